@@ -1,0 +1,6 @@
+package app.stats;
+
+public interface UserSignListener {
+
+	public void onUserSign(String userSign);
+}

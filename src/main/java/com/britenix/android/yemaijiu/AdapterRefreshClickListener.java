@@ -1,0 +1,19 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * Resets the cart state, then redraws the list. cartAdapter must already exist.
+ */
+final class AdapterRefreshClickListener implements DialogInterface.OnClickListener {
+	private final ShopCarActivity activity;
+	AdapterRefreshClickListener(ShopCarActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog,int which) {
+        ShopCarActivity.resetCartState(activity);
+        activity.cartAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * 确认保存地址点击监听器
+ */
+final class AddAddressConfirmListener implements
+		DialogInterface.OnClickListener {
+
+	final AddAddressActivity activity;
+
+	AddAddressConfirmListener(AddAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Passes the form's current address id, so the save targets that address.
+		activity.saveAddress(activity.addressForm.addressId);
+	}
+}

@@ -1,0 +1,62 @@
+package com.britenix.android.yemaijiu;
+
+import com.britenix.android.yemaijiu.data.ApiResult;
+import com.britenix.android.yemaijiu.tools.NetworkUtils;
+
+/**
+ * Posts the new address and reports only through handler messages: 111 saved, 114 rejected by the
+ * server, 117 request failed.
+ */
+final class AddAddressSubmitTask implements Runnable {
+    /**组件外部类的引用*/
+    final AddAddressActivity activity;
+    
+    AddAddressSubmitTask(AddAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // 添加配送地址
+        if (activity.selectedItem == null) {
+            // With no selected item, itemId is sent as an empty value rather than left out.
+            activity.requestParams.put("itemId", "");
+        } else {
+            activity.requestParams.put("itemId",
+                    activity.selectedItem.id);
+        }
+        String trim = activity.phoneInput
+                .getText().toString().trim();
+        // A blank phone after trimming is not written, so any earlier phone value in the shared
+        // requestParams is sent again.
+        if (trim.length() > 0) {
+            activity.requestParams.put("phone", trim);
+        }
+        ApiResult result = new ApiResult();
+        // 测试模式
+        String submitUrl = AddAddressActivity.testMode ? "http://api.store.example/memberinfo/updateAddaddress.do"
+                : activity.getString(R.string.member_address_add_url);
+        NetworkUtils.request(activity, submitUrl,
+                activity.requestParams, result);
+        // 请求成功
+        if (1 == NetworkUtils.resultCode) {
+            // The message is stored before a handler message is sent, so the handler can already
+            // read it.
+            activity.message = result.message;
+            // 添加成功
+            if (result.result.equals("0")) {
+                activity.handler.sendMessage(activity.handler
+                        .obtainMessage(111));
+            } else {
+                // 添加配送地址失败
+                activity.handler
+                        .sendMessage(activity.handler
+                                .obtainMessage(114));
+            }
+        } else {
+            // 117 covers every request failure and stays separate from a server rejection (114).
+            activity.handler.sendMessage(
+                    activity.handler.obtainMessage(117));
+        }
+    }
+}

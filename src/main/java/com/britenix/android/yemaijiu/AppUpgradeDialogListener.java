@@ -1,0 +1,29 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.britenix.android.yemaijiu.data.UpdateResponse;
+
+final class AppUpgradeDialogListener
+implements DialogInterface.OnClickListener {
+    final IndexActivity activity;
+    private final UpdateResponse info;
+
+    AppUpgradeDialogListener(IndexActivity activity, UpdateResponse info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    /**
+     * Opens Version with the update URL and message as the url and vermsg extras, then finishes so
+     * Back does not return here. info.updateInfo must be non-null.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(this.activity, Version.class);
+        intent.putExtra("url", this.info.updateInfo.url);
+        intent.putExtra("vermsg", this.info.updateInfo.versionMessage);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+    }
+}

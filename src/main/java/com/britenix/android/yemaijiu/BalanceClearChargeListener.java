@@ -1,0 +1,25 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+import com.britenix.android.yemaijiu.tools.ApiClient;
+
+/**
+ * Resets ApiClient.deductionKey to empty, dropping the stored card number and password.
+ */
+final class BalanceClearChargeListener
+  implements DialogInterface.OnClickListener
+{
+  final BalanceDeductionActivity activity;
+
+  BalanceClearChargeListener(BalanceDeductionActivity paramBalanceDeductionActivity)
+  {
+    this.activity = paramBalanceDeductionActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    ApiClient.deductionKey = "";
+  }
+}

@@ -1,0 +1,190 @@
+package com.britenix.android.yemaijiu;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import analytics.StatsFacade;
+
+import com.britenix.android.yemaijiu.data.CheckoutResponse;
+import com.britenix.android.yemaijiu.tools.CheckoutManager;
+
+public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements TextWatcher{
+
+	TextView backButton;
+	TextView submitButton;
+	EditText cardNumberInput;
+	EditText passwordInput;
+	EditText amountInput;
+	String cardNumber;
+	String password;
+	TextView balanceLabel;
+	TextView balanceText;
+	InputMethodManager inputMethodManager ;
+	ProgressDialog progressDialog;
+	CheckoutResponse order;
+	private float balance;
+	boolean destroyed = false;
+	Handler handler = new BalanceDeductionHandler(this);
+
+	static void showRetryDialog(BalanceDeductionActivity activity, String message) {
+		CheckoutManager.deductionInfo = "";
+		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
+				.setPositiveButton("确定", new BalanceConfirmListener(activity))
+				.setNegativeButton("取消", new BalanceCancelListener(activity))
+				.show();
+	}
+
+	static void showDeductionResult(BalanceDeductionActivity activity) {
+		if ("0".equals(activity.order.balanceResult.code)) {
+			new AlertDialog.Builder(activity).setTitle("温馨提示")
+					.setMessage(String.valueOf(activity.order.balanceResult.message) + "  使用了￥"
+							+ activity.order.balanceResult.amount)
+					.setNegativeButton("确定", new BalanceSuccessListener(activity)).show();
+		} else {
+			CheckoutManager.deductionInfo = "";
+			new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(activity.order.balanceResult.message)
+					.setNegativeButton("确定", null).show();
+		}
+	}
+	
+	@Override
+	protected final int getLayoutId() {
+		return 2130903121;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 全屏显示
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(2130903049);
+		
+		inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		
+		backButton = (TextView) findViewById(2131230826);
+		backButton.setOnClickListener(this);
+		
+		passwordInput = (EditText) findViewById(2131230841);
+		cardNumberInput = (EditText) findViewById(2131230839);
+		passwordInput.setOnClickListener(this);
+		cardNumberInput.setOnClickListener(this);
+		amountInput = (EditText) findViewById(2131230839);
+		submitButton = (TextView) findViewById(2131230828);
+		balanceLabel = (TextView) findViewById(2131230831);
+		balanceText = (TextView)findViewById(2131230835);
+		submitButton.setOnClickListener(this);
+		
+		String profit = getIntent().getStringExtra("balance");
+		if (profit != null && !"".equals(profit)) {
+			balance = Float.parseFloat(profit);
+		}else{
+			balance = (float)0.0;
+		}
+		balanceText.setText(balance + "");
+		amountInput.addTextChangedListener(this);
+	}
+
+	public final void showProgress() {
+		if (progressDialog == null) {
+			progressDialog = new ProgressDialog(this);
+		}
+		progressDialog.setMessage("正在提交...");
+		progressDialog.show();
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		super.onClick(view);
+		switch (view.getId()) {
+		case 2131230826:
+			finish();
+			break;
+		case 2131230828:
+			
+			inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			cardNumber = cardNumberInput.getText().toString();
+			password =passwordInput.getText().toString();
+			if(cardNumber == null || "".equals(cardNumber.trim()) || password == null || "".equals(password.trim())){
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+				alertBuilder.setTitle("温馨提示");
+				alertBuilder.setMessage("抵扣金额和支付密码不能为空");
+				alertBuilder.setPositiveButton("确定", null);
+				alertBuilder.show();
+			}else{
+				
+				CheckoutManager.deductionInfo = cardNumber +"|"+password; 
+				showProgress();
+				
+				order = CheckoutResponse.getInstance();
+				CheckoutManager.getInstance().submitCheckout(this,handler,order);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		StatsFacade.trackDirectEvent((Context) this,"余额抵扣");
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+		Editable e = amountInput.getText();
+		
+		float amount = 0;
+		String input = e.toString();
+		if(input.length() > 0){
+			amount = Float.parseFloat(input.toString());
+		}else{
+			input = "0.0";
+		}
+		
+		if(amount > balance){
+			
+			int end = Selection.getSelectionEnd(e);
+			
+			//删除最后一个字符
+			String result = input.substring(0, input.length()-1);
+			amountInput.setText(result);
+			Editable ea = amountInput.getText();
+			end = end > ea.length()?ea.length() : end;
+			Selection.setSelection(ea, end);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses its dialog; the activity reference is not used.
+ */
+final class BaseDismissListener
+  implements DialogInterface.OnClickListener
+{
+  final YeMaiJiuBaseActivity activity;
+
+  BaseDismissListener(YeMaiJiuBaseActivity paramYeMaiJiuBaseActivity)
+  {
+    this.activity = paramYeMaiJiuBaseActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

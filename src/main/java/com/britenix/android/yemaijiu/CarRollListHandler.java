@@ -1,0 +1,55 @@
+package com.britenix.android.yemaijiu;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.britenix.android.yemaijiu.data.PresentCard;
+import com.britenix.android.yemaijiu.data.UsageStatus;
+
+import java.util.ArrayList;
+
+/**
+ * Handles results for the card list deduction. Every message first closes any progress dialog.
+ */
+final class CarRollListHandler extends Handler
+{
+  final CarDeductionRollListActivity activity;
+
+  CarRollListHandler(CarDeductionRollListActivity paramCarDeductionRollListActivity)
+  {
+    this.activity = paramCarDeductionRollListActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    if (!this.activity.destroyed)
+    {
+      if (this.activity.progressDialog != null)
+        this.activity.progressDialog.dismiss();
+      // Unknown codes do nothing more. 131 falls through to handleSuccess.
+      switch (paramMessage.what)
+      {
+      default:
+        return;
+      case 111:
+        CarDeductionRollListActivity.showMessage(this.activity, "网络超时，是否重新加载?");
+        return;
+      case 121:
+        CarDeductionRollListActivity.showMessage(this.activity, this.activity.rollData.message);
+        return;
+      case 131:
+      }
+      CarDeductionRollListActivity.handleSuccess(this.activity);
+      return;
+    }
+    // Once the activity is destroyed, a message releases every card still in the adapter, one
+    // request per itemId.
+    for (PresentCard localPresentCard : (ArrayList<PresentCard>)this.activity.deductionAdapter.getItems())
+    {
+      UsageStatus localUsageStatus = new UsageStatus();
+      localUsageStatus.usedValue = localPresentCard.itemId;
+      CarDeductionRollListActivity.releaseCoupon(localUsageStatus);
+    }
+  }
+}

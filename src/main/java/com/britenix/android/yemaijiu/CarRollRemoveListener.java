@@ -1,0 +1,27 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+import com.britenix.android.yemaijiu.tools.ApiClient;
+
+/**
+ * Removes the current card from ApiClient.presentCards. A null list or a card not in it leaves the
+ * list unchanged.
+ */
+final class CarRollRemoveListener
+  implements DialogInterface.OnClickListener
+{
+  final CarDeductionRollActivity activity;
+
+  CarRollRemoveListener(CarDeductionRollActivity paramCarDeductionRollActivity)
+  {
+    this.activity = paramCarDeductionRollActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if ((ApiClient.presentCards != null) && (ApiClient.presentCards.contains(this.activity.currentCard)))
+      ApiClient.presentCards.remove(this.activity.currentCard);
+  }
+}

@@ -1,0 +1,96 @@
+package com.britenix.android.yemaijiu;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import analytics.StatsFacade;
+import com.britenix.android.yemaijiu.adapter.CategoryAdapter;
+import com.britenix.android.yemaijiu.tools.NetworkUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Top-level category list. Loading runs on a background thread and reports back through handler.
+ */
+public class CategoriesActivity extends YeMaiJiuBaseActivity {
+	ListView listView;
+	ArrayList categories;
+	ProgressDialog progressDialog;
+	CategoryAdapter categoryAdapter;
+	boolean destroyed = false;
+	Handler handler = new CategoriesHandler(this);
+	
+	/**
+	 * With no network, the loading dialog is cancelled, an error is shown and nothing is fetched.
+	 */
+	final void loadCategories() {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			if (progressDialog != null) {
+				progressDialog.cancel();
+			}
+			NetworkUtils.showNetworkError(this);
+		} else {
+			new Thread(new CategoriesLoadTask(this)).start();
+		}
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 2131230873;
+	}
+	
+	/**
+	 * Cancels any earlier dialog first, so only one is on screen.
+	 */
+	public final void showLoading() {
+		if (progressDialog != null) {
+			progressDialog.cancel();
+		}
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+		progressDialog.show();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Result 1111 from request 0 closes this screen as well.
+		if (requestCode == 0 && resultCode == 1111) {
+			finish();
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    	this.setContentView(2130903060);
+    	
+    	getSharedPreferences("user", 0);
+    	// The dialog is shown before loadCategories, so the offline branch has a dialog to cancel.
+    	showLoading();
+    	listView = (ListView) findViewById(R.id.categories_list);
+		listView.setOnItemClickListener(new CategoriesItemClickListener(this));
+		
+		loadCategories();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed  = true;
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		StatsFacade.trackDirectEvent((Context) this, "分类浏览");
+	}
+}

@@ -1,0 +1,55 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.britenix.android.yemaijiu.others.ShopCartItem;
+
+/**
+ * Deletes a cart item after confirmation. PRESENT items are never deleted, and a null type counts
+ * as deletable.
+ */
+final class DeleteItemClickListener implements DialogInterface.OnClickListener {
+	final ShopCarActivity activity;
+	private final ShopCartItem item;
+	
+	DeleteItemClickListener(ShopCarActivity activity, ShopCartItem item) {
+		this.activity = activity;
+		this.item = item;
+	}
+	
+	@Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if(this.item.getType() == null || ! "PRESENT".equals(this.item.getType())) {
+            this.activity.showProgress();
+            // Makes the next cart result clear the selected coupon.
+            this.activity.clearCouponPending = true;
+            // Add-buy items are removed locally by id only. Other items are also removed remotely,
+            // then the amounts are saved and the local copy reloaded.
+            if("ADDBUY".equals(this.item.getType())) {
+                for(int v = 0; v < this.activity.cartItems.size(); v++) {
+                    if(this.item.id.equals(this.activity.cartItems.get(v).id)) {
+                        this.activity.cartItems.remove(v);
+                    }
+                }
+            } else {
+                this.activity.cartItems.remove(this.item);
+                ShopCarActivity.removeItemRemote(this.activity, item);
+                this.activity.saveCartAmounts();
+                this.activity.loadCartFromDb();
+            }
+            // The badge count is 0 for an empty cart and recounted otherwise.
+            if(this.activity.cartItems.size() > 0) {
+                this.activity.userPrefs.edit().putInt("shopcartnum", this.activity.countCartItems()).commit();
+                this.activity.refreshBadge();
+            } else {
+                this.activity.userPrefs.edit().putInt("shopcartnum", 0).commit();
+                this.activity.refreshBadge();
+            }
+            // The reload runs last so the server prices the cart as it stands after removal.
+            this.activity.refreshCartData();
+        } else {
+            Toast.makeText(this.activity, "赠送商品不能删除。", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * 信息提示弹窗确定按钮点击监听器，关闭当前页面
+ */
+final class DetailExitListener implements DialogInterface.OnClickListener {
+
+	final DetailMessageHandler handler;
+
+	DetailExitListener(DetailMessageHandler handler) {
+		this.handler = handler;
+	}
+
+
+	/**
+	 * Closes the page once the server message is confirmed.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		handler.activity.finish();
+	}
+}

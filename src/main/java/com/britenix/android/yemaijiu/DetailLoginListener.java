@@ -1,0 +1,28 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * 登录按钮点击监听器
+ */
+final class DetailLoginListener implements DialogInterface.OnClickListener {
+
+	final ProductDetailActivity activity;
+
+	DetailLoginListener(ProductDetailActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		final Intent intent = new Intent();
+		final Bundle bundle = new Bundle();
+		intent.putExtras(bundle);
+		intent.setClass(activity, UserLoginActivity.class);
+		// 2222 is the request code that the activity's result handling must match after login.
+		activity.startActivityForResult(intent, 2222);
+	}
+}

@@ -1,0 +1,23 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * 商品下架提示框确定按钮点击监听器
+ */
+final class DetailOffShelfListener implements DialogInterface.OnClickListener {
+
+	final DetailMessageHandler handler;
+
+	DetailOffShelfListener(DetailMessageHandler handler) {
+		this.handler = handler;
+	}
+
+	/**
+	 * Confirming the off-shelf notice closes the page.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		handler.activity.finish();
+	}
+}

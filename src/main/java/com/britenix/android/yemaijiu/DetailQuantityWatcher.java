@@ -1,0 +1,37 @@
+package com.britenix.android.yemaijiu;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 购买数量文本框内容变化监听器
+ */
+final class DetailQuantityWatcher implements TextWatcher {
+
+	final ProductDetailActivity activity;
+
+	DetailQuantityWatcher(ProductDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		if (s != null && !"".equals(s.toString().trim())) {
+			if (Integer.parseInt(s.toString()) <= 0) {
+				// Zero or negative quantities reset to 1, while empty text is left alone so the
+				// field can be cleared. Setting "1" fires this watcher again but passes the check.
+				activity.quantityInput.setText("1");
+			}
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+										int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+									int count) {
+	}
+}

@@ -1,0 +1,18 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that leaves all state unchanged.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	private final ShopCarActivity activity;
+	
+	DismissClickListener(ShopCarActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

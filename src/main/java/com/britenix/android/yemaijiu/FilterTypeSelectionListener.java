@@ -1,0 +1,25 @@
+package com.britenix.android.yemaijiu;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Every selection change only calls OrderFilterActivity.access$300; position and view are not
+ * passed on.
+ */
+final class FilterTypeSelectionListener implements AdapterView.OnItemSelectedListener {
+    final OrderFilterActivity activity;
+
+    FilterTypeSelectionListener(OrderFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        OrderFilterActivity.access$300();
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.britenix.android.yemaijiu;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class GiftCardHandler extends Handler {
+	
+	final GiftCardActivity activity;
+	
+	GiftCardHandler(GiftCardActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(final Message msg) {
+
+		if (!activity.destroyed) {
+			if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
+
+			switch (msg.what) {
+
+			case 111:
+				activity.showCards();
+				break;
+			case 121:
+				
+				// cardIdValue carries the server message set by GiftCardLoadTask, not a card id.
+				activity.showErrorMessage(activity.cardIdValue);
+
+				break;
+			case 131:
+				activity.showLoadError(activity.loadMode);
+				
+				break;
+			case 151:
+				
+				// 151 triggers a reload of the card list.
+				activity.loadCards();
+				
+				break;
+			}
+		}
+	}
+
+}

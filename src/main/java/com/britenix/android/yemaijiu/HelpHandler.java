@@ -1,0 +1,38 @@
+package com.britenix.android.yemaijiu;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.britenix.android.yemaijiu.adapter.TextPairAdapter;
+
+/**
+ * 111 lists the help items. 121 shows the server message and 131 a timeout prompt, both through
+ * showHelpDialog.
+ */
+final class HelpHandler extends Handler {
+	final HelpActivity activity;
+
+	HelpHandler(HelpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message mmsg) {
+		if (activity.destroyed)
+			return;
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
+		switch (mmsg.what) {
+		case 111:
+			activity.adapter = new TextPairAdapter(activity, activity.items);
+			activity.listView.setAdapter(activity.adapter);
+			break;
+		case 121:
+			activity.showHelpDialog(activity.text);
+			break;
+		case 131:
+			activity.showHelpDialog("请求超时,是否重试?");
+			break;
+		}
+	}
+};

@@ -1,0 +1,18 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+final class IndexCancelListener  implements DialogInterface.OnClickListener {
+	
+	@SuppressWarnings("unused")
+	private IndexListType activity;
+	
+	IndexCancelListener(IndexListType activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

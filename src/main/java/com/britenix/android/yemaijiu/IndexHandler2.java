@@ -1,0 +1,107 @@
+package com.britenix.android.yemaijiu;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+import com.britenix.android.yemaijiu.adapter.ProductAdapter;
+import com.britenix.android.yemaijiu.data.ProductItem2;
+
+final class IndexHandler2 extends Handler {
+	
+	private IndexListType activity;
+	
+	IndexHandler2(IndexListType activity) {
+        this.activity = activity;
+    }
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		if(activity.isDestroyed){
+			return;
+		}
+		 switch (msg.what) {
+		    case 100:
+		    	if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
+				}
+
+				for (int i = 0; i < activity.extraItems.size(); i++) {
+					activity.itemList.add((ProductItem2) activity.extraItems.get(i));
+
+				}
+
+				if (activity.itemList.size() == 0) {
+					activity.goodsList.setVisibility(View.GONE);
+					TextView message = (TextView) activity
+							.findViewById(R.id.loading_text);
+					message.setVisibility(View.VISIBLE);
+				}
+
+				if (activity.pageNumber == 1) {
+					activity.adapter = new ProductAdapter(activity,
+							activity.itemList, activity.goodsList);
+
+					if (!"1".equals(activity.pageCount)) {
+						activity.goodsList.addFooterView(activity.footerView);
+					}
+
+					activity.goodsList.setAdapter(activity.adapter);
+
+				} else {
+					if (activity.adapter == null) {
+						return;
+					}
+
+					activity.adapter.notifyDataSetChanged();
+					activity.hasMore = true;
+
+					if (activity.pageNumber >= activity.pageCount) {
+						activity.goodsList.removeFooterView(activity.footerView);
+						activity.goodsList.setAdapter(activity.adapter);
+					}
+				}
+
+				if (activity.pageNumber < activity.pageCount) {
+					activity.pageNumber += 1;
+				}
+
+				activity.updateLoadState();
+		        break;
+		    case 101:
+		    	if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
+				}
+
+				activity.showErrorAlert(
+						activity.getString(2131099713),
+						activity.getString(2131099716));
+		        break;
+		    case 102:
+		    	if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
+				}
+
+				activity.showMessageAlert(
+						activity.getString(2131099713),
+						activity.getString(2131099714));
+		        break;
+		    case 103:
+		    	if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
+				}
+
+				final AlertDialog.Builder builder = new AlertDialog.Builder(
+						activity);
+				builder.setTitle(2131099713);
+				builder.setMessage(2131099715);
+				builder.setPositiveButton("确定", new IndexRetryListener2(this));
+				builder.setNegativeButton(
+						2131099725, null);
+				builder.show();
+		        break;
+		}
+	}
+
+}

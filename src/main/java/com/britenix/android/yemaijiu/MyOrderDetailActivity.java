@@ -1,0 +1,319 @@
+package com.britenix.android.yemaijiu;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.unionpay.upomp.bypay.util.UPOMP;
+import com.unionpay.upomp.bypay.util.Utils;
+import com.britenix.android.yemaijiu.adapter.OrderPackageAdapter;
+import com.britenix.android.yemaijiu.adapter.OrderProductAdapter;
+import com.britenix.android.yemaijiu.data.OrderDetailResponse;
+import com.britenix.android.yemaijiu.data.PayResult;
+import com.britenix.android.yemaijiu.others.MyStockOutListView;
+import com.britenix.android.yemaijiu.tools.NetworkUtils;
+
+import java.util.HashMap;
+
+import analytics.StatsFacade;
+
+public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
+	ProgressDialog progressDialog;
+	int loadMode = 1;
+	HashMap requestParams = new HashMap();
+	String pendingTag = "";
+	boolean isDestroyed = false;
+	String orderNumber = null;
+
+	TextView couponDeductText;
+	TextView pointsDeductText;
+	TextView balanceDeductText;
+	TextView payMethodText;
+	TextView finalAmountText;
+
+	TextView orderIdText;
+	TextView statusText;
+
+	TextView createTimeText;
+	TextView paymentText;
+	TextView consigneeText;
+	TextView phoneText;
+	TextView orderIdDetailText;
+	TextView addressText;
+	TextView remarkText;
+	TextView invoiceText;
+	TextView deliveryText;
+	TextView totalPriceText;
+	TextView discountText;
+	TextView freightText;
+	TextView payableText;
+	TextView pointsText;
+	TextView couponAmountText;
+
+	TextView goodsAmountText;
+	TextView discountAmountText;
+	TextView giftAmountText;
+	TextView shippingFeeText;
+
+	ScrollView scrollView;
+	private TextView backButton;
+	TextView actionButton;
+
+	MyStockOutListView productListView;
+	MyStockOutListView packageListView;
+
+	/**
+	 * 接收用户返回的支付结果
+	 */
+	String payResultCode;
+	String storedValue;
+
+	PayResult orderResult;
+	private AlertDialog.Builder cancelDialogBuilder;
+	OrderDetailResponse orderDetailResponse;
+
+
+	final void loadOrderDetail() {
+		loadMode = 1;
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("正在更新数据,请稍候……");
+		progressDialog.show();
+		new Thread(new MyOrderDetailLoadTask(this)).start();
+	}
+
+	static void showRetryDialog(MyOrderDetailActivity activity, String message, int mode) {
+		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
+				.setPositiveButton("重试", new MyOrderDetailRetryListener(activity, mode))
+				.setNegativeButton("取消", null).show();
+	}
+
+	static void startUnionPay(MyOrderDetailActivity activity, String xml) {
+		Utils.setPackageName("com.britenix.android.yemaijiu");
+		UPOMP.init();
+		Intent payIntent = new Intent("com.britenix.android.yemaijiu4556433");
+		Bundle bundle = new Bundle();
+		bundle.putString("xml", xml);
+		payIntent.putExtras(bundle);
+		activity.startActivity(payIntent);
+	}
+
+	static void showOrderDetail(MyOrderDetailActivity activity) {
+		if (activity.orderDetailResponse.orderInfo != null) {
+			String status = activity.orderDetailResponse.orderInfo.statusDescription;
+			if (!status.equals("待确认") && !status.equals("已确认") && !status.equals("配货中")) {
+				activity.actionButton.setVisibility(View.GONE);
+			} else {
+				activity.actionButton.setVisibility(View.VISIBLE);
+			}
+			activity.orderNumber = activity.orderDetailResponse.orderInfo.orderId;
+			activity.orderIdText.setText(activity.orderDetailResponse.orderInfo.orderId);
+			activity.statusText.setText(activity.orderDetailResponse.orderInfo.statusDescription);
+			activity.createTimeText.setText(activity.orderDetailResponse.orderInfo.createDate);
+			activity.paymentText.setText(activity.orderDetailResponse.orderInfo.payMethod);
+			activity.consigneeText.setText(activity.orderDetailResponse.orderInfo.consignee);
+			activity.phoneText.setText(activity.orderDetailResponse.orderInfo.cellPhone);
+			activity.orderIdDetailText.setText(activity.orderDetailResponse.orderInfo.orderId);
+			activity.addressText.setText(activity.orderDetailResponse.orderInfo.address);
+			activity.remarkText.setText(activity.orderDetailResponse.orderInfo.remark);
+			// status "3": the action button pays instead of cancelling
+			if ("3".equals(activity.orderDetailResponse.orderInfo.statusCode)) {
+				activity.actionButton.setText("立即支付");
+			}
+			activity.invoiceText.setText(activity.orderDetailResponse.orderInfo.invoiceName);
+			activity.deliveryText.setText(activity.orderDetailResponse.orderInfo.deliveryInfo);
+			activity.totalPriceText.setText(activity.orderDetailResponse.orderInfo.totalPrice);
+			activity.discountText.setText(activity.orderDetailResponse.orderInfo.discount);
+			activity.freightText.setText(activity.orderDetailResponse.orderInfo.freight);
+			activity.payableText.setText(activity.orderDetailResponse.orderInfo.payableAmount);
+			activity.pointsText.setText(activity.orderDetailResponse.orderInfo.pointsExchangeAmount);
+			activity.couponAmountText.setText(activity.orderDetailResponse.orderInfo.bonusDeduction);
+		}
+		if (activity.orderDetailResponse.productList != null && activity.orderDetailResponse.productList.size() > 0) {
+			OrderProductAdapter productAdapter = new OrderProductAdapter(activity, activity.orderDetailResponse.productList);
+			activity.productListView.viewWidth = activity.screenMetrics.widthPixels;
+			activity.productListView.viewHeight = (int) (activity.orderDetailResponse.productList.size() * 100 * activity.screenMetrics.density);
+			activity.productListView.setAdapter(productAdapter);
+		}
+		if (activity.orderDetailResponse.packageList != null && activity.orderDetailResponse.packageList.size() > 0) {
+			activity.packageListView.viewWidth = activity.screenMetrics.widthPixels;
+			activity.packageListView.viewHeight = (int) (activity.orderDetailResponse.packageList.size() * 90 * activity.screenMetrics.density);
+			activity.packageListView.setAdapter(new OrderPackageAdapter(activity, activity.orderDetailResponse.packageList));
+			activity.scrollView.smoothScrollTo(0, 0);
+		}
+		if (activity.orderDetailResponse.amountInfo != null) {
+			activity.goodsAmountText.setText(NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.goodsAmount));
+			activity.discountAmountText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.discountAmount));
+			activity.giftAmountText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.giftAmount));
+			activity.shippingFeeText.setText("+" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.shippingFee));
+			activity.couponDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.couponDeduct));
+			activity.pointsDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.pointsDeduct));
+			activity.balanceDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.balanceDeduct));
+			activity.payMethodText.setText(activity.orderDetailResponse.amountInfo.payMethod);
+			activity.finalAmountText.setText(NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.finalAmount));
+		}
+	}
+
+	static void onOrderCancelled(MyOrderDetailActivity activity) {
+		MyOrderListActivity.needRefresh = true;
+		activity.actionButton.setVisibility(View.GONE);
+		activity.statusText.setText("已取消");
+		StatsFacade.trackOrderCancel(activity, activity.orderDetailResponse.orderInfo.orderId);
+		new AlertDialog.Builder(activity).setTitle("温馨提示")
+				.setMessage("取消订单成功!").setPositiveButton("确定", null).show();
+	}
+
+	static void cancelOrder(MyOrderDetailActivity activity) {
+		activity.loadMode = 2;
+		activity.progressDialog = new ProgressDialog(activity);
+		activity.progressDialog.setMessage("正在更新数据,请稍候……");
+		activity.progressDialog.show();
+		new Thread(new MyOrderDetailCancelTask(activity)).start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.myOrderDetail_backBtn) {
+			finish();
+		} else if (v.getId() == R.id.myOrderDetail_actionBtn) {
+			if ("3".equals(orderDetailResponse.orderInfo.statusCode)) {
+				if (orderNumber == null)
+					return;
+				loadMode = 1;
+				progressDialog = new ProgressDialog(this);
+				progressDialog.setMessage("正在更新数据,请稍候……");
+				progressDialog.show();
+				new Thread(new MyOrderDetailPayTask(this)).start();
+
+			} else {
+
+				if (cancelDialogBuilder == null) {
+					cancelDialogBuilder = new AlertDialog.Builder(this);
+
+				}
+				cancelDialogBuilder
+						.setTitle("温馨提示")
+						.setMessage("您确定取消订单吗?")
+						.setPositiveButton("确定", new MyOrderDetailCancelListener(this));
+				cancelDialogBuilder.setNegativeButton("取消", null).show();
+			}
+		}
+	}
+
+	@Override
+	protected final int getLayoutResId(){
+		return 2131230877;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(2130903098);
+		String orderId = getIntent().getStringExtra("orderId");
+		requestParams.put("itemId", orderId);
+
+		backButton = (TextView) findViewById(R.id.myOrderDetail_backBtn);
+		backButton.setOnClickListener(this);
+		actionButton = (TextView) findViewById(R.id.myOrderDetail_actionBtn);
+		actionButton.setOnClickListener(this);
+
+		orderIdText = (TextView) findViewById(R.id.myOrderDetail_orderIdText);
+		statusText = (TextView) findViewById(R.id.myOrderDetail_statusText);
+
+		scrollView = (ScrollView) findViewById(R.id.myOrderDetail_scrollView);
+		productListView = (MyStockOutListView) findViewById(R.id.myOrderDetail_productList);
+		createTimeText = (TextView) findViewById(R.id.myOrderDetail_createTimeText);
+		paymentText = (TextView) findViewById(R.id.myOrderDetail_paymentText);
+		consigneeText = (TextView) findViewById(R.id.myOrderDetail_consigneeText);
+		phoneText = (TextView) findViewById(R.id.myOrderDetail_phoneText);
+		orderIdDetailText = (TextView) findViewById(R.id.myOrderDetail_orderIdDetailText);
+		addressText = (TextView) findViewById(R.id.myOrderDetail_addressText);
+		remarkText = (TextView) findViewById(R.id.myOrderDetail_remarkText);
+		invoiceText = (TextView) findViewById(R.id.myOrderDetail_invoiceText);
+		deliveryText = (TextView) findViewById(R.id.myOrderDetail_deliveryText);
+		
+		totalPriceText = (TextView) findViewById(R.id.myOrderDetail_totalPriceText);
+		discountText = (TextView) findViewById(R.id.myOrderDetail_discountText);
+		freightText = (TextView) findViewById(R.id.myOrderDetail_freightText);
+		payableText = (TextView) findViewById(R.id.myOrderDetail_payableText);
+		pointsText = (TextView) findViewById(R.id.myOrderDetail_pointsText);
+		couponAmountText = (TextView) findViewById(R.id.myOrderDetail_couponAmountText);
+
+		packageListView = (MyStockOutListView) findViewById(R.id.myOrderDetail_packageList);
+		goodsAmountText = (TextView) findViewById(R.id.myOrderDetail_goodsAmountText);
+		discountAmountText = (TextView) findViewById(R.id.myOrderDetail_discountAmountText);
+		giftAmountText = (TextView) findViewById(R.id.myOrderDetail_giftAmountText);
+		shippingFeeText = (TextView) findViewById(R.id.myOrderDetail_shippingFeeText);
+		couponDeductText = (TextView) findViewById(R.id.myOrderDetail_couponDeductText);
+		pointsDeductText = (TextView) findViewById(R.id.myOrderDetail_pointsDeductText);
+		balanceDeductText = (TextView) findViewById(R.id.myOrderDetail_balanceDeductText);
+		payMethodText = (TextView) findViewById(R.id.myOrderDetail_payMethodText);
+		finalAmountText = (TextView) findViewById(R.id.myOrderDetail_finalAmountText);
+
+		packageListView.setOnItemClickListener(new MyOrderDetailItemClickListener(this));
+		loadOrderDetail();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isDestroyed = true;
+	}
+
+	Handler handler = new MyOrderDetailHandler(this);
+
+	/**
+	 * handles the UnionPay app callback
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		String payResult = UPOMP.getPayResult();
+		Log.i("Test", "回传报文..............=" + payResult);
+		if (payResult != null) {
+			String msg = extractBetween(payResult, "<respDesc>", "</respDesc>");
+			String respCode = extractBetween(payResult, "<respCode>", "</respCode>");
+			payResultCode = "2";
+			if (msg != null) {
+				if (respCode.equals("0000")) {
+					payResultCode = "1";
+				} else if (respCode.equals("0001")) {
+					payResultCode = "3";
+				} else {
+					payResultCode = "2";
+				}
+			} else
+				Toast.makeText(this, "抱歉，交易错误！", 0).show();
+			new Thread(new MyOrderDetailPayResultTask(this)).start();
+		}
+	}
+
+	private static String extractBetween(String text, String stringA, String stringB) {
+		int from = text.lastIndexOf(stringA) + stringA.length();
+		int to = text.lastIndexOf(stringB);
+		if (from == -1 || to == -1) {
+			return null;
+		}
+		String result = text.substring(from, to);
+		return result;
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		StatsFacade.trackDirectEvent((Context) this, "订单详情");
+	}
+}

@@ -1,0 +1,407 @@
+package com.britenix.android.yemaijiu;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Gallery;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import analytics.StatsFacade;
+import com.britenix.android.yemaijiu.adapter.CategoryAdapter;
+import com.britenix.android.yemaijiu.model.BrandEntry;
+import com.britenix.android.yemaijiu.model.CategoryEntry;
+import com.britenix.android.yemaijiu.model.ColorEntry;
+import com.britenix.android.yemaijiu.model.PriceEntry;
+import com.britenix.android.yemaijiu.model.SizeEntry;
+import com.britenix.android.yemaijiu.data.WineFilterResponse;
+import com.britenix.android.yemaijiu.others.FilterItem;
+import com.britenix.android.yemaijiu.tools.NetworkUtils;
+
+/**
+ * Filter screen. It loads filter options on a background thread and fills the galleries. Apply
+ * sends the joined size selections to ProductListBySearchActivity.
+ */
+public class OrderFilterActivity extends YeMaiJiuBaseActivity {
+
+    @Override
+    protected final int getLayoutId() {
+        return 2131230874;
+    }
+
+    private TextView applyButton;
+
+    private TextView confirmButton;
+
+    ProgressDialog loadingDialog;
+
+    private RelativeLayout brandRow;
+
+    private RelativeLayout priceRow;
+
+    private RelativeLayout styleRow;
+
+    private RelativeLayout categoryRow;
+
+    private RelativeLayout sizeRow;
+
+    TextView brandLabel;
+
+    TextView priceLabel;
+
+    TextView categoryLabel;
+
+    TextView sizeLabel;
+
+    private DisplayMetrics displayMetrics;
+
+    public ArrayList colorItems;
+
+    public ArrayList brandItems;
+
+    public ArrayList priceItems;
+
+    public ArrayList sizeItems;
+
+    public ArrayList categoryItems;
+
+    String selectedBrand;
+
+    String selectedState;
+
+    /**
+     * Seven fixed slots. On apply, every unset slot becomes "-1", so the filter string always has
+     * seven parts.
+     */
+    String selectedSizes[] = new String[7];
+
+    /**
+     * Seven slots. On apply, null or empty slots after the first are left out.
+     */
+    String selectedCategories[] = new String[7];
+
+    LinkedHashMap selectedFilters;
+
+    TextView resetButton;
+
+    TextView cancelButton;
+
+    Gallery galleryBrandTwo;
+
+    Gallery galleryColor;
+
+    Gallery galleryBrand;
+
+    Gallery galleryStyle;
+
+    Gallery galleryPriceRange;
+
+    Gallery gallerySize;
+
+    Gallery galleryCategory;
+
+    ArrayList colorOptions = new ArrayList();
+
+    ArrayList brandOptions = new ArrayList();
+
+    ArrayList priceOptions = new ArrayList();
+
+    ArrayList sizeOptions = new ArrayList();
+
+    ArrayList categoryOptions = new ArrayList();
+
+    ArrayList styleOptions = new ArrayList();
+
+    ArrayList extraOptions = new ArrayList();
+
+    WineFilterResponse filterResponse;
+
+    TextView colorLabel;
+
+    int screenWidth;
+
+    int screenHeight;
+
+    /**
+     * Set true only in onDestroy.
+     */
+    boolean finished = false;
+
+    Handler handler = new FilterHandler(this);
+
+    static void noop() {
+    }
+
+    /** 将接口返回的各项筛选条件转换为画廊显示用的列表 */
+    static void buildFilterOptions(OrderFilterActivity activity) {
+        for (int i = 0; i < activity.colorItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((ColorEntry) activity.colorItems.get(i)).name;
+            item.id = ((ColorEntry) activity.colorItems.get(i)).id;
+            activity.colorOptions.add(item);
+        }
+        for (int i = 0; i < activity.brandItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((BrandEntry) activity.brandItems.get(i)).name;
+            item.id = ((BrandEntry) activity.brandItems.get(i)).id;
+            activity.brandOptions.add(item);
+        }
+        for (int i = 0; i < activity.priceItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((PriceEntry) activity.priceItems.get(i)).name;
+            item.id = ((PriceEntry) activity.priceItems.get(i)).id;
+            activity.priceOptions.add(item);
+        }
+        for (int i = 0; i < activity.sizeItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((SizeEntry) activity.sizeItems.get(i)).name;
+            item.id = ((SizeEntry) activity.sizeItems.get(i)).id;
+            activity.sizeOptions.add(item);
+        }
+        for (int i = 0; i < activity.categoryItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((CategoryEntry) activity.categoryItems.get(i)).name;
+            item.id = ((CategoryEntry) activity.categoryItems.get(i)).id;
+            activity.categoryOptions.add(item);
+        }
+    }
+
+    final void loadFilterData() {
+        // Without a network, neither the dialog nor the request starts.
+        if (!NetworkUtils.checkNetwork(this))
+            return;
+        // Any earlier dialog is cancelled so only one loading dialog stays on screen.
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+
+        loadingDialog.show();
+
+        new Thread(new FilterLoadTask(this)).start();
+    }
+
+    /** 为各个画廊设置适配器和监听器 */
+    static void bindGalleries(OrderFilterActivity activity) {
+        activity.galleryColor.setAdapter(new CategoryAdapter(activity, activity.colorOptions, -1));
+        String colorExtra = activity.getIntent().getStringExtra("gj");
+        for (int i = 0; i < activity.colorOptions.size(); i++) {
+            if (!"".equals(colorExtra) && colorExtra != null && colorExtra.equals(activity.colorOptions.get(i))) {
+                activity.galleryColor.setSelection(i);
+            }
+        }
+
+        activity.sizeOptions = new ArrayList();
+        for (int i = 0; i < activity.sizeItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((SizeEntry) activity.sizeItems.get(i)).name;
+            item.id = ((SizeEntry) activity.sizeItems.get(i)).id;
+            activity.sizeOptions.add(item);
+        }
+        activity.gallerySize.setAdapter(new CategoryAdapter(activity, activity.sizeOptions, -1));
+        activity.gallerySize.setOnItemSelectedListener(new SizeSelectedListener(activity));
+        activity.gallerySize.setOnItemClickListener(new SizeClickListener(activity));
+
+        activity.galleryBrand.setAdapter(new CategoryAdapter(activity, activity.brandOptions, -1));
+        String brandExtra = activity.getIntent().getStringExtra("gj");
+        for (int i = 0; i < activity.brandOptions.size(); i++) {
+            if (!"".equals(brandExtra) && brandExtra != null && brandExtra.equals(activity.brandOptions.get(i))) {
+                activity.galleryBrand.setSelection(i);
+            }
+        }
+
+        activity.categoryOptions = new ArrayList();
+        for (int i = 0; i < activity.categoryItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((CategoryEntry) activity.categoryItems.get(i)).name;
+            item.id = ((CategoryEntry) activity.categoryItems.get(i)).id;
+            activity.categoryOptions.add(item);
+        }
+        activity.galleryCategory.setAdapter(new CategoryAdapter(activity, activity.categoryOptions, -1));
+        activity.galleryCategory.setOnItemSelectedListener(new CategorySelectedListener(activity));
+        activity.galleryCategory.setOnItemClickListener(new CategoryClickListener(activity));
+
+        activity.priceOptions = new ArrayList();
+        for (int i = 0; i < activity.priceItems.size(); i++) {
+            FilterItem item = new FilterItem();
+            item.name = ((PriceEntry) activity.priceItems.get(i)).name;
+            item.id = ((PriceEntry) activity.priceItems.get(i)).id;
+            activity.priceOptions.add(item);
+        }
+        activity.galleryPriceRange.setAdapter(new CategoryAdapter(activity, activity.priceOptions, -1));
+        activity.galleryPriceRange.setOnItemSelectedListener(new PriceSelectedListener(activity));
+        activity.galleryPriceRange.setOnItemClickListener(new PriceClickListener(activity));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(2130903104);
+
+        displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        colorLabel = (TextView) this.findViewById(R.id.activity_list_product_menu_sccc);
+
+        brandLabel = (TextView) this.findViewById(R.id.activity_list_product_menu_sccc_result);
+
+        priceLabel = (TextView) this.findViewById(R.id.activity_list_product_menu_rdpx_result);
+
+        categoryLabel = (TextView) this.findViewById(R.id.activity_list_product_menu_wspl_result);
+
+        sizeLabel = (TextView) this.findViewById(R.id.activity_list_product_menu_jgqj_result);
+
+        selectedFilters = new LinkedHashMap();
+
+        confirmButton = (TextView) this.findViewById(2131231254);
+
+        galleryColor = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_sccc);
+
+        galleryBrandTwo = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_pp_two);
+
+        galleryBrand = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_pp);
+
+        galleryStyle = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_cx);
+
+        galleryPriceRange = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_rdpx);
+
+        galleryCategory = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_wspl);
+
+        gallerySize = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_jgqj);
+
+        resetButton = (TextView) this.findViewById(R.id.activity_list_product_menu_reset_button);
+
+        cancelButton = (TextView) this.findViewById(R.id.activity_list_product_menu_back_button);
+
+        resetButton.setOnClickListener(this);
+
+        cancelButton.setOnClickListener(this);
+
+        applyButton = (TextView) this.findViewById(2131231255);
+
+        brandRow = (RelativeLayout) this.findViewById(2130903171);
+
+        styleRow = (RelativeLayout) this.findViewById(2130903173);
+
+        categoryRow = (RelativeLayout) this.findViewById(2130903175);
+
+        priceRow = (RelativeLayout) this.findViewById(2130903172);
+
+        sizeRow = (RelativeLayout) this.findViewById(2130903174);
+
+        confirmButton.setOnClickListener(this);
+
+        applyButton.setOnClickListener(this);
+
+        loadFilterData();
+
+        galleryBrandTwo.setOnItemSelectedListener(new BrandTwoSelectedListener(this));
+
+        galleryBrandTwo.setOnItemClickListener(new BrandTwoClickListener(this));
+
+        galleryColor.setOnItemSelectedListener(new ColorSelectedListener(this));
+
+        galleryColor.setOnItemClickListener(new ColorClickListener(this));
+
+        galleryBrand.setOnItemClickListener(new BrandClickListener(this));
+
+        galleryBrand.setOnItemSelectedListener(new BrandSelectedListener(this));
+
+        galleryStyle.setOnItemClickListener(new StyleClickListener(this));
+
+        galleryStyle.setOnItemSelectedListener(new StyleSelectedListener(this));
+
+        // setOnClickListener replaces the activity set earlier for resetButton and cancelButton,
+        // so onClick never receives those two views.
+        resetButton.setOnClickListener(new ResetClickListener(this));
+
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        finished = true;
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        StatsFacade.trackDirectEvent((Context) this, "");
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        // Without a network, no button here does anything, including confirm.
+        if (!NetworkUtils.checkNetwork(this))
+            return;
+        switch (v.getId()) {
+        case 2131231254:
+
+            // Result 666 tells the caller that confirm was pressed.
+            setResult(666);
+            finish();
+            break;
+        case 2131231255:
+            // The size slots are joined with "|". Nulls become "-1" and are written back into the
+            // array, so later applies reuse them. Example: {"3", null, null, null, null, null,
+            // null} gives "3|-1|-1|-1|-1|-1|-1".
+            if (selectedSizes[0] == null) {
+                selectedSizes[0] = "-1";
+            }
+            String selectedSizeResult = selectedSizes[0];
+            for (int i = 1; i < selectedSizes.length; i++) {
+                if (selectedSizes[i] == null) {
+                    selectedSizes[i] = "-1";
+                }
+                selectedSizeResult += "|" + selectedSizes[i];
+            }
+            // A null first slot becomes "" and later blanks are skipped. Example: {"a", null, "b",
+            // …} gives "a|b", and {null, "b", …} gives "|b". This string goes only to analytics.
+            // Only the size string is passed on under "filter".
+            if (selectedCategories[0] == null) {
+                selectedCategories[0] = "";
+            }
+            String selectedCategoryResult = selectedCategories[0];
+            for (int i = 1; i < selectedCategories.length; i++) {
+                if (selectedCategories[i] != null && !"".equals(selectedCategories[i])) {
+                    selectedCategoryResult += "|" + selectedCategories[i];
+                }
+            }
+
+            Intent categoryIntent = new Intent();
+            Bundle categoryBundle = new Bundle();
+            categoryBundle.putString("filter", selectedSizeResult);
+            StatsFacade.trackClickEvent(this, selectedCategoryResult);
+            categoryIntent.putExtras(categoryBundle);
+            categoryIntent.setClass(OrderFilterActivity.this, ProductListBySearchActivity.class);
+            startActivity(categoryIntent);
+            finish();
+            finish();
+
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.britenix.android.yemaijiu;
+
+/**
+ * Downloads the product image in the background and posts 1111 so the bytes are decoded on the
+ * main thread.
+ */
+final class ProductImageLoader implements Runnable {
+
+	final SecKillProductDetailActivity activity;
+
+	ProductImageLoader(
+			SecKillProductDetailActivity secKillProductDetailActivity) {
+		activity = secKillProductDetailActivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.imageBytes = SecKillProductDetailActivity
+				.downloadImage(activity.productDetail
+						.getDetail().imageUrl);
+		activity.uiHandler.sendEmptyMessage(1111);
+	}
+}

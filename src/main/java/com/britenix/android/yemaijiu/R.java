@@ -1,0 +1,4 @@
+package com.britenix.android.yemaijiu;
+
+public final class R {
+}

@@ -1,0 +1,77 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.britenix.android.yemaijiu.others.ImageCallback;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes a loaded splash image to the given file as PNG and records its file name and count in the
+ * given preferences editor.
+ */
+final class SplashImageSaver
+  implements ImageCallback
+{
+  private final File file;
+  private final SharedPreferences.Editor editor;
+  final YeMaiJiuActivity activity;
+
+  SplashImageSaver(YeMaiJiuActivity paramYeMaiJiuActivity, File paramFile, SharedPreferences.Editor paramEditor)
+  {
+    this.activity = paramYeMaiJiuActivity;
+    this.file = paramFile;
+    this.editor = paramEditor;
+  }
+
+  @Override
+  public final void onImageLoaded(Drawable paramDrawable, String paramString1, String paramString2)
+  {
+    // A null drawable is ignored: no file is written and nothing is recorded.
+    if (paramDrawable != null)
+    {
+      // Assumes a BitmapDrawable; any other Drawable type throws ClassCastException here.
+      Bitmap localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
+      try
+      {
+        BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(this.file));
+        if (localBitmap != null)
+        {
+          // PNG is lossless, so the quality value 100 has no effect.
+          localBitmap.compress(Bitmap.CompressFormat.PNG, 100, localBufferedOutputStream);
+          localBufferedOutputStream.flush();
+          localBufferedOutputStream.close();
+        }
+        // Record the saved image under the next "picN" key
+        YeMaiJiuActivity localYeMaiJiuActivity = this.activity;
+        // The key index comes from retryCount, so "count" always equals the highest "picN" index
+        // written.
+        localYeMaiJiuActivity.retryCount = (1 + localYeMaiJiuActivity.retryCount);
+        String str1 = "pic" + this.activity.retryCount;
+        String str2 = this.file.getName();
+        this.editor.putString("pic" + this.activity.retryCount, str2);
+        this.editor.putInt("count", this.activity.retryCount);
+        // commit writes synchronously, so the "picN" name and "count" are stored together.
+        this.editor.commit();
+        this.activity.getSharedPreferences("welocome_pic", 0).getString("pic1", "");
+        return;
+      }
+      catch (FileNotFoundException localFileNotFoundException)
+      {
+        localFileNotFoundException.printStackTrace();
+        return;
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button; clicking leaves the selection and the applied coupons unchanged.
+ */
+final class TicketCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final YesmywineTicketDeductionActivity activity;
+
+  TicketCancelListener(YesmywineTicketDeductionActivity paramYesmywineTicketDeductionActivity)
+  {
+    this.activity = paramYesmywineTicketDeductionActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,31 @@
+package com.britenix.android.yemaijiu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.britenix.android.yemaijiu.tools.ApiClient;
+
+/**
+ * Confirms the applied coupons: publishes the list to ApiClient and puts the charge info on the
+ * result with code 511.
+ */
+final class TicketResultListener
+  implements DialogInterface.OnClickListener
+{
+  final TicketDeductionHandler handler;
+
+  TicketResultListener(TicketDeductionHandler paramTicketDeductionHandler)
+  {
+    this.handler = paramTicketDeductionHandler;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    ApiClient.appliedCoupons = this.handler.activity.appliedCoupons;
+    Intent localIntent = this.handler.activity.getIntent();
+    localIntent.putExtra("chargeInfo", this.handler.activity.userSession.charge);
+    // The result is set here, but the activity is not finished by this listener.
+    this.handler.activity.setResult(511, localIntent);
+  }
+}
