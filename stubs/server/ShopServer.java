@@ -1,0 +1,93 @@
+// Stand-in for the shop's servers (the JSON API, the XML order tracking and the statistics server), which can't be
+// had here. Plain JDK HTTP server on this machine; tests start it in-process, the README starts it on its own.
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ShopServer {
+    public static final int PORT = Integer.getInteger("shop.port", 8088);
+    private static ShopServer running;
+
+    public final HttpServer http;
+    /** Shop data from the seed file. */
+    public final JSONObject seed;
+
+    private ShopServer(int port) throws Exception {
+        Path file = Path.of("stubs/server/seed.json");
+        seed = new JSONObject(Files.readString(file, StandardCharsets.UTF_8));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        StatsApi.register(this);
+        OrderTrackApi.register(this);
+        http.start();
+    }
+
+    /** Starts the server once per JVM and returns it. */
+    public static synchronized ShopServer start() throws Exception {
+        if (running == null) {
+            running = new ShopServer(PORT);
+        }
+        return running;
+    }
+
+    public void route(String path, HttpHandler handler) {
+        http.createContext(path, exchange -> {
+            try {
+                handler.handle(exchange);
+            } catch (Exception e) {
+                e.printStackTrace();
+                send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    public static byte[] body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** Form fields of the body (application/x-www-form-urlencoded) and of the query string. */
+    public static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> map = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String text = new String(body(exchange), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + text).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    public static void send(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("shop stand-in listening on http://localhost:" + PORT + "/");
+    }
+}
