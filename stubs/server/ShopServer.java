@@ -32,6 +32,7 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StatsApi.register(this);
         OrderTrackApi.register(this);
+        ShopApi.register(this);
         http.start();
     }
 

@@ -22,10 +22,14 @@ public final class StatsFacade {
         return service;
     }
 
+    static public void setVersion(Context context, String appVersion) {
+        service.setAppVersion(appVersion);
+    }
+
     static public void sendByteEvent(byte s){/*send byte event*/
         FlagEvent flag =  new FlagEvent();
         flag.setState(s);
-        service.queueEvent(flag);
+        if (service != null) service.queueEvent(flag);
     }
 
 
@@ -38,6 +42,7 @@ public final class StatsFacade {
         activityEvent = new CountEvent();
         SharedPreferences spf =act.getPreferences(0);
         int RunNum = spf.getInt("RunNum",0)+1;
+        spf.edit().putInt("RunNum", RunNum).commit();
         activityEvent.setCount(RunNum);
         activityEvent.setLabel(activityName);
 

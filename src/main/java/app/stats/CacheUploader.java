@@ -21,7 +21,7 @@ final class CacheUploader extends Thread {
 	
 	public final void requestTrim(){
 		synchronized(this){
-			// A request is dropped unless the thread is in its timed wait.
+			// A request is dropped unless the thread is in one of its timed waits.
 			if(sleeping){
 				trimRequested = true;
 				this.notify();
@@ -39,6 +39,16 @@ final class CacheUploader extends Thread {
 						trimRequested = false;
 						Log.w(StatsCore.TAG,"统计缓存数据过多，且发送失败，进行部分删除！");
 						break;
+					}
+					// 失败后等待10秒再重试；等待中requestTrim()可以让它放弃。
+					synchronized(this){
+						try {
+							sleeping = true;
+							this.wait(10 * 1000);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+						sleeping = false;
 					}
 				}
 				

@@ -8,9 +8,9 @@ public final class ServerUrls {
     public static String testInterfaceUrl = "http://stats.example:8180/action/test/testInterface.php";
 
 
-    public static String timeUrl = "http://stats.example:8180/action/v1.0/time.php";
-    public static String regUrl = "http://stats.example:8180/action/v1.0/regInterface.php";
-    public static String logUrl = "http://stats.example:8180/action/v1.0/logInterface.php";
+    public static String timeUrl; // StatsCore sets it from the string resource stats_time_url
+    public static String regUrl; // StatsCore sets it from the string resource stats_reg_url
+    public static String logUrl; // StatsCore sets it from the string resource stats_log_url
     public static String interfaceUrl = "http://stats.example:8180/action/v1.0/testInterface.php";
 
     public final static Short appCode1001 = 1001;

@@ -10,10 +10,10 @@ public final class StatsCore implements UserSignListener {
 
     static String TAG = "Statistics";
 
-    CacheUploader sendThread = new CacheUploader(this);
+    CacheUploader sendThread = new CacheUploader(this, (byte) 0);
 
-    EventWriter cacheThread = new EventWriter(this);
-    private EventSender retryThread = new EventSender(this);
+    EventWriter cacheThread = new EventWriter(this, (byte) 0);
+    private EventSender retryThread = new EventSender(this, (byte) 0);
     private Context context;
     File logFile, sendFile;
     StatsUploader uploader;
@@ -35,6 +35,9 @@ public final class StatsCore implements UserSignListener {
         super();
 
         this.context = context;
+        ServerUrls.timeUrl = context.getString(context.getResources().getIdentifier("stats_time_url", "string", context.getPackageName()));
+        ServerUrls.regUrl = context.getString(context.getResources().getIdentifier("stats_reg_url", "string", context.getPackageName()));
+        ServerUrls.logUrl = context.getString(context.getResources().getIdentifier("stats_log_url", "string", context.getPackageName()));
 
         File dir = context.getDir("statistics", 0);
         if (!dir.exists()) {
@@ -82,6 +85,10 @@ public final class StatsCore implements UserSignListener {
             cacheThread.enqueue(event);
         }
 
+    }
+
+    public final void setAppVersion(String appVersion) {
+        uploader.setAppVersion(appVersion);
     }
 
     @Override

@@ -143,6 +143,10 @@ public final class StatsUploader {
 		this.userSign = userSign;
 	}
 
+	public final void setAppVersion(String appVersion) {
+		this.appVersion = appVersion;
+	}
+
 	public final boolean uploadFile(File file) {
 		if (StringUtils.isBlank(registerDevice())) {
 			return false;

@@ -46,10 +46,11 @@ public final class OrderInfo {
 	/**
 	 * With UTF-8 as the encoding, the byte round trip returns the same text. Chars above 128
 	 * become hex references, so é (U+00E9) becomes &#xe9;. Each half of a surrogate pair becomes
-	 * its own reference.
+	 * its own reference. A null field gives an empty string.
 	 */
 	private static String escapeNonAscii(String unicodestring, String encoding)
 			throws UnsupportedEncodingException {
+		if (unicodestring == null) return "";
 		String newStr = new String(unicodestring.getBytes("UTF-8"), encoding);
 		String returnStr = "";
 		for (int i = 0; i < newStr.length(); i++) {

@@ -1,8 +1,7 @@
 package com.britenix.a.order;
 
 /**
- * A plain holder of strings. buildItemsXml needs every field to be non-null, because a null one
- * reaches getBytes and throws NullPointerException.
+ * A plain holder of strings. buildItemsXml sends a null field as an empty string.
  */
 public final class OrderItem {
 	private String code;

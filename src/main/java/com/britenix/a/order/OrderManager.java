@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.britenix.a.db.OrderDatabase;
-import com.britenix.sdk.util.ApiClient;
-import com.britenix.sdk.util.DeviceUtils;
+import com.britenix.network.util.ApiClient;
+import com.britenix.network.util.DeviceUtils;
 import com.britenix.a.xml.OrderResponseHandler;
 import com.britenix.a.xml.ServerTimeHandler;
 
@@ -111,8 +111,8 @@ public final class OrderManager {
 					Context.MODE_APPEND);
 		}
 		Map params = new HashMap();
-		String self_udid = DeviceUtils.udid(context);
-		String macId = DeviceUtils.macId(context);
+		String self_udid = DeviceUtils.getImei(context);
+		String macId = DeviceUtils.getMacAddress(context);
 		// osName must be non-null. The id sent as udid and signed is the device udid for android
 		// and the MAC id otherwise.
 		if (osName.equals("android")) {
@@ -120,7 +120,7 @@ public final class OrderManager {
 
 			// fetchServerTime also sets serverTime, which the time parameter below reuses, so the
 			// sign and the time parameter carry the same value.
-			String sign = DeviceUtils.sign((new StringBuilder(String
+			String sign = DeviceUtils.md5((new StringBuilder(String
 					.valueOf(productCode))).append(self_udid).append(osName)
 					.append(sourceId).append(sourceSubId)
 					.append(fetchServerTime()).toString());
@@ -129,7 +129,7 @@ public final class OrderManager {
 		} else {
 			params.put("udid", macId);
 
-			String sign = DeviceUtils.sign((new StringBuilder(String
+			String sign = DeviceUtils.md5((new StringBuilder(String
 					.valueOf(productCode))).append(macId).append(osName)
 					.append(sourceId).append(sourceSubId)
 					.append(fetchServerTime()).toString());
@@ -147,12 +147,12 @@ public final class OrderManager {
 		params.put("osversion", android.os.Build.VERSION.RELEASE);
 		params.put("username", udid);
 		params.put("devicename", android.os.Build.MODEL);
-		params.put("wantype", DeviceUtils.networkType(context));
-		params.put("carrier", DeviceUtils.carrier(context));
+		params.put("wantype", DeviceUtils.getNetworkType(context));
+		params.put("carrier", DeviceUtils.getCarrierName(context));
 
 		OrderResponseHandler responseHandler = new OrderResponseHandler();
 		ApiClient
-				.post(clientUrl, params, buildHeaders(), responseHandler);
+				.postAndParse(clientUrl, params, buildHeaders(), responseHandler);
 
 		// The session id is read from the handler right after post. If no home element was parsed,
 		// it is null.
@@ -166,13 +166,13 @@ public final class OrderManager {
 	 */
 	public final String fetchServerTime() {
 		ServerTimeHandler orderResponseHandler = new ServerTimeHandler();
-		ApiClient.post(timeUrl, null,
+		ApiClient.postAndParse(timeUrl, null,
 				buildHeaders(), orderResponseHandler);
 		// Local time is used only when the server returned no time. The result is kept in
 		// serverTime for callers that read it afterwards.
 		if (orderResponseHandler.time == null
-				&& !"".equals(orderResponseHandler.time)) {
-			this.serverTime = DeviceUtils.currentTime();
+				|| "".equals(orderResponseHandler.time)) {
+			this.serverTime = DeviceUtils.getCurrentTime();
 		} else {
 			this.serverTime = orderResponseHandler.time;
 		}
@@ -199,6 +199,7 @@ public final class OrderManager {
 			// This column order fixes the cursor indices used below.
 			cursor = db.query("staticorder", columns, null, null, null, null,
 					null);
+			this.orders = new ArrayList();
 			while (cursor.moveToNext()) {
 				OrderInfo orderInfo = new OrderInfo();
 				orderInfo.setOrderId(cursor.getString(0));
@@ -227,8 +228,9 @@ public final class OrderManager {
 			}
 			String session = preferences.getString("sessionId", "");
 
-			if (session == null && "".endsWith(session)) {
+			if (session == null || "".endsWith(session)) {
 				this.requestSession(context, udid);
+				session = preferences.getString("sessionId", "");
 			}
 			(new Thread(new OrderUploadTask(this, context, orders, session,
 					orderDatabase))).start();

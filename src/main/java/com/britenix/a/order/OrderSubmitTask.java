@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.britenix.a.db.OrderDatabase;
-import com.britenix.sdk.util.ApiClient;
-import com.britenix.sdk.util.DeviceUtils;
+import com.britenix.network.util.ApiClient;
+import com.britenix.network.util.DeviceUtils;
 import com.britenix.a.xml.OrderResponseHandler;
 
 final class OrderSubmitTask implements Runnable {
@@ -75,6 +75,7 @@ final class OrderSubmitTask implements Runnable {
 		String sessionId = OrderManager.preferences.getString("sessionId", "");
 		if (sessionId == null || "".endsWith(sessionId)) {
 			this.manager.requestSession(context, username);
+			sessionId = OrderManager.preferences.getString("sessionId", "");
 		}
 
 		manager.orderTime = this.orderTime;
@@ -120,21 +121,21 @@ final class OrderSubmitTask implements Runnable {
 		String orderId = OrderManager.preferences.getString("orderid", "1111");
 		// The sign covers sessionId, orderId and serverTime in that order. A null sessionId is
 		// written as the text null.
-		String sign = DeviceUtils.sign((new StringBuilder(String
+		String sign = DeviceUtils.md5((new StringBuilder(String
 				.valueOf(sessionId))).append(orderId)
 				.append(manager.serverTime).toString());
 
 		params.put("sign", sign);
-		params.put("udid", DeviceUtils.udid(context));
-		params.put("macid", DeviceUtils.macId(context));
+		params.put("udid", DeviceUtils.getImei(context));
+		params.put("macid", DeviceUtils.getMacAddress(context));
 		params.put("osname", OrderManager.osName);
 		params.put("osversion", android.os.Build.VERSION.RELEASE);
 		params.put("appversion", OrderManager.appVersion);
 		params.put("devicename", android.os.Build.MODEL);
 		params.put("sourceid", OrderManager.sourceId);
 		params.put("sourcesubid", OrderManager.sourceSubId);
-		params.put("wantype", DeviceUtils.networkType(context));
-		params.put("carrier", DeviceUtils.carrier(context));
+		params.put("wantype", DeviceUtils.getNetworkType(context));
+		params.put("carrier", DeviceUtils.getCarrierName(context));
 		try {
 			// If building the item XML fails, itemdata is left out and the order is still posted.
 			params.put("itemdata",
@@ -145,7 +146,7 @@ final class OrderSubmitTask implements Runnable {
 			e.printStackTrace();
 		}
 		OrderResponseHandler rh = new OrderResponseHandler();
-		ApiClient.post(OrderManager.orderUrl, params,
+		ApiClient.postAndParse(OrderManager.orderUrl, params,
 				OrderManager.buildHeaders(), rh);
 
 		// Any result other than success caches the order with its wrapped item XML for the next

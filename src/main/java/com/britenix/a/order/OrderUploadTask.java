@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import com.britenix.a.db.OrderDatabase;
-import com.britenix.sdk.util.ApiClient;
-import com.britenix.sdk.util.DeviceUtils;
+import com.britenix.network.util.ApiClient;
+import com.britenix.network.util.DeviceUtils;
 import com.britenix.a.xml.OrderResponseHandler;
 
 final class OrderUploadTask implements Runnable {
@@ -59,7 +59,7 @@ final class OrderUploadTask implements Runnable {
 
 			String orderId = orderInfo.getOrderId();
 			// Uses the same sign scheme as OrderSubmitTask: sessionId, then orderId, then time.
-			String sign = DeviceUtils.sign((new StringBuilder(String
+			String sign = DeviceUtils.md5((new StringBuilder(String
 					.valueOf(this.sessionId))).append(orderId).append(now)
 					.toString());
 
@@ -69,7 +69,7 @@ final class OrderUploadTask implements Runnable {
 
 			OrderResponseHandler rh = new OrderResponseHandler();
 
-			ApiClient.post(OrderManager.orderUrl, params, OrderManager.buildHeaders(), rh);
+			ApiClient.postAndParse(OrderManager.orderUrl, params, OrderManager.buildHeaders(), rh);
 
 			System.out.println(" time   result   = " + rh.result
 					+ "   des   =  " + rh.desc + "  sessionId  = "

@@ -18,7 +18,7 @@ public final class OrderResponseHandler extends DefaultHandler {
 		super.startElement(uri, localName, qName, atts);
 		// Only the home element sets these fields. They stay null if it is absent, and a later
 		// home element overwrites them.
-		if (localName.equals("home")) {
+		if (qName.equals("home")) {
 			this.result = atts.getValue("result");
 			this.desc = atts.getValue("desc");
 			this.sessionId = atts.getValue("sessionid");

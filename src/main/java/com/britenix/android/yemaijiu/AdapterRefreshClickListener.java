@@ -13,7 +13,7 @@ final class AdapterRefreshClickListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public final void onClick(DialogInterface dialog,int which) {
-        ShopCarActivity.resetCartState(activity);
+        ShopCarActivity.enableQuantityAlert(activity);
         activity.cartAdapter.notifyDataSetChanged();
     }
 }

@@ -36,7 +36,7 @@ final class AddAddressSubmitTask implements Runnable {
         // 测试模式
         String submitUrl = AddAddressActivity.testMode ? "http://api.store.example/memberinfo/updateAddaddress.do"
                 : activity.getString(R.string.member_address_add_url);
-        NetworkUtils.request(activity, submitUrl,
+        NetworkUtils.postRequest(activity, submitUrl,
                 activity.requestParams, result);
         // 请求成功
         if (1 == NetworkUtils.resultCode) {

@@ -20,6 +20,6 @@ final class BalanceClearChargeListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ApiClient.deductionKey = "";
+    ApiClient.balanceDiscount = "";
   }
 }

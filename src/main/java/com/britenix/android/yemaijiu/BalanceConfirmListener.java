@@ -24,8 +24,8 @@ final class BalanceConfirmListener
   {
     this.activity.showProgress();
     // The key is set before submitOrder is called.
-    ApiClient.deductionKey = this.activity.cardNumber + "|" + this.activity.password;
+    ApiClient.balanceDiscount = this.activity.cardNumber + "|" + this.activity.password;
     this.activity.order = CheckoutResponse.getInstance();
-    ApiClient.getInstance().submitOrder(this.activity, this.activity.handler, this.activity.order);
+    ApiClient.getInstance().writeOrder(this.activity, this.activity.handler, this.activity.order);
   }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import analytics.StatsFacade;
 
 import com.britenix.android.yemaijiu.data.CheckoutResponse;
-import com.britenix.android.yemaijiu.tools.CheckoutManager;
+import com.britenix.android.yemaijiu.tools.ApiClient;
 
 public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements TextWatcher{
 
@@ -39,7 +39,7 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 	Handler handler = new BalanceDeductionHandler(this);
 
 	static void showRetryDialog(BalanceDeductionActivity activity, String message) {
-		CheckoutManager.deductionInfo = "";
+		ApiClient.balanceDiscount = "";
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
 				.setPositiveButton("确定", new BalanceConfirmListener(activity))
 				.setNegativeButton("取消", new BalanceCancelListener(activity))
@@ -53,7 +53,7 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 							+ activity.order.balanceResult.amount)
 					.setNegativeButton("确定", new BalanceSuccessListener(activity)).show();
 		} else {
-			CheckoutManager.deductionInfo = "";
+			ApiClient.balanceDiscount = "";
 			new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(activity.order.balanceResult.message)
 					.setNegativeButton("确定", null).show();
 		}
@@ -127,11 +127,11 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 				alertBuilder.show();
 			}else{
 				
-				CheckoutManager.deductionInfo = cardNumber +"|"+password; 
+				ApiClient.balanceDiscount = cardNumber +"|"+password; 
 				showProgress();
 				
 				order = CheckoutResponse.getInstance();
-				CheckoutManager.getInstance().submitCheckout(this,handler,order);
+				ApiClient.getInstance().writeOrder(this,handler,order);
 			}
 			break;
 		default:

@@ -45,6 +45,6 @@ final class BalanceDeductionHandler extends Handler
       return;
     }
     // Once the activity is destroyed, a message only sets deductionKey back to "card|password".
-    ApiClient.deductionKey = this.activity.cardNumber + "|" + this.activity.password;
+    ApiClient.balanceDiscount = this.activity.cardNumber + "|" + this.activity.password;
   }
 }

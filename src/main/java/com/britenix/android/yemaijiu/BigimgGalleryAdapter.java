@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.britenix.android.yemaijiu.others.AsyncImageLoader;
+import com.britenix.android.yemaijiu.others.BitmapLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class BigimgGalleryAdapter extends BaseAdapter {
 	private  String cacheDir = "";
 
 	private ArrayList imageUrls;
-	AsyncImageLoader imageLoader;
+	BitmapLoader imageLoader;
 
 	public BigimgGalleryAdapter(
 			ProductBigimgDisplayActivity activity,
@@ -65,7 +65,7 @@ public final class BigimgGalleryAdapter extends BaseAdapter {
 		//图片缓存
 		cacheDir = Environment.getExternalStorageDirectory().getPath()
 				+ "/yemaijiu/index/";
-		imageLoader = new AsyncImageLoader();
+		imageLoader = new BitmapLoader();
 	}
 
 	@Override

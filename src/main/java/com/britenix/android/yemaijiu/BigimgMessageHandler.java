@@ -38,7 +38,7 @@ final class BigimgMessageHandler extends Handler {
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.productOption.title);
-			builder.setMessage(activity.productOption.message);
+			builder.setMessage(activity.productOption.des);
 			builder.setPositiveButton("确定", new BigimgExitListener(this));
 			builder.show();
 			break;
@@ -72,7 +72,7 @@ final class BigimgMessageHandler extends Handler {
 			if (activity.progressDialog != null) {
 				activity.progressDialog.cancel();
 			}
-			Toast.makeText(activity, activity.productData.errorMessage, Toast.LENGTH_SHORT)
+			Toast.makeText(activity, activity.productDetail.message, Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 107:

@@ -29,20 +29,20 @@ final class BigimgRemoveCollectTask implements Runnable {
 		parameters.put("operateType", "0");
 		// A fresh response object is used so that a code from an earlier call is never read.
 		activity.productDetail = new BaseResponse();
-		NetworkUtils.request(activity, url, parameters,
+		NetworkUtils.postRequest(activity, url, parameters,
 				activity.productDetail);
 		// 1 表示请求成功
 		if (NetworkUtils.resultCode == 1) {
 			// Server code "0" maps to message 104, and any other code maps to 105.
-			if ("0".equals(activity.productDetail.code)) {
+			if ("0".equals(activity.productDetail.result)) {
 				activity.handler.sendEmptyMessage(104);
 			} else {
 				activity.handler.sendEmptyMessage(105);
 			}
 		} else {
-			// On a failed request the progress is hidden here, and the 102 handler then shows the
+			// On a failed request pageCount is set to 2 here, and the 102 handler then shows the
 			// error dialog.
-			activity.hideProgress();
+			activity.setPageCountToTwo();
 			activity.handler.sendMessage(activity.handler.obtainMessage(102));
 		}
 	}

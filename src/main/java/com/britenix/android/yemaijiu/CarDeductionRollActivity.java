@@ -18,7 +18,7 @@ import analytics.StatsFacade;
 import com.britenix.android.yemaijiu.data.CheckoutResponse;
 import com.britenix.android.yemaijiu.data.PresentCard;
 import com.britenix.android.yemaijiu.data.UsageStatus;
-import com.britenix.android.yemaijiu.tools.CheckoutManager;
+import com.britenix.android.yemaijiu.tools.ApiClient;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 	private Handler handler = new CarRollHandler(this);
 
 	static void showBindError(CarDeductionRollActivity activity, String message) {
-		if (CheckoutManager.boundCards != null && CheckoutManager.boundCards.contains(activity.currentCard)) {
-			CheckoutManager.boundCards.remove(activity.currentCard);
+		if (ApiClient.presentCardList != null && ApiClient.presentCardList.contains(activity.currentCard)) {
+			ApiClient.presentCardList.remove(activity.currentCard);
 		}
 		new AlertDialog.Builder(activity).setMessage(message).setTitle("温馨提示")
 				.setNegativeButton("取消", new BindCancelListener(activity))
@@ -54,7 +54,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 	}
 
 	static void showBindResult(CarDeductionRollActivity activity) {
-		CheckoutManager.boundCards = activity.order.boundCards;
+		ApiClient.presentCardList = activity.order.boundCards;
 		UsageStatus failedResult = null;
 		boolean allBound = true;
 		if (activity.order.cardStatuses != null) {
@@ -107,7 +107,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
          presentCards = (ArrayList)getIntent().getSerializableExtra("presentCard");
          
          //已经绑定了的卡
-         selectedCards = CheckoutManager.boundCards;
+         selectedCards = ApiClient.presentCardList;
          if(selectedCards != null && selectedCards.size()>0){
         	selectedLayout.setVisibility(View.VISIBLE);  
         	countText.setText(selectedCards.size()+"");
@@ -181,21 +181,21 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 		}
 		progressDialog.show();
 		
-		if(CheckoutManager.boundCards == null){
-			CheckoutManager.boundCards = new ArrayList();
+		if(ApiClient.presentCardList == null){
+			ApiClient.presentCardList = new ArrayList();
 		}
-		CheckoutManager.boundCards.add(currentCard);
+		ApiClient.presentCardList.add(currentCard);
 
 		order = CheckoutResponse.getInstance();
-		CheckoutManager.getInstance().submitCheckout(this,handler,order);
+		ApiClient.getInstance().writeOrder(this,handler,order);
 	}
 
 	static void removeBoundCard(UsageStatus result){
 		
-		if(CheckoutManager.boundCards != null && CheckoutManager.boundCards.size() > 0){
-		  	for(int i = 0; i < CheckoutManager.boundCards.size(); i++){
-           		if(result.usedValue.equals(((PresentCard) CheckoutManager.boundCards.get(i)).itemId)){
-           			CheckoutManager.boundCards.remove(CheckoutManager.boundCards.get(i));
+		if(ApiClient.presentCardList != null && ApiClient.presentCardList.size() > 0){
+		  	for(int i = 0; i < ApiClient.presentCardList.size(); i++){
+           		if(result.usedValue.equals(((PresentCard) ApiClient.presentCardList.get(i)).itemId)){
+           			ApiClient.presentCardList.remove(ApiClient.presentCardList.get(i));
            		}
            	}
 		}

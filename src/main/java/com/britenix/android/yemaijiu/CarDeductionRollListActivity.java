@@ -41,8 +41,8 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
      */
     static void removeSelectedAndShowMessage(CarDeductionRollListActivity activity, String message) {
         for (PresentCard card : (ArrayList<PresentCard>) activity.deductionAdapter.getSelectedItems()) {
-            if (ApiClient.usedPresentCards.contains(card)) {
-                ApiClient.usedPresentCards.remove(card);
+            if (ApiClient.presentCardList.contains(card)) {
+                ApiClient.presentCardList.remove(card);
             }
         }
         new AlertDialog.Builder(activity)
@@ -74,9 +74,9 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
     
     // Drops the cards named in the status from the list of used cards.
     static void removeResult(UsageStatus usageResult) {
-        for (int i = 0; i < ApiClient.usedPresentCards.size(); i++) {
-            if (usageResult.usedValue.equals(((PresentCard) ApiClient.usedPresentCards.get(i)).itemId)) {
-            	ApiClient.usedPresentCards.remove(ApiClient.usedPresentCards.get(i));
+        for (int i = 0; i < ApiClient.presentCardList.size(); i++) {
+            if (usageResult.usedValue.equals(((PresentCard) ApiClient.presentCardList.get(i)).itemId)) {
+            	ApiClient.presentCardList.remove(ApiClient.presentCardList.get(i));
 			}
 		}
     }
@@ -92,7 +92,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
         }
         progressDialog.show();
         rollData = CheckoutResponse.getInstance();
-		ApiClient.getInstance().submitRequest(this, handler, rollData);
+		ApiClient.getInstance().writeOrder(this, handler, rollData);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
      */
     static void showSubmitResult(CarDeductionRollListActivity activity) {
         StringBuffer buffer = new StringBuffer();
-        ApiClient.usedPresentCards = activity.rollData.selectedCards;
+        ApiClient.presentCardList = activity.rollData.selectedCards;
         activity.presentCards = activity.rollData.presentCards;
         activity.showList();
         if (activity.rollData.usageStatuses != null && activity.rollData.usageStatuses.size() > 0) {
@@ -149,10 +149,10 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
 			} else {
 				// Appends to an existing non-empty list. Otherwise the adapter's selection list
 				// itself becomes the shared list.
-				if (ApiClient.usedPresentCards != null && ApiClient.usedPresentCards.size() > 0) {
-					ApiClient.usedPresentCards.addAll(deductionAdapter.getSelectedItems());
+				if (ApiClient.presentCardList != null && ApiClient.presentCardList.size() > 0) {
+					ApiClient.presentCardList.addAll(deductionAdapter.getSelectedItems());
 				} else {
-					ApiClient.usedPresentCards = deductionAdapter.getSelectedItems();
+					ApiClient.presentCardList = deductionAdapter.getSelectedItems();
 				}
 				submit();
 			}

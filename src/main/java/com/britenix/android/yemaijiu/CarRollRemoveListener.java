@@ -21,7 +21,7 @@ final class CarRollRemoveListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    if ((ApiClient.presentCards != null) && (ApiClient.presentCards.contains(this.activity.currentCard)))
-      ApiClient.presentCards.remove(this.activity.currentCard);
+    if ((ApiClient.presentCardList != null) && (ApiClient.presentCardList.contains(this.activity.currentCard)))
+      ApiClient.presentCardList.remove(this.activity.currentCard);
   }
 }

@@ -30,7 +30,7 @@ final class CartLoadRunnable implements Runnable {
 			url = activity.getString(com.britenix.android.yemaijiu.R.string.url_cart_view);
 		}
 
-		NetworkUtils.request(activity, url, params, cartData);
+		NetworkUtils.postRequest(activity, url, params, cartData);
 
 		if (cartData.message == null) {
 			activity.errorMessage = "网络异常!";
@@ -41,9 +41,9 @@ final class CartLoadRunnable implements Runnable {
 		if (NetworkUtils.resultCode == 1) {
 			if (cartData.result != null && "0".equals(cartData.result)) {
 				if (cartData.productList != null && cartData.productList.size() > 0) {
-					ApiClient.productList = cartData.productList;
+					ApiClient.items = cartData.productList;
 					if (cartData.presentList != null && cartData.presentList.size() > 0) {
-						ApiClient.productList.addAll(cartData.presentList);
+						ApiClient.items.addAll(cartData.presentList);
 					}
 					activity.submitState = 2;
 				}

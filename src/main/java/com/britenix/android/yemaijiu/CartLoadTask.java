@@ -29,22 +29,22 @@ final class CartLoadTask implements Runnable {
 		int remote = NetworkUtils.postRequest(this.activity, url, map, response);
 		// Code and message are stored for every outcome, so the failure handlers can show the
 		// server's text.
-		this.activity.resultCode = response.code;
+		this.activity.resultCode = response.result;
 		this.activity.resultMessage = response.message;
 		if (remote == 1) {
 			if ((this.activity.resultCode != null) && (this.activity.resultCode.equals("0"))) {
 				// All fields are assigned before message 111 is sent, so the handler sees a
 				// complete result.
-				this.activity.itemCount = response.itemCount;
+				this.activity.itemCount = response.productAmount;
 				this.activity.discountAmount = response.discountAmount;
 				this.activity.cheapAmount = response.cheapAmount;
 				this.activity.totalAmount = response.totalAmount;
 				this.activity.presentList = response.presentList;
-				this.activity.couponOptions = response.couponOptions;
+				this.activity.couponOptions = response.couponList;
 				this.activity.selectAddBuyList = response.selectAddBuyList;
-				this.activity.cartItems = response.cartItems;
+				this.activity.cartItems = response.productList;
 				this.activity.couponStatus = response.couponStatus;
-				this.activity.couponList = response.couponList;
+				this.activity.couponList = response.addBuyList;
 				this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(111));
 			} else {
 				this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(1122));

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import analytics.StatsFacade;
 import com.britenix.android.yemaijiu.adapter.CategoryAdapter;
+import com.britenix.android.yemaijiu.data.CategoryItem;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 import java.util.ArrayList;
@@ -20,10 +21,11 @@ import java.util.ArrayList;
  */
 public class CategoriesActivity extends YeMaiJiuBaseActivity {
 	ListView listView;
-	ArrayList categories;
+	ArrayList<CategoryItem> categories;
 	ProgressDialog progressDialog;
 	CategoryAdapter categoryAdapter;
 	boolean destroyed = false;
+	static boolean useTestServer;
 	Handler handler = new CategoriesHandler(this);
 	
 	/**
@@ -34,7 +36,7 @@ public class CategoriesActivity extends YeMaiJiuBaseActivity {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new CategoriesLoadTask(this)).start();
 		}

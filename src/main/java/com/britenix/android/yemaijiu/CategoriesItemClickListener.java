@@ -23,10 +23,10 @@ final class CategoriesItemClickListener implements AdapterView.OnItemClickListen
 		// Without categories, the next screen starts with an empty bundle.
 		if (activity.categories != null && activity.categories.size() > 0) {
 			
-			// "parentId" is sent only when parentCode is non-null and categoryId is not an empty
+			// "parentId" is sent only when parentCode is non-null and itemId is not an empty
 			// string.
-			if (activity.categories.get(position).parentCode != null && !"".equals(activity.categories.get(position).categoryId)) {
-				bundle.putString("parentId", activity.categories.get(position).categoryId);
+			if (activity.categories.get(position).parentCode != null && !"".equals(activity.categories.get(position).itemId)) {
+				bundle.putString("parentId", activity.categories.get(position).itemId);
 			}
 			
 			if (activity.categories.get(position).categoryName != null && !"".equals(activity.categories.get(position).categoryName)) {

@@ -28,7 +28,7 @@ final class CategoriesLoadTask implements Runnable {
 		params.put("parentId", "root");
 		
 		CategoryListResponse response = new CategoryListResponse();
-		NetworkUtils.request(activity, url, params, response);
+		NetworkUtils.postRequest(activity, url, params, response);
 
 		// resultCode is a static field set by NetworkUtils.request, read right after the call.
 		if (NetworkUtils.resultCode == 1) {

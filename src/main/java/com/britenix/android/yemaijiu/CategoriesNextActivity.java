@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import analytics.StatsFacade;
 import com.britenix.android.yemaijiu.adapter.CategoryAdapter;
+import com.britenix.android.yemaijiu.data.CategoryItem;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 import java.util.ArrayList;
@@ -23,10 +24,11 @@ import java.util.ArrayList;
  */
 public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
 	ListView listView;
-	ArrayList categories;
+	ArrayList<CategoryItem> categories;
 	ProgressDialog progressDialog;
 	CategoryAdapter categoryAdapter;
 	boolean destroyed = false;
+	static boolean useTestServer;
 	TextView titleView;
 	Handler handler  = new CategoriesNextHandler(this);
 	DisplayMetrics displayMetrics;
@@ -56,7 +58,7 @@ public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new CategoriesNextLoadTask(this, parentId)).start();
 		}

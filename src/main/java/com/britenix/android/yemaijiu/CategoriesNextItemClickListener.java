@@ -19,13 +19,13 @@ final class CategoriesNextItemClickListener implements AdapterView.OnItemClickLi
 		Intent nextIntent;
 		Bundle bundle;
 
-		// leafFlag 为 "0" 时跳转到商品列表界面
-		if ("0".equals(activity.categories.get(position).leafFlag)) {
+		// isHasSub 为 "0" 时跳转到商品列表界面
+		if ("0".equals(activity.categories.get(position).isHasSub)) {
 
 			nextIntent = new Intent();
 			bundle = new Bundle();
 			bundle.putString("categoryId",
-					activity.categories.get(position).categoryId);
+					activity.categories.get(position).itemId);
 			bundle.putString("name",
 					activity.categories.get(position).categoryName);
 
@@ -43,12 +43,12 @@ final class CategoriesNextItemClickListener implements AdapterView.OnItemClickLi
 
 			if (activity.categories != null && activity.categories.size() > 0) {
 
-				// "parentId" is set only when parentCode is non-null and categoryId is not an
+				// "parentId" is set only when parentCode is non-null and itemId is not an
 				// empty string.
 				if (activity.categories.get(position).parentCode != null
-						&& !"".equals(activity.categories.get(position).categoryId)) {
+						&& !"".equals(activity.categories.get(position).itemId)) {
 					bundle.putString("parentId", activity.categories
-							.get(position).categoryId);
+							.get(position).itemId);
 				}
 
 				if (activity.categories.get(position).categoryName != null && !"".equals(activity.categories.get(position).categoryName)) {

@@ -31,7 +31,7 @@ final class CategoriesNextLoadTask implements Runnable {
 
 		
 		CategoryListResponse response = new CategoryListResponse();
-		NetworkUtils.request(activity, url, params, response);
+		NetworkUtils.postRequest(activity, url, params, response);
 
 		// Outcomes: non-empty list gives 100, empty list gives 101, request failure gives 102.
 		if (NetworkUtils.resultCode == 1) {

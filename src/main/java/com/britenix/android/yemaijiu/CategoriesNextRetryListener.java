@@ -14,7 +14,7 @@ final class CategoriesNextRetryListener implements DialogInterface.OnClickListen
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// This reloads the same parentId. Unlike the top-level retry, no loading indicator is
 		// shown first.
-		handler.activity.loadChildren(handler.activity.parentId);
+		CategoriesNextActivity.requestChildren(handler.activity, handler.activity.parentId);
 	}
 
 }

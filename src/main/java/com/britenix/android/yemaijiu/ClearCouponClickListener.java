@@ -14,7 +14,7 @@ final class ClearCouponClickListener implements DialogInterface.OnClickListener 
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.couponStatus.message = "";
+		activity.couponStatus.barcode = "";
 		activity.couponSelected = false;
 	}
 }

@@ -20,31 +20,31 @@ final class DeleteItemClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
     public final void onClick(DialogInterface dialog, int which) {
-        if(this.item.getType() == null || ! "PRESENT".equals(this.item.getType())) {
+        if(this.item.getUnit() == null || ! "PRESENT".equals(this.item.getUnit())) {
             this.activity.showProgress();
             // Makes the next cart result clear the selected coupon.
             this.activity.clearCouponPending = true;
             // Add-buy items are removed locally by id only. Other items are also removed remotely,
             // then the amounts are saved and the local copy reloaded.
-            if("ADDBUY".equals(this.item.getType())) {
+            if("ADDBUY".equals(this.item.getUnit())) {
                 for(int v = 0; v < this.activity.cartItems.size(); v++) {
-                    if(this.item.id.equals(this.activity.cartItems.get(v).id)) {
+                    if(this.item.goodsId.equals(((ShopCartItem) this.activity.cartItems.get(v)).goodsId)) {
                         this.activity.cartItems.remove(v);
                     }
                 }
             } else {
                 this.activity.cartItems.remove(this.item);
-                ShopCarActivity.removeItemRemote(this.activity, item);
+                ShopCarActivity.deleteCartItem(this.activity, item);
                 this.activity.saveCartAmounts();
                 this.activity.loadCartFromDb();
             }
             // The badge count is 0 for an empty cart and recounted otherwise.
             if(this.activity.cartItems.size() > 0) {
                 this.activity.userPrefs.edit().putInt("shopcartnum", this.activity.countCartItems()).commit();
-                this.activity.refreshBadge();
+                NetworkUtils.setCartBadge(this.activity, this.activity.di, this.activity.badgeIcon);
             } else {
                 this.activity.userPrefs.edit().putInt("shopcartnum", 0).commit();
-                this.activity.refreshBadge();
+                NetworkUtils.setCartBadge(this.activity, this.activity.di, this.activity.badgeIcon);
             }
             // The reload runs last so the server prices the cart as it stands after removal.
             this.activity.refreshCartData();

@@ -18,8 +18,8 @@ final class DetailDialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The dialog is dismissed before handleCancel runs, so it closes whatever that call does.
+		// The dialog is dismissed before shareBySms runs, so it closes whatever that call does.
 		dialog.dismiss();
-		activity.handleCancel();
+		ProductDetailActivity.shareBySms(activity);
 	}
 }

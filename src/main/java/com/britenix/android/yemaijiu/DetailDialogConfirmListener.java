@@ -19,8 +19,8 @@ final class DetailDialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The dialog is dismissed before handleConfirm runs, so it closes whatever that call does.
+		// The dialog is dismissed before shareByEmail runs, so it closes whatever that call does.
 		dialog.dismiss();
-		activity.handleConfirm();
+		ProductDetailActivity.shareByEmail(activity);
 	}
 }

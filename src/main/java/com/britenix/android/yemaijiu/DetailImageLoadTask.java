@@ -15,7 +15,7 @@ final class DetailImageLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		activity.imageBytes = ProductDetailActivity
-				.readStream(activity.goodsInfo.imageUrl);
+				.downloadBytes(activity.goodsInfo.imageUrl);
 		// imageBytes is set before 1111 is posted, and the handler decodes it.
 		activity.handler.sendEmptyMessage(1111);
 	}

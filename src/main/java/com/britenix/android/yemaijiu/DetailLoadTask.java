@@ -33,7 +33,7 @@ final class DetailLoadTask implements Runnable {
 		}
 		// A fresh response object is created for each request.
 		activity.promotionInfo = new ProductDetailResponse2();
-		NetworkUtils.request(activity, url, parameters,
+		NetworkUtils.postRequest(activity, url, parameters,
 				activity.promotionInfo);
 		// 1 表示请求成功
 		if (NetworkUtils.resultCode == 1) {
@@ -42,10 +42,10 @@ final class DetailLoadTask implements Runnable {
 					&& !"".equals(activity.promotionInfo.getProduct())) {
 				activity.goodsInfo = activity.promotionInfo
 						.getProduct();
-				// A product with a null or empty productId is treated as off shelf (107).
+				// A product with a null or empty itemId is treated as off shelf (107).
 				if (activity.goodsInfo == null
-						|| activity.goodsInfo.productId == null
-						|| "".equals(activity.goodsInfo.productId)) {
+						|| activity.goodsInfo.itemId == null
+						|| "".equals(activity.goodsInfo.itemId)) {
 					activity.handler.sendEmptyMessage(107);
 					return;
 				}

@@ -30,8 +30,7 @@ final class DetailMessageHandler extends Handler {
 			if (activity.progressDialog != null) {
 				activity.progressDialog.cancel();
 			}
-			activity.bindProductViews();
-			activity.bindPriceViews();
+			ProductDetailActivity.showProductInfo(activity);
 			break;
 		case 101:
 			// 提示返回信息，确定后关闭页面

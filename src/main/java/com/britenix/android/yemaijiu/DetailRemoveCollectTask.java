@@ -29,12 +29,12 @@ final class DetailRemoveCollectTask implements Runnable {
 		parameters.put("operateType", "0");
 		// A fresh response object keeps a code from an earlier call from being read.
 		activity.stockInfo = new BaseResponse();
-		NetworkUtils.request(activity, url, parameters,
+		NetworkUtils.postRequest(activity, url, parameters,
 				activity.stockInfo);
 		// 1 表示请求成功
 		if (NetworkUtils.resultCode == 1) {
 			// Server code "0" maps to 104, and any other code maps to 105.
-			if ("0".equals(activity.stockInfo.code)) {
+			if ("0".equals(activity.stockInfo.result)) {
 				activity.handler.sendEmptyMessage(104);
 			} else {
 				activity.handler.sendEmptyMessage(105);

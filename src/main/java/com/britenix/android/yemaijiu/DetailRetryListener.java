@@ -18,7 +18,7 @@ final class DetailRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (!NetworkUtils.isNetworkAvailable(handler.activity)) {
-			NetworkUtils.showNetworkError(handler.activity);
+			NetworkUtils.showErrorDialog(handler.activity);
 		} else {
 			handler.activity.showLoadingDialog();
 			// count is 1 after a failed detail load and 2 after a failed collect call; the latter

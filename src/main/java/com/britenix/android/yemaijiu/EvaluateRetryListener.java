@@ -19,7 +19,7 @@ final class EvaluateRetryListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (!NetworkUtils.isNetworkAvailable(handler.activity)) {
-			NetworkUtils.showNetworkError(handler.activity);
+			NetworkUtils.showErrorDialog(handler.activity);
 		} else {
 			// Resubmits only when uploadState is 1; in any other state the button just closes the
 			// dialog.

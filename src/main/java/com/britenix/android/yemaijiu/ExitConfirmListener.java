@@ -22,7 +22,7 @@ final class ExitConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ActivityManagerTool.getInstance().finishAll();
+    ActivityManagerTool.getInstance().exitApp();
     StatsFacade.sendByteEvent(FlagEvent.STATE_ON.byteValue());
     this.activity.finish();
   }

@@ -91,7 +91,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 			URL = getString(2131099737);
 		}
  		favoriteResponse = new ProductListResponse();
- 		NetworkUtils.request(this, URL, params, favoriteResponse);
+ 		NetworkUtils.postRequest(this, URL, params, favoriteResponse);
  		// resultCode 1 means the request went through, and result "0" in the body means the call
  		// succeeded.
  		if (1 == NetworkUtils.resultCode) {

@@ -23,7 +23,7 @@ final class FavoriteAddTask implements Runnable {
 		params.put("itemId", activity.itemId);
 		params.put("operateType", "0");
 		activity.productHelper = new BaseResponse();
-		NetworkUtils.request(activity, url, params,
+		NetworkUtils.postRequest(activity, url, params,
 				activity.productHelper);
 		if (NetworkUtils.resultCode == 1) {
 			// Result "0" shows the success toast (104); any other result shows the server's

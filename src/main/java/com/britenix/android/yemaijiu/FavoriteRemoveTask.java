@@ -36,7 +36,7 @@ final class FavoriteRemoveTask implements Runnable {
 		
 		// The response is stored on the activity, replacing any earlier one.
 		activity.favoriteDetail = new BaseResponse();
-		NetworkUtils.request(activity, url, params, activity.favoriteDetail);
+		NetworkUtils.postRequest(activity, url, params, activity.favoriteDetail);
 		
 		if (NetworkUtils.resultCode == 1) {
 			

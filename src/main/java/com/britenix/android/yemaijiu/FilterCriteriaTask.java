@@ -28,7 +28,7 @@ final class FilterCriteriaTask implements Runnable {
         HashMap params = new HashMap();
         // A fresh response per run; the handler reads its code and message for 101.
         this.activity.filterResponse = new WineFilterResponse();
-        NetworkUtils.sendRequest(this.activity, url, params, this.activity.filterResponse);
+        NetworkUtils.postRequest(this.activity, url, params, this.activity.filterResponse);
         if (NetworkUtils.resultCode == 1) {
             if ("0".equals(this.activity.filterResponse.resultCode)) {
                 // The five lists are replaced only on a "0" result, so a failed load keeps the

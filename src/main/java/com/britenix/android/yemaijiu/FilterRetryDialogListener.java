@@ -18,7 +18,7 @@ final class FilterRetryDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (!NetworkUtils.isNetworkAvailable(this.handler.activity)) {
-            NetworkUtils.showNoNetworkNotice(this.handler.activity);
+            NetworkUtils.showErrorDialog(this.handler.activity);
         } else {
             this.handler.activity.loadFilterData();
         }

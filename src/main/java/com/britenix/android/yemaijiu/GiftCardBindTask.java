@@ -25,7 +25,7 @@ final class GiftCardBindTask implements Runnable {
 		parameters.put("operateType", "0");
 
 		response = new PresentCardDetailResponse();
-		NetworkUtils.request(this.activity,
+		NetworkUtils.postRequest(this.activity,
 				GiftCardActivity.useTestServer ? "http://api.shop.example/giftcard/bindinggiftcard.do"
 						: this.activity
 						.getString(R.string.server_url_bindinggiftcard),

@@ -24,7 +24,7 @@ final class GiftCardLoadTask implements Runnable {
 		PresentCardListResponse response = new PresentCardListResponse();
 
 		// The card list request sends no parameters.
-		NetworkUtils.request(activity, url, null, response);
+		NetworkUtils.postRequest(activity, url, null, response);
 
 		// Success needs both the request result code 1 and the response code "0".
 		if (1 == NetworkUtils.resultCode) {

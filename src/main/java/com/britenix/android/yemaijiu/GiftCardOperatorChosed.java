@@ -51,7 +51,7 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 			// button sets a result, so deletions are reported only when the user leaves this way.
 			Intent data = getIntent();
 			data.putExtra("totalMoney", totalMoney);
-			data.putExtra("size", ApiClient.selectedCards.size());
+			data.putExtra("size", ApiClient.presentCardList.size());
 			setResult(503, data);
 			finish();
 			break;
@@ -77,15 +77,15 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 			// repeated tap from subtracting the same balance twice. Example: 300.0 minus a 100.0
 			// card leaves 200.0. A non-numeric balance makes parseFloat throw.
 			PresentCard card = (PresentCard) v.getTag();
-			if (ApiClient.selectedCards.contains(card)) {
-				ApiClient.selectedCards.remove(card);
+			if (ApiClient.presentCardList.contains(card)) {
+				ApiClient.presentCardList.remove(card);
 				totalMoney -= Float.parseFloat(card.balance);
 				totalMoneyView.setText(totalMoney + "");
-				countView.setText(ApiClient.selectedCards.size() + "");
+				countView.setText(ApiClient.presentCardList.size() + "");
 				// Removing the last card switches to the empty layout instead of refreshing the
 				// list.
-				if (ApiClient.selectedCards == null
-						|| ApiClient.selectedCards.size() <= 0) {
+				if (ApiClient.presentCardList == null
+						|| ApiClient.presentCardList.size() <= 0) {
 					bottomBar.setVisibility(View.GONE);
 					emptyView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 		totalMoney = intent.getFloatExtra("totalMoney", 0);
 		// With no selection the adapter is never built, which is why the edit handler checks it
 		// for null.
-		if (ApiClient.selectedCards == null
-				|| ApiClient.selectedCards.size() <= 0) {
+		if (ApiClient.presentCardList == null
+				|| ApiClient.presentCardList.size() <= 0) {
 			totalMoneyView.setText("0");
 			countView.setText("0");
 			bottomBar.setVisibility(View.GONE);
@@ -132,12 +132,12 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 
 		} else {
 			totalMoneyView.setText(totalMoney + "");
-			countView.setText(ApiClient.selectedCards.size() + "");
+			countView.setText(ApiClient.presentCardList.size() + "");
 			bottomBar.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 			editButton.setVisibility(View.VISIBLE);
-			adapter = new GiftCardAdapter(this, ApiClient.selectedCards);
+			adapter = new GiftCardAdapter(this, ApiClient.presentCardList);
 			listView.setAdapter(adapter);	
 		}
 	}

@@ -48,7 +48,7 @@ final class GiftcardRecordHandler extends Handler {
 						.setText(activity.detailResponse.card.usedCount);
 				activity.balanceView
 						.setText(NetworkUtils
-								.formatMoney(activity.detailResponse.card.balance));
+								.formatPrice(activity.detailResponse.card.balance));
 				activity.listView.setAdapter(activity.adapter);
 				activity.cardBalance.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ final class GiftcardRecordLoadTask implements Runnable {
 		parameters.put("itemId", activity.cardId);
 		parameters.put("password", activity.password);
 		parameters.put("operateType", "1");
-		NetworkUtils.request(
+		NetworkUtils.postRequest(
 				activity,
 				GiftcardRecordActivity.useTestServer ? "http://api.shop.example/giftcard/bindinggiftcard.do"
 						: activity

@@ -21,7 +21,7 @@ final class GiftcardRuleLoadTask implements Runnable {
 		ContentResponse response = new ContentResponse();
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("type", "2");
-		NetworkUtils.request(
+		NetworkUtils.postRequest(
 				activity,
 				GiftcardRuleActivity.useTestServer ? "http://api.shop.example/news/content.do"
 						: activity

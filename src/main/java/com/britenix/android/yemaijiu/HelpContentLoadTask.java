@@ -29,7 +29,7 @@ final class HelpContentLoadTask implements Runnable {
 				.put("itemId", activity.getIntent().getStringExtra("helpCode"));
 
 		parameters.put("type", "1");
-		NetworkUtils.request(activity, address, parameters, activity.adapter);
+		NetworkUtils.postRequest(activity, address, parameters, activity.adapter);
 		if (NetworkUtils.resultCode == 1) {
 			// resultCode is compared without a null check, so a missing code throws here.
 			if (activity.adapter.resultCode.equals("0")) {

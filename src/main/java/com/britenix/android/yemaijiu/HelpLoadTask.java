@@ -16,7 +16,7 @@ final class HelpLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		HelpResponse response = new HelpResponse();
-		NetworkUtils.request(
+		NetworkUtils.postRequest(
 				activity,
 				HelpActivity.useTestServer ? "http://api.shop.example/news/helps.do"
 						: activity

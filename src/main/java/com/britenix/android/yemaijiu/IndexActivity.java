@@ -32,6 +32,7 @@ import com.britenix.a.order.OrderItem;
 import com.britenix.android.yemaijiu.adapter.ImageListAdapter;
 import com.britenix.android.yemaijiu.data.BottomItem;
 import com.britenix.android.yemaijiu.data.BulletinItem2;
+import com.britenix.android.yemaijiu.data.CategoryItem;
 import com.britenix.android.yemaijiu.data.HomeResponse;
 import com.britenix.android.yemaijiu.data.UpdateResponse;
 import com.britenix.android.yemaijiu.others.ImageGalleryAdapter;
@@ -128,7 +129,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	String indexUrl = "";
 	public static String loadState = "00";// 加载状态
 	public static boolean indexStale = true;// 首页数据过期
-	ArrayList bannerList;// banner的图片
+	ArrayList<CategoryItem> bannerList;// banner的图片
 	ArrayList itemTitles;// ListView的标题
 	ArrayList itemSubtitles;// ListView的子标题
 	ArrayList menuItems;// 菜单项列表
@@ -145,6 +146,11 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	boolean noticeShown = false;// 系统消息是否显示
 	boolean retryOnRestart;
 	boolean stopped = false;// 活动是否已停止
+	boolean pendingRefresh;// 拖动画廊时不刷新导航点
+	String lastActivityName;// 公告栏当前显示的文字
+	boolean listEmpty;// 专题数据是否为空
+	static boolean useNewApi;
+	static boolean useNewSecKill;
 	boolean loadCompleted = false;
 	private boolean visible = true;// 活动是否可见
 	ImageGalleryAdapter galleryAdapter = null;
@@ -203,7 +209,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	Handler handler;// 显示数据的handler
 
 	// 显示只有确定按钮的提示对话框
-	private void showMessageDialog(String title, String message) {
+	void showErrorDialog(String title, String message) {
 		// The builder is shared, so title, message and buttons from the last call carry over
 		// unless they are set again.
 		if (alertBuilder == null) {
@@ -211,12 +217,12 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		}
 		alertBuilder.setTitle(title);
 		alertBuilder.setMessage(message);
-		alertBuilder.setPositiveButton("确定", new AlertConfirmListener(this));
+		alertBuilder.setPositiveButton("确定", new IndexDialogNoOpListener(this));
 		alertBuilder.show();
 	}
 
 	// 显示提示对话框，type为0时显示两个选择按钮
-	private void showChoiceDialog(String title, String message, int type) {
+	void showConnectionErrorDialog(String title, String message, int type) {
 		if (alertBuilder == null) {
 			alertBuilder = new AlertDialog.Builder(this);
 		}
@@ -224,9 +230,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		alertBuilder.setMessage(message);
 		if (type == 0) {
 			alertBuilder.setPositiveButton(getString(2131099724),
-					new ChoicePositiveListener(this));
+					new NetworkCheckDialogListener(this));
 			alertBuilder.setNeutralButton(getString(2131099725),
-					new ChoiceNeutralListener(this));
+					new IndexDialogCancelListener(this));
 		} else {
 			alertBuilder.setPositiveButton("确定", null);
 		}
@@ -245,7 +251,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		versionAlertBuilder.setPositiveButton("取消",
 				new TestVersionCancelListener(this));
 		versionAlertBuilder.setNegativeButton("确定",
-				new TestVersionConfirmListener(this));
+				new UpdateCheckDialogListener(this));
 		versionAlertBuilder.show();
 	}
 
@@ -254,7 +260,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	 */
 
 	// 加载某个文件的数据
-	private void loadIndexFile(String url, ResponseParser handler) {
+	void extractIndexData(String url, ResponseParser handler) {
 		// The parameter shadows the handler field, so messages go through this.handler.
 		ResponseParser h;
 		h = parseJsonFile(url, handler);
@@ -265,9 +271,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 			this.handler.sendEmptyMessage(113);
 		} else {
 			HomeResponse home = (HomeResponse) h;
-			if (home.banners != null) {
-				bannerList = home.banners;
-				menuItems = home.bottomItems;
+			if (home.topics != null) {
+				bannerList = home.topics;
+				menuItems = home.bottoms;
 				noticeList = home.bulletins;
 				this.handler.sendEmptyMessage(104);
 			}
@@ -303,7 +309,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		NetworkUtils nu = new NetworkUtils();
 
 		Map<String, String> map = new HashMap<String, String>();
-		map = nu.getHeaders(this);
+		map = nu.buildCommonHeaders(this);
 
 		// 使用post请求
 		HttpPost httpGet = new HttpPost(urlAdr);
@@ -356,6 +362,14 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 			handler.sendMessage(handler.obtainMessage(106));
 		}
 		return r;
+	}
+
+	// 确保首页缓存目录存在
+	final void ensureCacheFilesExist() {
+		File dir = new File(indexFilePath).getParentFile();
+		if (dir != null && !dir.exists()) {
+			dir.mkdirs();
+		}
 	}
 
 	// 解析Json文件
@@ -488,11 +502,11 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 	// 页面初始化
 	final void initViews() {
-		displayMetrics = new DisplayMetrics();
+		di = new DisplayMetrics();
 		sdcardPath = Environment.getExternalStorageDirectory().getPath();
 		// The cache file lives at a fixed path under external storage.
 		indexFilePath = sdcardPath + "/yemaijiu/index/index.xml";
-		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);//获取屏幕大小	
+		getWindowManager().getDefaultDisplay().getMetrics(di);//获取屏幕大小	
 		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		username = prefs.getString("username", "");
 		if (loadingDialog == null) {
@@ -566,13 +580,13 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 			loginButton.setVisibility(View.GONE);
 			memberButton.setVisibility(View.VISIBLE);
 		}
-		long afterAvail = NetworkUtils.getSdAvailableSize();// SD卡可用空间
+		long afterAvail = NetworkUtils.getSdCardAvailableSize();// SD卡可用空间
 		// 524288 bytes is 512 KiB. Below that the cached file is not used and the topic data is
 		// fetched instead.
 		if (afterAvail > this.minFreeBytes) {
 			File file = new File(indexFilePath);
 			if (file.exists()) {
-				loadIndexFile(indexFilePath, new HomeResponse());
+				extractIndexData(indexFilePath, new HomeResponse());
 			} else {
 				fetchRemoteIndex();
 			}
@@ -606,8 +620,8 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	}
 
 	@Override
-	protected final int getRefreshViewId() {
-		return R.id.yemaijiuindex_root;
+	protected final int getLayoutId() {
+		return 2131230872;
 	}
 
 	// 生成dots
@@ -620,7 +634,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		// Each dot takes 27 pixels of width. The height is 9 at density 0.75 and 18 otherwise; for
 		// example, 4 banners at higher density give a 108 by 18 bitmap. An index outside 0 to
 		// count-1 draws every dot unselected.
-		if (displayMetrics.density == 0.75) {
+		if (di.density == 0.75) {
 			dotIndicator = Bitmap.createBitmap(count * 27, 9,
 					Bitmap.Config.ARGB_8888);
 		} else {
@@ -648,7 +662,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		if (this.bannerList != null && this.bannerList.size() > 0) {
 			// The false flag builds the adapter for the list layout; onClick passes true for the
 			// poster layout.
-			galleryAdapter = new ImageGalleryAdapter(this, bannerList, displayMetrics,
+			galleryAdapter = new ImageGalleryAdapter(this, bannerList, di,
 					false);
 			bannerGallery.setAdapter(galleryAdapter);
 			bannerGallery.setAnimationDuration(230);
@@ -696,7 +710,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 			// Both lists are rebuilt on every call. A null title or subtitle throws here.
 			itemTitles.add(((BottomItem) menuItems.get(i)).title.toString().trim());
 			itemSubtitles
-					.add(((BottomItem) menuItems.get(i)).subtitle.toString().trim());
+					.add(((BottomItem) menuItems.get(i)).imgUrl.toString().trim());
 		}
 		ImageListAdapter adapter = new ImageListAdapter(this, itemTitles,
 				itemSubtitles, listView);
@@ -756,7 +770,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				}
 				if (bannerList != null && bannerList.size() > 0) {
 					galleryAdapter = new ImageGalleryAdapter(IndexActivity.this,
-							bannerList, displayMetrics, true);
+							bannerList, di, true);
 					topGallery.setAdapter(galleryAdapter);
 					topGallery.setAnimationDuration(230);
 					topGallery.setSelection(0);
@@ -814,22 +828,22 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		UpdateResponse response = (UpdateResponse) intent
 				.getSerializableExtra("versionHandler");
 		shopcarDbHelper = new ShopCartDbHelper(this, prefs);
-		if (response != null && response.versionInfo != null) {
-			String updateFlag = response.versionInfo.updateFlag;
+		if (response != null && response.updateInfo != null) {
+			String updateFlag = response.updateInfo.isNeedUpdate;
 
 			// For update flag "1", initViews is not called here and the dialog listeners take
 			// over. Update method "0" offers a later option; any other value offers only the
 			// upgrade.
 			if ("1".equals(updateFlag)) {
 				WebView descriptionView = new WebView(this);
-				String description = response.versionInfo.description;
+				String description = response.updateInfo.updateMessage;
 				// The version description is rendered as HTML.
 				descriptionView.loadData(description, "text/html", "UTF-8");
-				String updateMethod = response.versionInfo.updateMethod;
+				String updateMethod = response.updateInfo.updateType;
 				if ("0".equals(updateMethod)) {
 					new AlertDialog.Builder(this).setView(
 							descriptionView).setTitle(
-							"发现新版本" + response.versionInfo.versionName)
+							"发现新版本" + response.updateInfo.currentVersion)
 							.setNegativeButton("立即升级",
 									new AppUpgradeDialogListener(this, response))
 							.setPositiveButton("暂不升级",
@@ -837,7 +851,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				} else {
 					new AlertDialog.Builder(this).setView(
 							descriptionView).setTitle(
-							"发现新版本" + response.versionInfo.versionName)
+							"发现新版本" + response.updateInfo.currentVersion)
 							.setNegativeButton(
 							"立即升级",
 							new VersionPromptDialogListener(this, response))
@@ -896,7 +910,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 		super.onResume();
 		rootView.postInvalidate();
-		setListAdapter(R.id.yemaijiuindex_root);
+		setTabSelection(2131230872);
 	}
 	
 	@Override

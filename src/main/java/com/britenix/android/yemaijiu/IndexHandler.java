@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.britenix.android.yemaijiu.others.ImageGalleryAdapter;
+import com.britenix.android.yemaijiu.tools.ActivityManagerTool;
 import com.britenix.android.yemaijiu.tools.ApiClient;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
@@ -21,12 +22,12 @@ final class IndexHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message mmsg) {
-		if (activity.destroyed)
+		if (activity.stopped)
 			return;
 		switch (mmsg.what) {
 		case 100:
-			// For 100 the loading dialog stays up while loadStatus is 11.
-			if (activity.loadStatus != 11 && activity.loadingDialog != null)
+			// For 100 the loading dialog stays up while loadState is "11".
+			if (!"11".equals(IndexActivity.loadState) && activity.loadingDialog != null)
 				activity.loadingDialog.cancel();
 			break;
 		case 101:
@@ -40,14 +41,14 @@ final class IndexHandler extends Handler {
 			activity.startNoticeTicker();
 			// serverMode 1 uses showBannerGallery and refreshListAdapter. Otherwise the top
 			// gallery is rebuilt only when banners exist, and it restarts at position 0.
-			if (ApiClient.serverMode == 1) {
+			if (ApiClient.showMode == 1) {
 				activity.showBannerGallery();
 				activity.refreshListAdapter();
 			} else {
 				if (activity.bannerList != null
 						&& activity.bannerList.size() > 0) {
 					activity.galleryAdapter = new ImageGalleryAdapter(activity,
-							activity.bannerList, activity.adConfig, true);
+							activity.bannerList, activity.di, true);
 					activity.topGallery.setAdapter(activity.galleryAdapter);
 					activity.topGallery.setAnimationDuration(230);
 					activity.topGallery.setSelection(0);
@@ -157,7 +158,7 @@ final class IndexHandler extends Handler {
 		case 1111:
 			if (activity.loadingDialog != null)
 				activity.loadingDialog.cancel();
-			activity.exitApp();
+			ActivityManagerTool.getInstance().exitApp();
 			break;
 		}
 	}

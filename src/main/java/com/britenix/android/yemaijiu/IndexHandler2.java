@@ -74,7 +74,7 @@ final class IndexHandler2 extends Handler {
 					activity.progressDialog.cancel();
 				}
 
-				activity.showErrorAlert(
+				IndexListType.showAlert(activity,
 						activity.getString(2131099713),
 						activity.getString(2131099716));
 		        break;
@@ -83,7 +83,7 @@ final class IndexHandler2 extends Handler {
 					activity.progressDialog.cancel();
 				}
 
-				activity.showMessageAlert(
+				IndexListType.showSharedAlert(activity,
 						activity.getString(2131099713),
 						activity.getString(2131099714));
 		        break;

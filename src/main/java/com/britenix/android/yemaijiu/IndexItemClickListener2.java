@@ -23,7 +23,7 @@ final class IndexItemClickListener2  implements AdapterView.OnItemClickListener 
 		}
 
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
-			NetworkUtils.notifyNoNetwork(activity);
+			NetworkUtils.showErrorDialog(activity);
 			return;
 		}
 

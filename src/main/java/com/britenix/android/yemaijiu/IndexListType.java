@@ -72,6 +72,10 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 	 */
 	int pageNumber = 1;
 	/**
+	 * 总页数
+	 */
+	int pageCount;
+	/**
 	 * 是否还有更多
 	 */
 	boolean hasMore = true;
@@ -93,6 +97,8 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 
 	private DisplayMetrics displayMetrics = null;
 
+	static boolean useAlternateServer;
+
 	@Override
 	protected final int getLayoutId()
 	{
@@ -109,7 +115,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title);
 		builder.setMessage(message);
-		builder.setPositiveButton("确定", new IndexAlertListener(activity));
+		builder.setPositiveButton("确定", new IndexCancelListener(activity));
 		builder.show();
 	}
 
@@ -117,14 +123,18 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 	static void showSharedAlert(IndexListType activity, String title, String message) {
 		activity.dialogBuilder.setTitle(title);
 		activity.dialogBuilder.setMessage(message);
-		activity.dialogBuilder.setPositiveButton("确定", new IndexSharedAlertListener(activity));
+		activity.dialogBuilder.setPositiveButton("确定", new IndexNoopListener(activity));
 		activity.dialogBuilder.show();
 	}
 
 	// 设置列表的滚动及点击监听
 	static void bindListListeners(IndexListType activity) {
 		activity.goodsList.setOnScrollListener(new IndexScrollListener(activity));
-		activity.goodsList.setOnItemClickListener(new IndexItemClickListener(activity));
+		activity.goodsList.setOnItemClickListener(new IndexItemClickListener2(activity));
+	}
+
+	// 一页数据显示完后调用；代码中没有更多需要更新的加载状态
+	final void updateLoadState() {
 	}
 
 	// 搜索商品信息
@@ -141,7 +151,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new IndexSearchTask(this,category)).start();
 		}		

@@ -36,7 +36,7 @@ final class IndexSearchTask implements Runnable {
 		params.put("page", String.valueOf(activity.pageNumber));
 
 		goodsData = new ProductList();
-		NetworkUtils.request(activity, url, params, goodsData);
+		NetworkUtils.postRequest(activity, url, params, goodsData);
 
 		if (1 == NetworkUtils.resultCode) {
 			if (activity.extraItems != null) {

@@ -20,9 +20,9 @@ final class IndexUpdateListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (NetworkUtils.getFreeBytes() > handler.activity.minFreeBytes) {
+		if (NetworkUtils.getSdCardAvailableSize() > handler.activity.minFreeBytes) {
 			if (new File(handler.activity.indexFilePath).exists()) {
-				handler.activity.processPref(
+				handler.activity.extractIndexData(
 						handler.activity.indexFilePath,
 						new HomeResponse());
 			} else {

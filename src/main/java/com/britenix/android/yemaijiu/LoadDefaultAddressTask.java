@@ -41,7 +41,7 @@ final class LoadDefaultAddressTask implements Runnable {
 		// Either way the URL is read on this worker thread, and the request below blocks it until
 		// the server answers.
 		String url = AddAddressActivity.useTestServer ? "http://api.shop.example/memberinfo/defaultUserAddress.do" : activity.getString(R.string.default_address_url);
-		NetworkUtils.request(activity, url, activity.requestParams, apiResult);
+		NetworkUtils.postRequest(activity, url, activity.requestParams, apiResult);
 
 		// resultCode is a static field read right after the call. Codes sent: 111 for result "0",
 		// 114 for any other result, 117 when resultCode is not 1.

@@ -34,7 +34,7 @@ final class LoadRegisterClauseTask implements Runnable {
 		params.put("type", "0");
 
 		String url = RegisterClauseActivity.useTestServer ? "http://api.shop.example/news/content.do" : activity.getString(R.string.clause_url);
-		NetworkUtils.request(activity, url, params, response);
+		NetworkUtils.postRequest(activity, url, params, response);
 
 		// The fields are written before the message is sent so the handler reads fresh values. url
 		// gets the server message even on a non-"0" result, because case 121 displays it.

@@ -34,7 +34,7 @@ final class LoadRuleContentTask implements Runnable {
 		params.put("type", "1");
 
 		String url = RuleActivity.useTestServer ? "http://api.shop.example/news/content.do" : activity.getString(R.string.clause_url);
-		NetworkUtils.request(activity, url, params, response);
+		NetworkUtils.postRequest(activity, url, params, response);
 
 		if (NetworkUtils.resultCode == 1) {
 			// rule is kept even on a non-"0" result, because case 121 shows it. ruleContent is set

@@ -27,7 +27,7 @@ final class LoadSecKillActivity2DataTask implements Runnable {
 		params.put("itemId", activity.goodsId);
 
 		activity.listResponse = new ActivityListResponse();
-		NetworkUtils.request(activity, itemId, params, activity.listResponse);
+		NetworkUtils.postRequest(activity, itemId, params, activity.listResponse);
 
 		// Only the result string is checked here. When it is "0" but items is null, no message is
 		// sent.

@@ -40,7 +40,7 @@ final class LoadSecKillDataTask implements Runnable {
 		params.put("itemId", activity.itemId);
 
 		activity.currentSession = new FlashSaleResponse();
-		NetworkUtils.request(activity, itemId, params, activity.currentSession);
+		NetworkUtils.postRequest(activity, itemId, params, activity.currentSession);
 
 		// Needs both resultCode 1 and a non-null currentActivity. Anything else sends 102.
 		if ((NetworkUtils.resultCode == 1) && (activity.currentSession.currentActivity != null)) {

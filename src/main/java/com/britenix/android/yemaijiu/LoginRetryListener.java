@@ -18,7 +18,7 @@ final class LoginRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (!NetworkUtils.isNetworkAvailable(handler.activity)) {
-			NetworkUtils.showNetworkUnavailable(handler.activity);
+			NetworkUtils.showErrorDialog(handler.activity);
 		} else {
 			handler.activity.showProgressDialog();
 			if (handler.activity.quantityLimit == 1) {

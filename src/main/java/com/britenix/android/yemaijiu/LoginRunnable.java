@@ -25,7 +25,7 @@ final class LoginRunnable implements Runnable {
 		activity.pendingParams.put("password", activity.password);
 		activity.userInfo = new com.britenix.android.yemaijiu.data.UserInfoResponse();
 
-		NetworkUtils.request(activity, url, activity.pendingParams, activity.userInfo);
+		NetworkUtils.postRequest(activity, url, activity.pendingParams, activity.userInfo);
 
 		activity.cachedUsername = activity.userInfo.result;
 		activity.cachedPassword = activity.userInfo.message;

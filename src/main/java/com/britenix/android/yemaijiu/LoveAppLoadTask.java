@@ -32,7 +32,7 @@ final class LoveAppLoadTask implements Runnable {
 		}
 
 		AppListResponse appData = new AppListResponse();
-		NetworkUtils.request(activity, url, params, appData);
+		NetworkUtils.postRequest(activity, url, params, appData);
 
 		if (1 == NetworkUtils.resultCode) {
 			String reasonPhrase = appData.message;

@@ -14,7 +14,7 @@ final class MainHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (!activity.destroyed) {
+		if (!activity._destroyed) {
 			switch (msg.what) {
 			case 100:
 				Intent intent = new Intent();
@@ -45,10 +45,10 @@ final class MainHandler extends Handler {
 				activity.alertBuilder.setPositiveButton("确定", new VersionNoticeListener(this));
 				break;
 			case 107:
-				activity.showErrorDialog(activity.getString(R.string.system_message),"该版本已过期,请下载最近版本");
+				activity.showAlertDialog(activity.getString(R.string.system_message),"该版本已过期,请下载最近版本");
 				break;
 			case 108:
-				activity.errProcess2();
+				activity.downloadSplashImages();
 				break;
 			}
 		}

@@ -68,7 +68,7 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 	
 	final void loadMemberInfo() { // 加载用户相关信息
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			showLoadingDialog();
 			loadThread = new Thread(new MemberInfoLoadTask(this));
@@ -80,7 +80,7 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 	static void showMemberData(MemberInfoActivity activity) {
 		activity.usernameView.setText(activity.memberData.userName);
 		activity.accountView.setText(activity.memberData.account);
-		activity.balanceView.setText(NetworkUtils.formatAmount(activity.memberData.balance));
+		activity.balanceView.setText(NetworkUtils.formatPrice(activity.memberData.balance));
 		activity.pointView.setText(activity.memberData.point);
 	}
 
@@ -163,7 +163,7 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 		userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		confirmBuilder = new AlertDialog.Builder(this);
 
-		NetworkUtils.initParams(params);
+		NetworkUtils.addCommonParams(params);
 
 		backButton = (TextView) this.findViewById(R.id.back_button);
 		if(getIntent()!=null&& "110".equals(getIntent().getStringExtra("index"))) {

@@ -23,7 +23,7 @@ final class MemberInfoLoadTask implements Runnable {
 		}
 
 		activity.memberData = new UserInfoResponse();
-		NetworkUtils.request(activity, url, activity.params,
+		NetworkUtils.postRequest(activity, url, activity.params,
 				activity.memberData);
 
 		if (1 == NetworkUtils.resultCode) {

@@ -157,7 +157,7 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 
 	final void startRegisterRequest() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {// 否则
 			// 发送请求
 			registerThread = new Thread(new MemberRegisterTask(this));

@@ -23,7 +23,7 @@ final class MemberRegisterTask implements  Runnable {
 		}
 
 		activity.memberData = new UserInfoResponse();
-		NetworkUtils.request(activity, url,
+		NetworkUtils.postRequest(activity, url,
 				activity.registerParams, activity.memberData);
 
 		if (1 == NetworkUtils.resultCode) {

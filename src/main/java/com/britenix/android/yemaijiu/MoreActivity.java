@@ -179,7 +179,7 @@ public class MoreActivity extends YeMaiJiuBaseActivity {
 	}
 	
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutId() {
 		return 2131230877;
 	}
 }

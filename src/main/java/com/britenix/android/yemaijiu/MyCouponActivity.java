@@ -42,7 +42,7 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 	private String username;
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutId() {
 		return 2131230877;
 	}
 
@@ -51,7 +51,7 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 	@Override
 	public final void loadPage(int offset, int pageSize) {
 		couponResult = new CouponListResponse();
-		NetworkUtils.request(MyCouponActivity.this,
+		NetworkUtils.postRequest(MyCouponActivity.this,
 				useBuiltInUrls ? "http://api.shop.example/memberinfo/getMyCoupon.do"
 						: getString(2131099738),
 				null, couponResult);

@@ -167,7 +167,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 		MyOrderListActivity.needRefresh = true;
 		activity.actionButton.setVisibility(View.GONE);
 		activity.statusText.setText("已取消");
-		StatsFacade.trackOrderCancel(activity, activity.orderDetailResponse.orderInfo.orderId);
+		StatsFacade.trackClickEvent(activity, activity.orderDetailResponse.orderInfo.orderId);
 		new AlertDialog.Builder(activity).setTitle("温馨提示")
 				.setMessage("取消订单成功!").setPositiveButton("确定", null).show();
 	}
@@ -211,7 +211,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 	}
 
 	@Override
-	protected final int getLayoutResId(){
+	protected final int getLayoutId(){
 		return 2131230877;
 	}
 

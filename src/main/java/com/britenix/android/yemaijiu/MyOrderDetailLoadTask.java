@@ -23,7 +23,7 @@ final class MyOrderDetailLoadTask implements Runnable {
 			url = activity.getString(2131099740);
 		}
 		
-		NetworkUtils.request(activity, url, activity.requestParams, activity.orderDetailResponse);
+		NetworkUtils.postRequest(activity, url, activity.requestParams, activity.orderDetailResponse);
 		if (NetworkUtils.resultCode == 1) {
 			activity.pendingTag = activity.orderDetailResponse.message;
 			if ("0".equals(activity.orderDetailResponse.resultCode)) {

@@ -105,7 +105,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
         }
 
         OrderListResponse response = new OrderListResponse();
-        NetworkUtils.request(this, url, params, response);
+        NetworkUtils.postRequest(this, url, params, response);
         if (NetworkUtils.resultCode == 1) {
             // Orders are appended, never replaced, so pages accumulate. A null order list still
             // counts as success and still updates the total count. The list is cleared only in

@@ -23,7 +23,7 @@ implements DialogInterface.OnClickListener {
             this.activity.loadingDialog.show();
             // Enough free space selects fetchRemoteIndex, otherwise fetchIndexData. Without a
             // network only 105 is posted and no dialog is shown.
-            if (NetworkUtils.getAvailableBytes() > this.activity.minFreeBytes) {
+            if (NetworkUtils.getSdCardAvailableSize() > this.activity.minFreeBytes) {
                 this.activity.fetchRemoteIndex();
             } else {
                 this.activity.fetchIndexData();

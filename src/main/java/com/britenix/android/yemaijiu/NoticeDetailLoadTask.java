@@ -24,7 +24,7 @@ implements Runnable {
         String apiURL = ActivityNoticeDetailActivity.useNewApi ? "http://api.shop.example/news/details.do" : this.activity.getString(2131099743);
         params.put("itemId", this.activity.itemId);
         params.put("type", "0");
-        NetworkUtils.sendRequest(this.activity, apiURL, params, orderDetailPageResponse);
+        NetworkUtils.postRequest(this.activity, apiURL, params, orderDetailPageResponse);
         if (NetworkUtils.resultCode == 1) {
             // message and resultCode are copied before the branch so both 111 and 121 have them.
             // resultCode must be non-null for the equals check.

@@ -177,7 +177,7 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
     final void loadFilterData() {
         // Without a network, neither the dialog nor the request starts.
-        if (!NetworkUtils.checkNetwork(this))
+        if (!NetworkUtils.isNetworkAvailable(this))
             return;
         // Any earlier dialog is cancelled so only one loading dialog stays on screen.
         if (loadingDialog != null) {
@@ -354,7 +354,7 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         // Without a network, no button here does anything, including confirm.
-        if (!NetworkUtils.checkNetwork(this))
+        if (!NetworkUtils.isNetworkAvailable(this))
             return;
         switch (v.getId()) {
         case 2131231254:

@@ -24,7 +24,7 @@ final class OrderRefreshTask implements Runnable {
             url = this.activity.getString(R.string.order_cancel_endpoint);
         }
 
-        NetworkUtils.sendRequest(this.activity, url, this.activity.requestParams, response);
+        NetworkUtils.postRequest(this.activity, url, this.activity.requestParams, response);
         if (NetworkUtils.resultCode == 1) {
             // The server message is kept for either reply.
             this.activity.resultMessage = response.message;

@@ -26,7 +26,7 @@ final class PayFinishedRunnable implements Runnable {
 			url = activity.getString(com.britenix.android.yemaijiu.R.string.url_pay_finished);
 		}
 		
-		NetworkUtils.request(activity, url, params, result);
+		NetworkUtils.postRequest(activity, url, params, result);
 		if ("1".equals(activity.payStatus) && "0".equals(result.result)) {
 			activity.handler.sendEmptyMessage(126);
 		}

@@ -24,7 +24,7 @@ final class PayResultTask implements Runnable {
         params.put("result", this.activity.payResultCode);
         // Nothing is posted when either check below fails, so the activity then gets no message at
         // all.
-        NetworkUtils.sendRequest(this.activity,
+        NetworkUtils.postRequest(this.activity,
                 MyOrderDetailActivity.useBuiltInUrls ? "http://api.shop.example/pay/bypay/payFinished.do" : this.activity.getString(R.string.bank_callback),
                 params, response);
         // only a successful payment that the server confirmed is reported back

@@ -30,7 +30,7 @@ final class PayTask implements Runnable {
 
         HashMap params = new HashMap();
         params.put("orderId", this.activity.orderNumber);
-        NetworkUtils.sendRequest(this.activity, url, params, this.activity.orderResult);
+        NetworkUtils.postRequest(this.activity, url, params, this.activity.orderResult);
         // resultMessage is set only when the server answered; on 131 it keeps its old value.
         if (NetworkUtils.resultCode == 1) {
             this.activity.resultMessage = this.activity.orderResult.message;

@@ -26,7 +26,7 @@ final class PayXmlRunnable implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderId", activity.orderId);
 		// 请求数据并做处理
-		NetworkUtils.request(activity, url, params, activity.orderData);
+		NetworkUtils.postRequest(activity, url, params, activity.orderData);
 
 		if (NetworkUtils.resultCode == 1) {
 			if("0".equals(activity.orderData.result)){

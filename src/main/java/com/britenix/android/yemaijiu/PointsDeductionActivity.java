@@ -76,7 +76,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 			}
 			break;
 		case R.id.back_points_deduction_button:
-			ApiClient.deductionPoints = "";
+			ApiClient.scoreDiscount = "";
 			finish();
 			break;
 		}
@@ -148,7 +148,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			ApiClient.deductionPoints = "";
+			ApiClient.scoreDiscount = "";
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -202,9 +202,9 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 		progressDialog.show();
 		// The chosen points are held only in the static ApiClient.deductionPoints, so every exit
 		// path from this page resets it to empty.
-		ApiClient.deductionPoints = points;
+		ApiClient.scoreDiscount = points;
 		deductionRequest = CheckoutResponse.getInstance();
-		ApiClient.getInstance().sendRequest(PointsDeductionActivity.this, handler, deductionRequest);
+		ApiClient.getInstance().writeOrder(PointsDeductionActivity.this, handler, deductionRequest);
 	}
 
 	private void showAlert(String title, String message) {
@@ -217,7 +217,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 
 	void showConfirmDialog(String message) {
 		// Pending points are cleared before the question is shown, whichever button is pressed.
-		ApiClient.deductionPoints = "";
+		ApiClient.scoreDiscount = "";
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("温馨提示");
 		builder.setMessage(message);
@@ -237,7 +237,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 		} else {
 			// A failed deduction clears the pending points, so no points stay attached to the
 			// order.
-			ApiClient.deductionPoints = "";
+			ApiClient.scoreDiscount = "";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("温馨提示");
 			builder.setMessage(deductionRequest.result.message);

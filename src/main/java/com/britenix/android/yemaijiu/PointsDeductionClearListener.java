@@ -23,6 +23,6 @@ final class PointsDeductionClearListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 清空抵扣积分
-		ApiClient.deductionPoints = "";
+		ApiClient.scoreDiscount = "";
 	}
 }

@@ -42,7 +42,7 @@ final class PointsDeductionHandler extends Handler {
         } else {
             // After destruction the only effect is setting ApiClient.cachedValue to an empty
             // string.
-            ApiClient.cachedValue = "";
+            ApiClient.scoreDiscount = "";
         }
 
     }

@@ -59,6 +59,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 	HomeSaxHandler productData = null;
 	String source = "";
 	boolean destroyed = false;
+	static boolean useAlternateUrl;
 	Handler handler = new BigimgMessageHandler(this);
 
 	private SharedPreferences userPrefs = null;
@@ -101,7 +102,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.search_layout;
+		return R.id.footer_item_search;
 	}
 
 	/**
@@ -145,7 +146,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 				if (progressDialog != null) {
 					progressDialog.cancel();
 				}
-				NetworkUtils.showNetworkDialog(ProductBigimgDisplayActivity.this);
+				NetworkUtils.showErrorDialog(ProductBigimgDisplayActivity.this);
 			} else {
 				if (itemId == null) {
 					Toast.makeText(ProductBigimgDisplayActivity.this, "商品数据下载有误！", Toast.LENGTH_SHORT).show();
@@ -194,21 +195,21 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 			// and browse history all map to the "more" tab, and an unknown or missing value
 			// highlights none.
 			if (source != null && "classify".equals(source)) {
-				selectTab(R.id.classify_layout);
+				setTabSelection(R.id.footer_item_categories);
 			} else if (source != null && "index".equals(source)) {
-				selectTab(R.id.index_layout);
+				setTabSelection(R.id.footer_item_index);
 			} else if (source != null && "more".equals(source)) {
-				selectTab(R.id.more_layout);
+				setTabSelection(R.id.footer_item_more);
 			} else if (source != null && "search".equals(source)) {
-				selectTab(R.id.search_layout);
+				setTabSelection(R.id.footer_item_search);
 			} else if (source != null && "MyOrderDetai".equals(source)) {
-				selectTab(R.id.more_layout);
+				setTabSelection(R.id.footer_item_more);
 			} else if (source != null && "MyFavoriteList".equals(source)) {
-				selectTab(R.id.more_layout);
+				setTabSelection(R.id.footer_item_more);
 			} else if (source != null && "BrowseRecord".equals(source)) {
-				selectTab(R.id.more_layout);
+				setTabSelection(R.id.footer_item_more);
 			} else if (source != null && "shopcar".equals(source)) {
-				selectTab(R.id.shopcar_layout);
+				setTabSelection(R.id.footer_item_cart);
 			}
 			progressDialog = new ProgressDialog(ProductBigimgDisplayActivity.this);
 			progressDialog.setMessage(new StringBuilder(getString(2131099717)).append(",").append(getString(2131099718)).toString());
@@ -229,7 +230,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 			// Message 100 is posted to the handler only when a network is available. Otherwise the
 			// network dialog is shown instead.
 			if (!NetworkUtils.isNetworkAvailable(ProductBigimgDisplayActivity.this)) {
-				NetworkUtils.showNetworkDialog(ProductBigimgDisplayActivity.this);
+				NetworkUtils.showErrorDialog(ProductBigimgDisplayActivity.this);
 			} else {
 				handler.sendEmptyMessage(100);
 			}

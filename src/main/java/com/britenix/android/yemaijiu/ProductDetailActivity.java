@@ -29,7 +29,7 @@ import com.britenix.android.yemaijiu.data.GoodsInfo;
 import com.britenix.android.yemaijiu.data.HomeXmlHandler;
 import com.britenix.android.yemaijiu.data.ProductDetailResponse2;
 import com.britenix.android.yemaijiu.others.BrowseRecordDb;
-import com.britenix.android.yemaijiu.others.BrowseRecordItem;
+import com.britenix.android.yemaijiu.others.BrowseRecord;
 import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
@@ -101,6 +101,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
     * from that point.
     */
    boolean destroyed = false;
+   
+   static boolean useAlternateUrl;
    
    Handler handler = new DetailMessageHandler(this);
    
@@ -189,7 +191,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
    {
       if (activity.goodsInfo != null)
       {
-         StatsFacade.trackPageView((Context) activity,
+         StatsFacade.trackDirectEvent((Context) activity,
                activity.goodsInfo.name + "|" + activity.goodsInfo.itemId);
       }
       activity.nameView.setText(activity.goodsInfo.name);
@@ -306,7 +308,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
          {
             progressDialog.cancel();
          }
-         NetworkUtils.showNetworkError(this);
+         NetworkUtils.showErrorDialog(this);
       }
       else
       {
@@ -320,20 +322,20 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
    static void saveBrowseRecord(ProductDetailActivity activity)
    {
       BrowseRecordDb recordDb = new BrowseRecordDb(activity);
-      if (recordDb.getRecords().size() < 10)
+      if (recordDb.getAllRecords().size() < 10)
       {
-         recordDb.addRecord(activity.goodsInfo.itemId, activity.goodsInfo.imageUrl, activity.goodsInfo.name,
+         recordDb.saveRecord(activity.goodsInfo.itemId, activity.goodsInfo.imageUrl, activity.goodsInfo.name,
                activity.goodsInfo.enName, activity.goodsInfo.price, activity.goodsInfo.ymPrice);
       }
       else
       {
-         String firstGoodsId = ((BrowseRecordItem) recordDb.getRecords().get(0)).goodsId;
+         String firstGoodsId = ((BrowseRecord) recordDb.getAllRecords().get(0)).goodsId;
          // The delete goes through the dbHelper field, a separate BrowseRecordDb from recordDb,
          // and that database is closed right after the delete.
          SQLiteDatabase database = activity.dbHelper.getWritableDatabase();
          database.delete("browserecord", "goodsId= ?", new String[] { firstGoodsId });
          database.close();
-         recordDb.addRecord(activity.goodsInfo.itemId, activity.goodsInfo.imageUrl, activity.goodsInfo.name,
+         recordDb.saveRecord(activity.goodsInfo.itemId, activity.goodsInfo.imageUrl, activity.goodsInfo.name,
                activity.goodsInfo.enName, activity.goodsInfo.price, activity.goodsInfo.ymPrice);
       }
    }
@@ -433,7 +435,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             startActivityForResult(intent, 0);
             break;
          case R.id.easy_to_click_area:// 跳转到图片详情
-            extras.putStringArrayList("imgUrlList", this.goodsInfo.imgUrlList);
+            extras.putStringArrayList("imgUrlList", this.goodsInfo.imgUrls);
             extras.putString("name", this.goodsInfo.name);
             extras.putString("enName", this.goodsInfo.enName);
             extras.putString("ymPrice", this.goodsInfo.ymPrice);
@@ -481,7 +483,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
                {
                   progressDialog.cancel();
                }
-               NetworkUtils.showNetworkError(this);
+               NetworkUtils.showErrorDialog(this);
             } 
             else
             {
@@ -618,7 +620,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             if(null != cartManager.database)
               cartManager.database.close();
             
-            updateCartCount();
+            adjustLayout();
             this.onRestart();
             String tipInfo = "";
             // The item-type check runs after addGoods, the cart count update and onRestart. A
@@ -745,40 +747,40 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             if (bundle.getString("from") != null && "classify".equals(bundle.getString("from")))
             { // 商品详情点击来自于商品列表
                this.sourcePage = "classify";
-               setSelectedTab(2131230873);
+               setTabSelection(2131230873);
             } else if (bundle.getString("from") != null && "index".equals(bundle.getString("from")))
             { // 商品详情点击来自于首页
                this.sourcePage = "index";
-               setSelectedTab(2131230872);
+               setTabSelection(2131230872);
             } else if (bundle.getString("from") != null && "more".equals(bundle.getString("from")))
             { // 商品详情点击来自于更多列表
                this.sourcePage = "index";
-               setSelectedTab(2131230877);
+               setTabSelection(2131230877);
             } else if (bundle.getString("from") != null && "search".equals(bundle.getString("from")))
             { // 商品详情点击来自于搜索列表
                this.sourcePage = "search";
-               setSelectedTab(2131230874);
+               setTabSelection(2131230874);
             } else if (bundle.getString("from") != null && "MyOrderDetai".equals(bundle.getString("from")))
             { // 商品详情点击来自于订单详情
                this.sourcePage = "MyOrderDetai";
-               setSelectedTab(2131230877);
+               setTabSelection(2131230877);
             }else if(bundle.getString("from") != null&& "MyFavoriteList".equals(bundle.getString("from")))
             {
                this.sourcePage = "MyFavoriteList";
-               setSelectedTab(2131230877);
+               setTabSelection(2131230877);
             }else if(bundle.getString("from") != null && "BrowseRecord".equals(bundle.getString("from")))
             {
                this.sourcePage = "BrowseRecord";
-               setSelectedTab(2131230877);
+               setTabSelection(2131230877);
             } else if (bundle.getString("from") != null && "shopcar".equals(bundle.getString("from")))
             { // 商品详情点击来自于购物车
                this.sourcePage = "shopcar";
-               setSelectedTab(2131230875);
+               setTabSelection(2131230875);
             }else if(bundle.getString("from") != null && "bar".equals(bundle.getString("from")))
             { // 商品详情点击来自于扫描条形码
                this.barCode = bundle.getString("barCode");
                this.sourcePage = "search";
-               setSelectedTab(2131230874);
+               setTabSelection(2131230874);
                
             }
          }
@@ -840,7 +842,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
          // not cancelled on this path.
          if (!NetworkUtils.isNetworkAvailable(this))
          {
-            NetworkUtils.showNetworkError(this);
+            NetworkUtils.showErrorDialog(this);
          } 
          else
          {

@@ -118,7 +118,7 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 				commentToast = null;
 			}
 		} else if (!NetworkUtils.isNetworkAvailable(this)) {
-			NetworkUtils.showNetworkDialog(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(this);

@@ -92,7 +92,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 			if (loadingDialog != null) {
 				loadingDialog.cancel();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new ProductEvaluateListLoadTask(this, type)).start();
 		}
@@ -162,7 +162,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 				if (loadingDialog != null) {
 					loadingDialog.cancel();
 				}
-				NetworkUtils.showNetworkError(this);
+				NetworkUtils.showErrorDialog(this);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ final class ProductEvaluateListLoadTask implements Runnable {
         // defaultType is the page size; it is sent as text and parsed again below.
         requestArgs.put("pageSize", activity.defaultType);
         requestArgs.put("page", String.valueOf(activity.pageIndex));
-        NetworkUtils.request(activity, requestUrl, requestArgs, activity.evaluateModel);
+        NetworkUtils.postRequest(activity, requestUrl, requestArgs, activity.evaluateModel);
         if (NetworkUtils.resultCode == 1) {
             if (activity.evaluateModel.comments != null && activity.evaluateModel.comments.size() > 0) {
                 if (activity.evaluateItems != null) {

@@ -29,11 +29,11 @@ final class ProductEvaluateSubmitTask implements Runnable {
         // A fresh response object on each submit keeps an earlier result from being read as this
         // one.
         evaluate.product = new BaseResponse();
-        NetworkUtils.request(evaluate, requestURL, requestArgs,
+        NetworkUtils.postRequest(evaluate, requestURL, requestArgs,
                 evaluate.product);
         // 重置网络请求结果状态码
         String url = evaluate.getString(R.string.add_evaluate_url);
-        NetworkUtils.resetState();
+        NetworkUtils.doNothing();
         if (NetworkUtils.resultCode == 1) {
             if (evaluate.product.result != null
                     && "0".equals(evaluate.product.result)) {

@@ -38,12 +38,12 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
 				bundle.putString("goodsId", ((ShopCartItem) this.items.get(itemIndex)).getGoodsId());
 			}
 			bundle.putString("from", "shopcar");
-			bundle.putString("imgurl", NetworkUtils.getImageUrl(((ShopCartItem) this.items.get(itemIndex)).imageUrl));
+			bundle.putString("imgurl", NetworkUtils.buildImageUrl(((ShopCartItem) this.items.get(itemIndex)).imgUrl));
 			intent.putExtras(bundle);
 			this.activity.startActivityForResult(intent, 0);
 		} else {
-			this.activity.showErrorDialog(this.activity.getString(R.string.error_discount), 
-					this.activity.getString(R.string.error_checkout_network));
+			this.activity.showAlert(this.activity.getString(R.string.errorTitle), 
+					this.activity.getString(R.string.nonetwork));
 		}
 	}
 }

@@ -96,7 +96,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 	String colorFilter = "";
 	
 	public int loadedPages = 1;
-	public int pageSize_old = 20;
+	public int pageSize = 20;
 	boolean hasMore = true;
 	boolean isScrolling = true;
 	boolean isLoading = false;
@@ -134,20 +134,21 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 	Handler handler = new ProductListBySearchHandler(this);
 	 
 	boolean destroyed = false;
+	static boolean testMode;
 	Boolean ready;
 	/**
 	 * Starts at 1, so a first tap on the default tab does nothing. The price tab sets it without a
 	 * guard, so every tap there reloads.
 	 */
 	int tabIndex = 1;	
-	private void loadProducts(String type) {
+	void loadProducts(String type) {
 		
 		
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			if (loadingDialog != null) {
 				loadingDialog.cancel();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			
 			loadThread = new Thread(new ProductListBySearchLoadTask(this,type));
@@ -163,7 +164,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 
 		setContentView(2130903113);
 		// Called again below with other IDs for home-page and category entries.
-		this.selectTab(2131230874);
+		this.setTabSelection(2131230874);
 		
 		ready = true;
 		
@@ -201,7 +202,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 		tabThreeView.setOnClickListener(this);
 		tabFourView.setOnClickListener(this);
 
-		NetworkUtils.initRequestParams(paramMap);
+		NetworkUtils.addCommonParams(paramMap);
 		
 		footerView = this.getLayoutInflater().inflate(2130903087, null);			
 
@@ -248,20 +249,20 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			// "index" even if it also carries "cate".
 			if (bundle.getString("title") != null && ("6".equals(bundle.getString("type")) || "0".equals(bundle.getString("type")))) {
 				this.sourceType = "index";
-				this.selectTab(2131230872);					
+				this.setTabSelection(2131230872);					
 			} else if (bundle.getString("cate") != null && "yes".equals(bundle.getString("cate"))) {
 				this.sourceType = "classify";
-				this.selectTab(2131230873);
+				this.setTabSelection(2131230873);
 			} else {
 				this.sourceType = "search";
 			}
 										
 			if (bundle.getString("topics") != null && "yes".equals(bundle.getString("topics"))) {
-				StatsFacade.trackDirectEvent(this, bundle
+				StatsFacade.trackDirectEventAt(this, bundle
 						.getString("title"), "IndexListTypeProductList");
 
 			} else if (bundle.getString("topics") != null && "search".equals(bundle.getString("topics"))){
-					StatsFacade.trackDirectEvent(this, "", "SearchList");
+					StatsFacade.trackDirectEventAt(this, "", "SearchList");
 			} else {
 				StatsFacade.trackDirectEvent((Context)this, bundle
 						.getString("title"));
@@ -310,7 +311,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 		    	// ignores further taps until another tab is chosen.
 		    	boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 				if (!isConnected) {
-					NetworkUtils.showNetworkError(this);
+					NetworkUtils.showErrorDialog(this);
 				} else { 			    	
 			    	selectedPosition = -1;
 			    	
@@ -353,7 +354,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			
 			boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 			if (!isConnected) {
-				NetworkUtils.showNetworkError(this);
+				NetworkUtils.showErrorDialog(this);
 			} else {			
 				selectedPosition = -1;  
 			    	
@@ -413,7 +414,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			    	
 					boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 					if (!isConnected) {
-						NetworkUtils.showNetworkError(this);
+						NetworkUtils.showErrorDialog(this);
 					} else {  			    					
 						selectedPosition = -1;
 						
@@ -449,7 +450,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 				tabIndex = 4;
 				boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 				if (!isConnected) {
-					NetworkUtils.showNetworkError(this);
+					NetworkUtils.showErrorDialog(this);
 				} else {  			    					
 					selectedPosition = -1;
 					

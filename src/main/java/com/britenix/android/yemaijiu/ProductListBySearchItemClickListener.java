@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import com.britenix.android.yemaijiu.data.ProductItem;
+import com.britenix.android.yemaijiu.data.ProductItem2;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 final class ProductListBySearchItemClickListener implements
@@ -24,15 +24,15 @@ final class ProductListBySearchItemClickListener implements
             return;
         }
     	if (!NetworkUtils.isNetworkAvailable(activity)) {
-    		NetworkUtils.showNetworkError(activity);
+    		NetworkUtils.showErrorDialog(activity);
     		return;
     	} else {
-    		// The chosen item is kept in productModel. Its goodsId and imageUrl, plus sourceType,
+    		// The chosen item is kept in productModel. Its id and imageUrl, plus sourceType,
     		// go to the detail screen, started for a result with request code 0.
-    		activity.productModel = (ProductItem)parent
+    		activity.productModel = (ProductItem2)parent
 	                .getItemAtPosition(position);
     		Bundle bundleOne = new Bundle();
-    		bundleOne.putString("goodsId", activity.productModel.goodsId);
+    		bundleOne.putString("goodsId", activity.productModel.id);
     		bundleOne.putString("imageUrl", activity.productModel.imageUrl);
 			bundleOne.putString("from", activity.sourceType);
 			Intent intentOne = new Intent(activity,

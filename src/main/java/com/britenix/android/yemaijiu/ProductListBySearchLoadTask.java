@@ -34,7 +34,7 @@ final class ProductListBySearchLoadTask implements Runnable {
     	params.put("page", String.valueOf(activity.pageNumber));
     	ProductList productList = new ProductList();
 
-    	NetworkUtils.request(activity, url, params, productList);
+    	NetworkUtils.postRequest(activity, url, params, productList);
     	// The previous page's buffer is cleared in place, not set to null. Only a non-empty page
     	// assigns a new list.
     	if (activity.pendingItems != null) {

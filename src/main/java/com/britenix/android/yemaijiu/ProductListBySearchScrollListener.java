@@ -31,7 +31,7 @@ final class ProductListBySearchScrollListener implements
                     	// hasMore is cleared before loadData so later scroll events cannot start a
                     	// second request. Only other code can set it true again.
                     	activity.hasMore = false;
-                        activity.loadData(activity.sortType);
+                        activity.loadProducts(activity.sortType);
                         activity.selectedPosition = firstVisibleItem;
                     }
                 } else {

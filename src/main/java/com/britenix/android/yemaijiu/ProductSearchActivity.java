@@ -65,6 +65,8 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 
 	boolean destroyed = false;
 
+	static boolean testMode;
+
 	TextWatcher searchWatcher;
 
 	/**
@@ -87,7 +89,7 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 		networkDialogBuilder.setTitle(R.string.tip_title);
 		networkDialogBuilder.setMessage(R.string.network_dialog_message);
 		networkDialogBuilder.setPositiveButton(R.string.ok,
-				new ProductSearchDialogConfirmListener(this));
+				new ProductSearchRetryListener(this));
 		networkDialogBuilder.setNegativeButton(R.string.cancel, null);
 		networkDialogBuilder.show();
 	}
@@ -101,7 +103,7 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 
 			loadThread = new Thread(new ProductSearchHotKeysTask(this));
@@ -115,9 +117,9 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 	 * searches are tracked with "|0", while recordSearch uses "|2". Request code 0 is the one
 	 * onActivityResult handles.
 	 */
-	void searchKeyword() {
+	void performSearch() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else if (!searchInput.getText().toString().trim().equals("")
 				&& searchInput.getText().toString().trim() != null) {
 			StatsFacade.trackClickEvent(this, searchInput.getText() + "|0");
@@ -157,8 +159,8 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 	}
 
 	@Override
-	protected final int getLayoutResId() {
-		return R.id.product_search_layout;
+	protected final int getLayoutId() {
+		return 2131230874;
 	}
 
 	public final void recordSearch(String keyword) {
@@ -261,7 +263,7 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 		// The progress dialog is opened only when the network is up. loadProducts checks the
 		// network again itself.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 
 			showProgressDialog();

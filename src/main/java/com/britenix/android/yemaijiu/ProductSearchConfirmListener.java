@@ -18,7 +18,7 @@ final class ProductSearchConfirmListener implements View.OnClickListener {
         activity.inputMethodManager.hideSoftInputFromWindow(
                 activity.getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.adapter.editMode = false;
+        activity.adapter.selected = false;
         activity.adapter.notifyDataSetChanged();
         activity.performSearch();
     }

@@ -33,7 +33,7 @@ final class ProductSearchHandler extends Handler {
             if (activity.progressDialog != null) {
                 activity.progressDialog.cancel();
             }
-            activity.showLoadFailedDialog();
+            activity.showNetworkDialog();
         } else if (message.what == 999) {
             Log.i("thread", "no");
             if (activity.progressDialog != null) {

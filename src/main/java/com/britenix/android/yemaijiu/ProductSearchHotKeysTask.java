@@ -25,7 +25,7 @@ final class ProductSearchHotKeysTask implements Runnable {
         // result.
         activity.productInfo = new KeywordResponse();
         HashMap<String, String> params = new HashMap<String, String>();
-        NetworkUtils.request(activity, url,
+        NetworkUtils.postRequest(activity, url,
                 params, activity.productInfo);
         if (NetworkUtils.resultCode == 1) {
             // 有热搜关键词时保存并通知显示

@@ -15,6 +15,6 @@ final class ProductSearchSubmitListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.reloadHotKeys();
+        activity.loadProducts();
     }
 }

@@ -27,7 +27,7 @@ final class PromotionLoader implements Runnable {
 		// A new response object is created before each request, so a failed load never leaves the
 		// previous detail in place.
 		activity.productDetail = new ProductDetailResponse();
-		NetworkUtils.request(activity, url, params,
+		NetworkUtils.postRequest(activity, url, params,
 				activity.productDetail);
 		activity.lastTimeText = "00000004";
 		activity.lastCountdownText = "1";

@@ -32,7 +32,7 @@ final class PushRegisterTask implements Runnable {
 
 			receiver.pushInfo = new ContentResult();
 			String url = receiver.context.getResources().getString(R.string.push_register_url);
-			NetworkUtils.request(receiver.context, url, params, receiver.pushInfo);
+			NetworkUtils.postRequest(receiver.context, url, params, receiver.pushInfo);
 			final String response = receiver.pushInfo.result;
 
 			// Message 500 goes out only when resultCode is 1 and result is "0". "0".equals also

@@ -16,7 +16,7 @@ final class RetryLoadDialogListener2 implements DialogInterface.OnClickListener 
         // Without a network it shows the network error. With one, it reloads only while
         // refreshFlag is 1, using the current evaluateType.
         if (!NetworkUtils.isNetworkAvailable(handler.activity)) {
-            NetworkUtils.showNetworkError(handler.activity);
+            NetworkUtils.showErrorDialog(handler.activity);
         } else if (handler.activity.refreshFlag == 1) {
             handler.activity.loadData(handler.activity.evaluateType);
         }

@@ -11,6 +11,6 @@ final class RetryLoadListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		handler.activity.retryLoad();
+		handler.activity.validateClient();
 	}
 }

@@ -15,6 +15,6 @@ final class SearchRetryDialogListener implements DialogInterface.OnClickListener
         // Shows the loading dialog again, then reloads with the current sortType and page number.
         handler.activity.showLoadingDialog();
         handler.activity
-                .loadData(handler.activity.sortType);
+                .loadProducts(handler.activity.sortType);
     }
 }

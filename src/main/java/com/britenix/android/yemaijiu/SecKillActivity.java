@@ -284,7 +284,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 			emptyView.setVisibility(View.VISIBLE);
 			if (progressDialog != null)
 				progressDialog.cancel();
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			String str;
 			if (useAppService) {

@@ -138,7 +138,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
             if (progressDialog != null) {
                 progressDialog.cancel();
             }
-            NetworkUtils.showNetworkError(this);
+            NetworkUtils.showErrorDialog(this);
         } else {
             String s;
             if (useAlternateUrl) {

@@ -514,7 +514,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 				if (progressDialog != null) {
 					progressDialog.cancel();
 				}
-				NetworkUtils.showNetworkError(this);
+				NetworkUtils.showErrorDialog(this);
 				break;
 			}
 			if (productDetail != null && productDetail.getDetail() != null) {
@@ -826,7 +826,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 		// 检测网络连通性
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showErrorDialog(this);
 			this.timerEnabled = false;
 			// When offline, the statistics event is skipped unless a result from another screen
 			// arrived first.

@@ -26,7 +26,7 @@ import analytics.StatsFacade;
 import com.britenix.android.yemaijiu.adapter.GoodsAdapter;
 import com.britenix.android.yemaijiu.adapter.OrderDetailAdapter;
 import com.britenix.android.yemaijiu.data.AddressInfo;
-import com.britenix.android.yemaijiu.data.UserInfo;
+import com.britenix.android.yemaijiu.data.ChargeInfo;
 import com.britenix.android.yemaijiu.others.MyStockOutListView;
 import com.britenix.android.yemaijiu.others.Pair;
 import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
@@ -63,7 +63,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 	LinearLayout emptyLayout;// 购物车无商品图层
 	LinearLayout bottomLayout;
 	ScrollView cartScroll;
-	private ImageView badgeIcon;
+	ImageView badgeIcon;
 	private ImageView cartIcon;
 	String cachedCoupon;
 	protected String couponValue;
@@ -128,7 +128,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 	AlertDialog.Builder neutralBuilder;
 	String balanceText;
 
-	public UserInfo userInfo;
+	public ChargeInfo userInfo;
 	protected String balanceInfo;
 	protected String ymCouponValue;
 	protected String orderNote;
@@ -143,6 +143,36 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 	private int listPadding = 10;
 	int loadCount = 0;
 	final Handler uiHandler = new ShopCarHandler(this);
+	/** Switch to the fixed test URLs instead of the string resources. */
+	static boolean useTestServer;
+	// 购物车结果 (CartLoadTask)
+	String resultCode;
+	String resultMessage;
+	String itemCount;
+	String discountAmount;
+	String cheapAmount;
+	String totalAmount;
+	ArrayList presentList;
+	ArrayList<Pair> couponOptions;
+	ArrayList selectAddBuyList;
+	ShopCartItem couponStatus;
+	// 折扣券输入与提示
+	String pendingCouponCode;
+	String couponCode;
+	String couponMessage;
+	String pageTitle;
+	boolean couponSelected;
+	boolean clearCouponPending;
+	int focusCount;
+	// 结算数据 (OrderSubmitTask)
+	String checkoutMessage;
+	String payCenterId;
+	String payCenterName;
+	String payCenterUrl;
+	ArrayList payTypes;
+	ArrayList deliverTimes;
+	ArrayList ymCoupons;
+	ArrayList boundPresentCards;
 
     static void enableQuantityAlert(ShopCarActivity activity) {
         activity.quantityAlertEnabled = true;
@@ -186,7 +216,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         }
         activity.alertBuilder.setTitle(title);
         activity.alertBuilder.setMessage(msg);
-        activity.alertBuilder.setPositiveButton("确定", new AlertConfirmListener(activity));
+        activity.alertBuilder.setPositiveButton("确定", new NoOpClickListener(activity));
         activity.alertBuilder.show();
     }
 
@@ -196,7 +226,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         }
         activity.confirmBuilder.setTitle(title);
         activity.confirmBuilder.setMessage(msg);
-        activity.confirmBuilder.setPositiveButton("确定", new IndexedConfirmListener(activity, index));
+        activity.confirmBuilder.setPositiveButton("确定", new IndexClickListener(activity, index));
         activity.confirmBuilder.show();
     }
 
@@ -256,7 +286,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("折扣券列表");
-            builder.setSingleChoiceItems(activity.couponLabels, checkedIndex, new CouponChoiceListener(activity));
+            builder.setSingleChoiceItems(activity.couponLabels, checkedIndex, new CouponSelectListener(activity));
             if (!noCoupon) {
                 builder.show();
             }
@@ -269,7 +299,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         }
         activity.alertBuilder.setTitle(title);
         activity.alertBuilder.setMessage(msg);
-        activity.alertBuilder.setPositiveButton("确定", new NoticeConfirmListener(activity));
+        activity.alertBuilder.setPositiveButton("确定", new ClearCouponClickListener(activity));
         activity.alertBuilder.show();
     }
 
@@ -315,9 +345,9 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         activity.neutralBuilder.setTitle(title);
         activity.neutralBuilder.setMessage(msg);
         activity.neutralBuilder.setPositiveButton(activity.getString(2131099724),
-                new DialogPositiveListener(activity));
+                new RefreshCartClickListener(activity));
         activity.neutralBuilder.setNeutralButton(activity.getString(2131099725),
-                new DialogNeutralListener(activity));
+                new CancelDialogListener(activity));
         activity.neutralBuilder.show();
     }
 
@@ -372,12 +402,12 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             this.editButton.setVisibility(8);
             this.settleButton.setVisibility(8);
             this.userPrefs.edit().putInt("shopcartnum", 0).commit();
-            NetworkUtils.adjustLayout(this, this.displayMetrics,
+            NetworkUtils.setCartBadge(this, this.displayMetrics,
                     this.badgeIcon);
         } else {
             this.userPrefs.edit()
                     .putInt("shopcartnum", countCartItems()).commit();
-            NetworkUtils.adjustLayout(this, this.displayMetrics,
+            NetworkUtils.setCartBadge(this, this.displayMetrics,
                     this.badgeIcon);
         }
         // Online with items, the list is filled through refreshCartData. Offline, the adapter is
@@ -469,7 +499,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 this.progressDialog.cancel();
                 this.progressDialog = null;
             }
-            NetworkUtils.showNetworkDialog(this);
+            NetworkUtils.showErrorDialog(this);
             return;
         }
 
@@ -601,22 +631,22 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             // Result 4422 closes this screen. Result 5599 clears the MESSAGE preferences.
             case 2222:
                 if (resultCode == 1111) {
-                    ApiClient.addBuyGoods = new ArrayList();
-                    ApiClient.presentGoods = new ArrayList();
-                    ApiClient.normalGoods = new ArrayList();//普通商品
+                    ApiClient.addBuyItems = new ArrayList();
+                    ApiClient.presentItems = new ArrayList();
+                    ApiClient.items = new ArrayList();//普通商品
                     for (int i = 0; i < this.cartItems.size(); i++) {
                         if ("ADDBUY".equals(((ShopCartItem) this.cartItems.get(i))
                                 .getUnit())) {
-                            ApiClient.addBuyGoods.add((ShopCartItem) this.cartItems
+                            ApiClient.addBuyItems.add((ShopCartItem) this.cartItems
                                     .get(i));
                         } else if ("PRESENT".equals(((ShopCartItem) this.cartItems
                                 .get(i)).getUnit())) { // 赠品
-                            ApiClient.presentGoods.add((ShopCartItem) this.cartItems.get(i));
+                            ApiClient.presentItems.add((ShopCartItem) this.cartItems.get(i));
                         } else {
-                            ApiClient.normalGoods.add((ShopCartItem) this.cartItems.get(i));
+                            ApiClient.items.add((ShopCartItem) this.cartItems.get(i));
                         }
                     }
-                    ApiClient.selectedCoupon = this.selectedCoupon;
+                    ApiClient.couponDiscount = this.selectedCoupon;
                     Intent intent = new Intent();
                     intent.setClass(this, SubmitOrderActivity.class);//购物车到订单
                     startActivityForResult(intent, 2222);
@@ -886,7 +916,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     if (hasChanged) {
                         loadCartFromDb();
                         countCartItems();
-                        refreshView();
+                        refreshAdapters();
                     }
                     refreshCartData();
                     View view = getCurrentFocus();
@@ -918,7 +948,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 saveCartAmounts();
                 loadCartFromDb();
                 countCartItems();
-                refreshView();
+                refreshAdapters();
             }
         } else if (v.getId() == 2131231460) {
             // Settling needs a non-empty cart, a stored username and edit mode off. The cart is
@@ -938,24 +968,24 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 } else {
                     if (!this.editing) {
                         // 按类型分类
-                        ApiClient.addBuyGoods = new ArrayList();
-                        ApiClient.presentGoods = new ArrayList();
-                        ApiClient.normalGoods = new ArrayList();
+                        ApiClient.addBuyItems = new ArrayList();
+                        ApiClient.presentItems = new ArrayList();
+                        ApiClient.items = new ArrayList();
                         for (int i = 0; i < this.cartItems.size(); i++) {
                             if ("ADDBUY".equals(((ShopCartItem) this.cartItems
                                     .get(i)).getUnit())) {
-                                ApiClient.addBuyGoods.add((ShopCartItem) this.cartItems
+                                ApiClient.addBuyItems.add((ShopCartItem) this.cartItems
                                         .get(i));
                             } else if ("PRESENT".equals(((ShopCartItem) this.cartItems
                                     .get(i)).getUnit())) { // 赠品
-                                ApiClient.presentGoods.add((ShopCartItem) this.cartItems
+                                ApiClient.presentItems.add((ShopCartItem) this.cartItems
                                         .get(i));
                             } else {
-                                ApiClient.normalGoods.add((ShopCartItem) this.cartItems
+                                ApiClient.items.add((ShopCartItem) this.cartItems
                                         .get(i));
                             }
                         }
-                        ApiClient.selectedCoupon = this.selectedCoupon;
+                        ApiClient.couponDiscount = this.selectedCoupon;
                         this.submitPending = false;
                         Intent intent = new Intent();
                         intent.setClass(this, SubmitOrderActivity.class);

@@ -25,7 +25,7 @@ final class ShopCarHandler extends Handler {
 		// Messages that arrive after the activity is destroyed or while it is not resumed are
 		// dropped, so views are never touched off-screen.
 		if(! this.activity.destroyed) {
-			if (this.activity.resumed) {
+			if (this.activity.visible) {
 				switch (msg.what) {
 				// Generic failure: closes and forgets the progress dialog, then shows
 				// resultMessage with alert code 0.
@@ -34,11 +34,11 @@ final class ShopCarHandler extends Handler {
 						this.activity.progressDialog.cancel();
 						this.activity.progressDialog = null;
 					}
-					if((this.activity.resultMessage == null && "".equals(this.activity.resultMessage)) && (this.activity.resultCode == null && "".equals(this.activity.resultCode))) {
+					if((this.activity.resultMessage == null || "".equals(this.activity.resultMessage)) && (this.activity.resultCode == null || "".equals(this.activity.resultCode))) {
 						this.activity.resultMessage = "温馨提示！";
 						this.activity.resultCode = "获取数据失败！";
 					}
-					ShopCarActivity.showAlertWithCode(this.activity, "温馨提示", this.activity.resultMessage, 0);
+					ShopCarActivity.showIndexedDialog(this.activity, "温馨提示", this.activity.resultMessage, 0);
 					break;
 				// Redemption succeeded: the discount is shown, then the cart is reloaded so the
 				// totals come from the server.
@@ -53,7 +53,7 @@ final class ShopCarHandler extends Handler {
 					if(this.activity.pageTitle != null && ! "".equals(this.activity.pageTitle)) {
 						// truncate to one decimal place
 						Float cheapprice = (float) ((int) (Float.parseFloat(this.activity.pageTitle) * 10))/10;
-						this.activity.clearText.setText("￥" + cheapprice);
+						this.activity.clearButton.setText("￥" + cheapprice);
 					}
 					this.activity.refreshCartData();
 					break;
@@ -63,11 +63,11 @@ final class ShopCarHandler extends Handler {
 						this.activity.progressDialog.cancel();
 						this.activity.progressDialog = null;
 					}
-					if((this.activity.resultMessage == null && "".equals(this.activity.resultMessage)) && (this.activity.resultCode == null && "".equals(this.activity.resultCode))) {
+					if((this.activity.resultMessage == null || "".equals(this.activity.resultMessage)) && (this.activity.resultCode == null || "".equals(this.activity.resultCode))) {
 						this.activity.resultMessage = "温馨提示！";
 						this.activity.resultCode = "获取数据失败！";
 					}
-					ShopCarActivity.showAlertWithCode(this.activity, "温馨提示", this.activity.resultMessage, 22);
+					ShopCarActivity.showIndexedDialog(this.activity, "温馨提示", this.activity.resultMessage, 22);
 					break;
 				// The dialog is dismissed but not nulled, so case 24 can show the same dialog
 				// again.
@@ -84,10 +84,10 @@ final class ShopCarHandler extends Handler {
 					}
 					this.activity.progressDialog
 							.setMessage(this.activity
-									.getString(R.string.loading_data_title)
+									.getString(R.string.loadTitle)
 									+ ","
 									+ this.activity
-											.getString(R.string.loading_data_message));
+											.getString(R.string.LoadContent));
 					this.activity.progressDialog.show();
 					break;
 				case 25:
@@ -103,13 +103,13 @@ final class ShopCarHandler extends Handler {
 					if(this.activity.couponMessage == null || "".equals(this.activity.couponMessage)) {
 						this.activity.couponMessage = "您暂时没有折扣券可使用";
 					}
-					ShopCarActivity.showAlert(this.activity, "温馨提示", this.activity.couponMessage);
+					ShopCarActivity.showInfoDialog(this.activity, "温馨提示", this.activity.couponMessage);
 					break;
 				case 27:
 					if(this.activity.progressDialog != null) {
 						this.activity.progressDialog.cancel();
 					}
-					ShopCarActivity.showAlert(this.activity, "温馨提示", "折扣信息获取失败");
+					ShopCarActivity.showInfoDialog(this.activity, "温馨提示", "折扣信息获取失败");
 					break;
 				case 29:
 					if(this.activity.progressDialog != null) {
@@ -130,7 +130,7 @@ final class ShopCarHandler extends Handler {
 						this.activity.resultMessage = " 温馨提示";
 						this.activity.couponMessage = "数据获取失败";
 					}
-					ShopCarActivity.showAlert(this.activity, this.activity.resultMessage, this.activity.couponMessage);
+					ShopCarActivity.showInfoDialog(this.activity, this.activity.resultMessage, this.activity.couponMessage);
 					break;
 				// Cart loaded with code "0". Steps run in order: coupon notice, pending clear,
 				// presents, adapters, then coupon text and totals.
@@ -140,11 +140,11 @@ final class ShopCarHandler extends Handler {
 						this.activity.progressDialog = null;
 					}
 					if(this.activity.couponSelected && this.activity.couponStatus != null) {
-						if(this.activity.couponStatus.message !=null && ! "".equals(this.activity.couponStatus.message)) {
-							ShopCarActivity.showCouponNotice(this.activity, this.activity.getString(R.string.error_discount), this.activity.couponStatus.label + " " + this.activity.couponStatus.message);
+						if(this.activity.couponStatus.barcode !=null && ! "".equals(this.activity.couponStatus.barcode)) {
+							ShopCarActivity.showNoticeDialog(this.activity, this.activity.getString(R.string.errorTitle), this.activity.couponStatus.goodsId + " " + this.activity.couponStatus.barcode);
 							// Status "0" stores the pending code in prefs, and it is read back
 							// below as couponCode.
-							if("0".equals(this.activity.couponStatus.status)) {
+							if("0".equals(this.activity.couponStatus.remark)) {
 								this.activity.couponInput.setText(this.activity.pendingCouponCode);
 								this.activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("yesmywinenumber", this.activity.pendingCouponCode).commit();
 							}
@@ -153,14 +153,14 @@ final class ShopCarHandler extends Handler {
 					// Set when an item is deleted. It resets the coupon fields once, then clears
 					// itself.
 					if(this.activity.clearCouponPending) {
-						this.activity.clearText.setText("￥0.0");
+						this.activity.clearButton.setText("￥0.0");
 						this.activity.couponInput.setText("请选择您的折扣券号");
 						this.activity.couponCode = "";
 						this.activity.clearCouponPending = false;
 					}
 					
 					if(this.activity.presentList != null && this.activity.presentList.size() > 0) {
-						ShopCarActivity.showPresentItems(this.activity, this.activity.presentList);
+						ShopCarActivity.appendCartItems(this.activity, this.activity.presentList);
 					}
 					this.activity.refreshAdapters();
 					
@@ -173,13 +173,13 @@ final class ShopCarHandler extends Handler {
 					if(this.activity.couponOptions != null && this.activity.couponOptions.size() > 0) {
 						// An empty first code means no usable coupon, so the placeholder text
 						// replaces the saved code.
-						if("".equals(this.activity.couponOptions.get(0).code)) {
+						if("".equals(this.activity.couponOptions.get(0).first)) {
 							this.activity.couponInput.setText("请选择您的折扣券号");
 						} else {
 							// A saved code that matches an option is kept. One that matches none
 							// stays in the field as read from prefs.
 							for(int v = 0; v < this.activity.couponOptions.size(); v++) {
-								if(this.activity.couponInput.getText().toString().trim().equals(this.activity.couponOptions.get(v).code)) {
+								if(this.activity.couponInput.getText().toString().trim().equals(this.activity.couponOptions.get(v).first)) {
 									this.activity.couponCode = this.activity.couponOptions.get(v).code;
 									this.activity.couponInput.setText(this.activity.couponCode);
 								}
@@ -188,7 +188,7 @@ final class ShopCarHandler extends Handler {
 					}
 					this.activity.countText.setText(this.activity.itemCount + "件");
 					this.activity.priceText.setText(NetworkUtils.formatPrice(this.activity.totalAmount));
-					this.activity.clearText.setText(NetworkUtils.formatPrice(this.activity.cheapAmount));
+					this.activity.clearButton.setText(NetworkUtils.formatPrice(this.activity.cheapAmount));
 					// The empty layout shows when cartItems is null or empty. Otherwise the list
 					// and checkout controls show.
 					if(this.activity.cartItems != null && this.activity.cartItems.size() > 0) {
@@ -215,22 +215,22 @@ final class ShopCarHandler extends Handler {
 						this.activity.progressDialog = null;
 					}
 					if(this.activity.cartItems != null && this.activity.cartItems.size() > 0) {
-						this.activity.stockListView.screenWidth = this.activity.displayMetrics.widthPixels;
+						this.activity.stockListView.listWidth = this.activity.displayMetrics.widthPixels;
 						this.activity.stockListView.listHeight = this.activity.computeListHeight();
 						this.activity.cartAdapter = new OrderDetailAdapter(this.activity, this.activity.cartItems, this.activity.editing, this.activity.stockListView);
 						this.activity.bindItemClick(this.activity.cartItems, this.activity.stockListView);
 						this.activity.stockListView.setAdapter(this.activity.cartAdapter);
 					}
-					ShopCarActivity.showLoadFailedAlert(this.activity, this.activity.getString(R.string.error_discount),
-							this.activity.getString(R.string.error_checkout_ok));
+					ShopCarActivity.showChoiceDialog(this.activity, this.activity.getString(R.string.errorTitle),
+							this.activity.getString(R.string.errorContent));
 					break;
 				case 115:
 					if(this.activity.progressDialog != null) {
 						this.activity.progressDialog.cancel();
 						this.activity.progressDialog = null;
 					}
-					this.activity.showErrorDialog(this.activity.getString(R.string.error_discount),
-							this.activity.getString(R.string.error_checkout_network));
+					this.activity.showAlert(this.activity.getString(R.string.errorTitle),
+							this.activity.getString(R.string.nonetwork));
 					break;
 				// The server replied with a non-zero code. cartItems is read here without a null
 				// check, so it must be non-null.
@@ -244,12 +244,12 @@ final class ShopCarHandler extends Handler {
 							this.activity.resultMessage = "获取数据失败！";
 						}
 						this.activity.stockListView.setVisibility(View.VISIBLE);
-						this.activity.stockListView.screenWidth = this.activity.displayMetrics.widthPixels;
+						this.activity.stockListView.listWidth = this.activity.displayMetrics.widthPixels;
 						this.activity.stockListView.listHeight = this.activity.computeListHeight();
 						this.activity.cartAdapter = new OrderDetailAdapter(this.activity, this.activity.cartItems, this.activity.editing, this.activity.stockListView);
 						this.activity.bindItemClick(this.activity.cartItems, this.activity.stockListView);
 						this.activity.stockListView.setAdapter(this.activity.cartAdapter);
-						ShopCarActivity.showAlert(this.activity, this.activity.getString(R.string.error_discount),
+						ShopCarActivity.showInfoDialog(this.activity, this.activity.getString(R.string.errorTitle),
 								this.activity.resultMessage);
 					} else {
 						this.activity.stockListView.setVisibility(View.GONE);

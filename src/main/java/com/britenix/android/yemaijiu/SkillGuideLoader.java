@@ -16,7 +16,7 @@ final class SkillGuideLoader implements Runnable {
 		HashMap<String, String> postMap = new HashMap<String, String>();
 		postMap.put("type", "3");
 		activity.guideData = new com.britenix.android.yemaijiu.data.ContentResponse2();
-		com.britenix.android.yemaijiu.tools.NetworkUtils.request(activity, url, postMap,
+		com.britenix.android.yemaijiu.tools.NetworkUtils.postRequest(activity, url, postMap,
 				activity.guideData);
 		if(com.britenix.android.yemaijiu.tools.NetworkUtils.resultCode == 1){
 			if(activity.guideData.content != null && !"".equals(activity.guideData.content)){

@@ -61,15 +61,15 @@ final class SplashInfoLoader
     HashMap localHashMap = new HashMap();
     localHashMap.put("startTime", str2);
     localHashMap.put("endTime", str3);
-    this.activity.splashResponse = new SplashResponse();
+    this.activity.sr = new SplashResponse();
     String str4 = YeMaiJiuBaseActivity.useTestApi ? "http://appi4.shop.example/configData/getSplash.do" : this.activity.getString(2131099799);
-    NetworkUtils.request(this.activity, str4, localHashMap, this.activity.splashResponse);
+    NetworkUtils.postRequest(this.activity, str4, localHashMap, this.activity.sr);
     // The result is read right after the request call. Only resultCode "0" counts as success and
     // posts message 108.
-    if ("0".equals(this.activity.splashResponse.resultCode))
+    if ("0".equals(this.activity.sr.resultCode))
     {
       Log.e("Test", "读取图片成功!");
-      this.activity.handler.sendEmptyMessage(108);
+      this.activity.mainHandler.sendEmptyMessage(108);
       return;
     }
     // Retry the request while the counter stays below 4
@@ -79,7 +79,7 @@ final class SplashInfoLoader
     // Counter values 1 to 3 trigger another load. From 4 on, a failure is only logged.
     if (k < 4)
     {
-      this.activity.loadSplashInfo();
+      this.activity.loadSplash();
       Log.e("Test", "重新获取图片信息.............");
       return;
     }

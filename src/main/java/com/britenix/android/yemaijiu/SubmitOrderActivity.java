@@ -161,10 +161,10 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			 */
 			itemListView.columnWidth = displayMetrics.widthPixels;
 			cartItems = new ArrayList();
-			if (ApiClient.goodsItems != null && ApiClient.goodsItems.size() > 0) {
-				Log.e("OrderCenterHelp.items==", ApiClient.goodsItems.size()
+			if (ApiClient.items != null && ApiClient.items.size() > 0) {
+				Log.e("OrderCenterHelp.items==", ApiClient.items.size()
 						+ "");
-				cartItems.addAll(ApiClient.goodsItems);
+				cartItems.addAll(ApiClient.items);
 			}
 			if (cartItems != null && cartItems.size() > 0) {
 				Log.e("carList==", cartItems.size() + "");
@@ -215,7 +215,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			submitOrderInfo = CheckoutResponse.getInstance();
 			orderService = ApiClient.getInstance();
 			// 获取订单相关信息
-			orderService.loadCheckout(this, handler, submitOrderInfo);
+			orderService.writeOrder(this, handler, submitOrderInfo);
 		}
 
 	}
@@ -240,18 +240,18 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 				addressNameView.setText(ApiClient.address.name); // 设置收货人
 				addressPhoneView.setText(ApiClient.address.phone); // 设置联系电话
 				addressDetailView.setText(ApiClient.address.detail); // 设置收货地址
-				orderService.loadCheckout(this, handler, submitOrderInfo);
+				orderService.writeOrder(this, handler, submitOrderInfo);
 
 			} else if (resultCode == 502) {
 				payType = (Pair) data.getSerializableExtra("payType");
-				ApiClient.payType = payType.first;
+				ApiClient.paytypeId = payType.first;
 				payTypeView.setText(payType.second);
 				// payTypeText is kept in step with payTypeView, because bindCheckoutInfo sets both
 				// as well.
 				payTypeText = payType.second;
 			} else if (resultCode == 503) {
 				deliverTime = (Pair) data.getSerializableExtra("payTime");
-				ApiClient.payTime = deliverTime.first;
+				ApiClient.deliverTime = deliverTime.first;
 				deliverTimeView.setText(deliverTime.second);
 			} else if (resultCode == 504) {
 				invoiceRequested = data.getBooleanExtra("isInvoice", false);
@@ -259,17 +259,17 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 				// invoice off also clears the stored title.
 				if (invoiceRequested) {
 					invoiceTitle = data.getStringExtra("invoice");
-					ApiClient.invoiceFlag = "0";
-					ApiClient.invoiceTitle = invoiceTitle;
+					ApiClient.invoiceType = "0";
+					ApiClient.invoiceInfo = invoiceTitle;
 					invoiceView.setText(invoiceTitle);
 				} else {
-					ApiClient.invoiceFlag = "-1";
-					ApiClient.invoiceTitle = "";
+					ApiClient.invoiceType = "-1";
+					ApiClient.invoiceInfo = "";
 					invoiceView.setText("");
 				}
 			} else if (resultCode == 505) {
 				message = data.getStringExtra("message");
-				ApiClient.message = message;
+				ApiClient.remark = message;
 				messageView.setText(message);
 			} else if (resultCode == 506) {
 				// showChargeInfo ignores a null UserInfo. The hint still turns red either way.
@@ -309,7 +309,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		// Clearing the cart also leaves the checkout screen.
 		case R.id.title_clear:
 			ApiClient.getInstance();
-			ApiClient.clearCart();
+			ApiClient.reset();
 			finish();
 			break;
 		case R.id.address_rl:
@@ -387,7 +387,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 	 */
 	private void showChargeInfo(UserInfo userInfo) {
 		if (userInfo != null) {
-			orderTotalView.setText(NetworkUtils.formatAmount(userInfo.toPayAmount)); // 应付金额
+			orderTotalView.setText(NetworkUtils.formatPrice(userInfo.toPayAmount)); // 应付金额
 			if (userInfo.toPayAmount != null) {
 				// totalAmount changes only when a payable amount arrives. Otherwise it keeps its
 				// previous value for trackOrder. A non-numeric string makes parseFloat throw
@@ -396,22 +396,22 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			}
 
 			goodsAmountView
-					.setText(NetworkUtils.formatAmount(userInfo.totalValue)); // 商品金额
+					.setText(NetworkUtils.formatPrice(userInfo.totalValue)); // 商品金额
 			// Deductions are prefixed with "-" and the shipping fee with "+". This lets the lines
 			// read as adjustments to the goods amount.
 			discountView.setText("-"
-					+ NetworkUtils.formatAmount(userInfo.discountAmount)); // 折扣
+					+ NetworkUtils.formatPrice(userInfo.discountAmount)); // 折扣
 			shippingFeeView.setText("+"
-					+ NetworkUtils.formatAmount(userInfo.postageAmount)); // 运费
+					+ NetworkUtils.formatPrice(userInfo.postageAmount)); // 运费
 			couponView.setText("-"
-					+ NetworkUtils.formatAmount(userInfo.couponAmount)); // 优惠券抵用额
+					+ NetworkUtils.formatPrice(userInfo.couponAmount)); // 优惠券抵用额
 			balanceView.setText("-"
-					+ NetworkUtils.formatAmount(userInfo.balance)); // 余额
+					+ NetworkUtils.formatPrice(userInfo.balance)); // 余额
 			pointsView
-					.setText("-" + NetworkUtils.formatAmount(userInfo.point)); // 积分
+					.setText("-" + NetworkUtils.formatPrice(userInfo.point)); // 积分
 			giftCardView.setText("-"
-					+ NetworkUtils.formatAmount(userInfo.giftCardAmount)); // 礼品卡
-			finalPayView.setText(NetworkUtils.formatAmount(userInfo.toPayAmount)); // 应付金额
+					+ NetworkUtils.formatPrice(userInfo.giftCardAmount)); // 礼品卡
+			finalPayView.setText(NetworkUtils.formatPrice(userInfo.toPayAmount)); // 应付金额
 		}
 		// The activity tip is replaced only by non-empty text. It is never cleared here.
 		if (submitOrderInfo != null && submitOrderInfo.activityMessage != null
@@ -465,14 +465,14 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		// anything the user picked before a reload.
 		if (activity.payTypeList != null && activity.payTypeList.size() > 0) {
 			activity.payType = (Pair) activity.payTypeList.get(0);
-			ApiClient.payType = activity.payType.first;
+			ApiClient.paytypeId = activity.payType.first;
 			activity.payTypeView.setText(activity.payType.second);
 			activity.payTypeText = activity.payType.second;
 		}
 		activity.deliverTimeList = activity.submitOrderInfo.deliverTimeList;
 		if (activity.deliverTimeList != null && activity.deliverTimeList.size() > 0) {
 			activity.deliverTime = (Pair) activity.deliverTimeList.get(0);
-			ApiClient.payTime = activity.deliverTime.first;
+			ApiClient.deliverTime = activity.deliverTime.first;
 			activity.deliverTimeView.setText(activity.deliverTime.second);
 		}
 		if (activity.submitOrderInfo.contact != null) {
@@ -489,7 +489,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			activity.giftList = activity.submitOrderInfo.giftList;
 		}
 		if (activity.submitOrderInfo.giftCardList != null) {
-			ApiClient.giftCardList = activity.submitOrderInfo.giftCardList;
+			ApiClient.presentCardList = activity.submitOrderInfo.giftCardList;
 		}
 		if (activity.submitOrderInfo.chargeInfo != null) {
 			activity.showChargeInfo(activity.submitOrderInfo.chargeInfo);
@@ -508,7 +508,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			// Each submit gets a fresh response object, so data from an earlier attempt is never
 			// reused.
 			activity.submitResult = new OrderPromotionResponse();
-			activity.orderService.submitOrder(activity, activity.handler, activity.submitResult);
+			activity.orderService.confirmOrder(activity, activity.handler, activity.submitResult);
 		} else {
 			new AlertDialog.Builder(activity).setTitle("温馨提示")
 					.setMessage("收货地址不能为空。")
@@ -542,7 +542,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		Intent intent;
 		// Pay type "3" leads to the online-payment result screen. Every other pay type goes to the
 		// plain one.
-		if ("3".equals(ApiClient.payType)) {
+		if ("3".equals(ApiClient.paytypeId)) {
 			intent = new Intent(activity, SubmitOrderOKOnlineActivity.class);
 		} else {
 			intent = new Intent(activity, SubmitOrderOkActivity.class);
@@ -576,10 +576,10 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		orderInfo.setUserName(userName);
 		ArrayList itemList = new ArrayList();
 		ArrayList activityTypeList = new ArrayList();
-		if (ApiClient.goodsItems != null && ApiClient.goodsItems.size() > 0) {
+		if (ApiClient.items != null && ApiClient.items.size() > 0) {
 			// Each item is appended to itemList and activityTypeList together, so both lists stay
 			// index-aligned for joinOrderItems.
-			for (ShopCartItem item : (ArrayList<ShopCartItem>) ApiClient.goodsItems) {
+			for (ShopCartItem item : (ArrayList<ShopCartItem>) ApiClient.items) {
 				if (item != null) {
 					OrderItem orderItem = new OrderItem();
 					orderItem.setId(item.productId == null ? "" : item.productId);
@@ -658,25 +658,25 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		OrderManager.getInstance().sendOrder(activity, orderInfo, userName, "");
 		// A missing optional value is replaced by its label text, so every field in the joined
 		// record stays in place.
-		StatsFacade.trackClickEventWithData(activity,
+		StatsFacade.trackClickEventAt(activity,
 				IndexActivity.joinFields(new String[] { activity.submitResult.orderInfo.orderCode,
 						ApiClient.address.name, ApiClient.address.phone,
 						ApiClient.address.province, ApiClient.address.city,
 						ApiClient.address.district,
 						activity.payType != null ? activity.payType.second : "",
 						activity.deliverTime != null ? activity.deliverTime.second : "",
-						ApiClient.discountCoupon != null && !"".equals(ApiClient.discountCoupon)
-								? ApiClient.discountCoupon : "折扣券",
-						ApiClient.ticketList != null
-								? ApiClient.ticketList.size() + "" : "也买券",
-						ApiClient.usedPoints != null && !"".equals(ApiClient.usedPoints)
-								? ApiClient.usedPoints : "积分",
-						ApiClient.usedBalance != null && !"".equals(ApiClient.usedBalance)
-								? ApiClient.usedBalance : "余额",
-						ApiClient.giftCardList != null && ApiClient.giftCardList.size() > 0
-								? ApiClient.giftCardList.size() + "" : "礼品卡",
-						ApiClient.message != null && !"".equals(ApiClient.message)
-								? ApiClient.message : "留言",
+						ApiClient.couponDiscount != null && !"".equals(ApiClient.couponDiscount)
+								? ApiClient.couponDiscount : "折扣券",
+						ApiClient.ymCouponList != null
+								? ApiClient.ymCouponList.size() + "" : "也买券",
+						ApiClient.scoreDiscount != null && !"".equals(ApiClient.scoreDiscount)
+								? ApiClient.scoreDiscount : "积分",
+						ApiClient.balanceDiscount != null && !"".equals(ApiClient.balanceDiscount)
+								? ApiClient.balanceDiscount : "余额",
+						ApiClient.presentCardList != null && ApiClient.presentCardList.size() > 0
+								? ApiClient.presentCardList.size() + "" : "礼品卡",
+						ApiClient.remark != null && !"".equals(ApiClient.remark)
+								? ApiClient.remark : "留言",
 						IndexActivity.joinOrderItems(itemList, activityTypeList),
 						activity.submitOrderInfo.chargeInfo.toPayAmount }),
 				"SubmitOrderOkActivityOnClick");
@@ -759,7 +759,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		// still passed on, so the default handling closes the screen.
 		case KeyEvent.KEYCODE_BACK:
 			ApiClient.getInstance();
-			ApiClient.clearCart();
+			ApiClient.reset();
 			break;
 		default:
 			break;

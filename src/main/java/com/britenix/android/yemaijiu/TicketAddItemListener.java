@@ -23,7 +23,7 @@ final class TicketAddItemListener
   {
     this.activity.selectedCoupon.second = YesmywineTicketDeductionActivity.getCouponValue(this.activity, this.activity.selectedCoupon.first);
     // ApiClient receives the same list reference before the add, so it sees the new entry as well.
-    ApiClient.appliedCoupons = this.activity.appliedCoupons;
+    ApiClient.ymCouponList = this.activity.appliedCoupons;
     this.activity.appliedCoupons.add(this.activity.selectedCoupon);
     this.activity.fetchDeductionCoupon();
   }

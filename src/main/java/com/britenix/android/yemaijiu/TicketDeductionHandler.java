@@ -63,7 +63,7 @@ final class TicketDeductionHandler extends Handler
               // The value is cut at "元" and the leading part parsed, e.g. "20元" adds 20. A
               // non-numeric prefix throws NumberFormatException.
               this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(YesmywineTicketDeductionActivity.getCouponValue(this.activity, localPair.first).split("元")[0]));
-              this.activity.hintView.setText(NetworkUtils.formatMoney(String.valueOf(this.activity.cachedCount)));
+              this.activity.hintView.setText(NetworkUtils.formatPrice(String.valueOf(this.activity.cachedCount)));
               // str is overwritten on every pass, so the dialog shows only the text of the last
               // status in the list.
               str = ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).message;

@@ -22,7 +22,7 @@ final class TicketResultListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ApiClient.appliedCoupons = this.handler.activity.appliedCoupons;
+    ApiClient.ymCouponList = this.handler.activity.appliedCoupons;
     Intent localIntent = this.handler.activity.getIntent();
     localIntent.putExtra("chargeInfo", this.handler.activity.userSession.charge);
     // The result is set here, but the activity is not finished by this listener.

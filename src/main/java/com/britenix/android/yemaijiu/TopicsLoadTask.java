@@ -21,7 +21,7 @@ implements Runnable {
         HomeResponse homeResponse = new HomeResponse();
         HashMap<String, String> params = new HashMap<String, String>();
         String apiUrl = IndexActivity.useNewApi ? "http://api.shop.example/homepage/getTopics.do" : this.activity.getString(2131099782);
-        NetworkUtils.sendRequest(this.activity, apiUrl, params, homeResponse);
+        NetworkUtils.postRequest(this.activity, apiUrl, params, homeResponse);
         // The transport status is the static NetworkUtils.resultCode set by sendRequest, and 1
         // means the request succeeded.
         if (NetworkUtils.resultCode == 1) {

@@ -27,7 +27,7 @@ implements DialogInterface.OnClickListener {
         }
         // With enough free space, a cached index file is parsed directly and a missing one is
         // fetched remotely. Every path ends by starting the refresh timer.
-        if (NetworkUtils.getAvailableBytes() > this.activity.minFreeBytes) {
+        if (NetworkUtils.getSdCardAvailableSize() > this.activity.minFreeBytes) {
             File indexFile = new File(this.activity.indexFilePath);
             if (indexFile.exists()) {
                 this.activity.retryCount = 11;

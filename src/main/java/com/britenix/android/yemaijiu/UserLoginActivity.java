@@ -140,8 +140,8 @@ public class UserLoginActivity extends YeMaiJiuBaseActivity {
 	    	progressDialog.show();
 			
 	    		// 登录网络连接判断
-				if (!NetworkUtils.isNetworkConnected(this)) {
-					NetworkUtils.showNetworkError(this);
+				if (!NetworkUtils.isNetworkAvailable(this)) {
+					NetworkUtils.showErrorDialog(this);
 					
 		    		if (progressDialog != null) {
 		    			progressDialog.cancel();

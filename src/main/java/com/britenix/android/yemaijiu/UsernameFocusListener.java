@@ -19,7 +19,7 @@ final class UsernameFocusListener implements View.OnFocusChangeListener {
             if (++this.activity.focusCount != 1) {
                 // focusCount rises only on gaining focus, so losing focus never counts.
                 this.activity.username = this.activity.userPrefs.getString("username", "");
-                ShopCarActivity.loadCouponOptions(this.activity, this.activity.couponOptions);
+                ShopCarActivity.showCouponDialog(this.activity, this.activity.couponOptions);
             }
         }
     }

@@ -18,7 +18,7 @@ final class ValidateClientRunnable implements Runnable {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		activity.versionInfo = new com.britenix.android.yemaijiu.data.UpdateResponse();
-		NetworkUtils.request(activity, url, params, activity.versionInfo);
+		NetworkUtils.postRequest(activity, url, params, activity.versionInfo);
 		if (activity.versionInfo.result != null && "0".equals(activity.versionInfo.result)) {
 			activity.mainHandler.sendEmptyMessage(100);
 		} else {

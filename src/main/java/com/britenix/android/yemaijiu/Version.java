@@ -33,8 +33,8 @@ public class Version extends Activity {
 		
 		tv.setText("检测到新版本" + vermsg + ",正在下载安装包...");
 		
-		if (!NetworkUtils.isNetworkConnected(this)) {
-			NetworkUtils.showNetworkError(this);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			NetworkUtils.showErrorDialog(this);
 		} else {
 			// 开始下载APK
 			ApkUpdater apkUpdate = new ApkUpdater(this, url);

@@ -21,8 +21,8 @@ implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.activity, Version.class);
-        intent.putExtra("url", this.info.updateInfo.url);
-        intent.putExtra("vermsg", this.info.updateInfo.versionMessage);
+        intent.putExtra("url", this.info.updateInfo.updateURL);
+        intent.putExtra("vermsg", this.info.updateInfo.updateMessage);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

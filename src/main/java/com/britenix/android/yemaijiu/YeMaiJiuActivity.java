@@ -53,12 +53,12 @@ import java.util.Random;
  */
 public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
 
-    AlertDialog.Builder builder;
+    AlertDialog.Builder alertBuilder;
 
     StatisDbHelper osdb;
 
 
-    UpdateResponse ur;
+    UpdateResponse versionInfo;
 
     SplashResponse sr;
     File _downloadDir;
@@ -78,7 +78,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
     private String username;
     private SharedPreferences infoUser;
 
-    int pendingCount = 0;
+    int retryCount = 0;
     int currentIndex = 0;
 
     /**
@@ -143,7 +143,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setTitle(title);
         b.setMessage(message);
-        b.setPositiveButton("确定", new AlertConfirmListener(this));
+        b.setPositiveButton("确定", new CloseActivityListener(this));
         b.show();
     }
 
@@ -153,7 +153,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
             if (progress != null) {
                 progress.setVisibility(View.GONE);
             }
-            NetworkUtils.notifyNoNetwork(this);
+            NetworkUtils.showErrorDialog(this);
         } else {
             // Network work runs off the UI thread.
             Thread t = new Thread(new SplashInfoLoader(this));
@@ -177,15 +177,15 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
                 String fileName = splash.startTime + "_" + splash.endTime + ".png";
                 File file = new File(_downloadDir.getPath(), fileName);
                 // Stops at the first image already on disk, skipping the rest of the list and
-                // leaving pendingCount unchanged.
+                // leaving retryCount unchanged.
                 if (file.exists()) {
                     return;
                 }
                 _imageLoader = new ImageLoader();
                 // All callbacks share one editor of "welocome_pic", the prefs that onCreate reads.
-                _imageLoader.download(imageUrl, new SplashImageCallback(this, file, editor));
+                _imageLoader.loadDrawable(imageUrl, new SplashImageSaver(this, file, editor));
             }
-            pendingCount = 0;
+            retryCount = 0;
         }
     }
 
@@ -284,8 +284,8 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         SplashP3PKey = "a";
         manualKey = "b";
         // Each value is written only on a run that finds no cache file yet.
-        saveCacheFile(this, Constant.SOURCEIDVALUE, SplashP3PKey);
-        saveCacheFile(this, Constant.SOURCEKEYVALUE, manualKey);
+        saveCacheFile(this, Constant.sourceIdValue, SplashP3PKey);
+        saveCacheFile(this, Constant.subSourceIdValue, manualKey);
 
         infoUser = getSharedPreferences("user", 0);
         username = infoUser.getString("username", "");
@@ -297,8 +297,8 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         // nextInt(2) yields 0 or 1.
         Client.randomState = Math.abs(rand.nextInt(2));
 
-        OrderManager.configure(this, uname, "shopclient", "android", Constant.SOURCEIDVALUE,
-                Constant.SOURCEKEYVALUE, "2.1.0", "1.0", "http://mobapi.store.example/order.php",
+        OrderManager.configure(this, uname, "shopclient", "android", Constant.sourceIdValue,
+                Constant.subSourceIdValue, "2.1.0", "1.0", "http://mobapi.store.example/order.php",
                 "http://mobapi.store.example/client.php",
                 "http://mobapi.store.example/time.php");
 
@@ -369,19 +369,19 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
 
         String channelName = "shopclient";
         StatsFacade.getInstance(getApplicationContext(), channelName, "2.1.0",
-                Constant.SOURCEIDVALUE, Constant.SOURCEKEYVALUE);
-        Log.i("Test", "Constant.SOURCEIDVALUE=========" + Constant.SOURCEIDVALUE);
+                Constant.sourceIdValue, Constant.subSourceIdValue);
+        Log.i("Test", "Constant.SOURCEIDVALUE=========" + Constant.sourceIdValue);
         StatsFacade.setVersion(this, "2.1.0");
 
         // 表示首页
-        ActivityManagerTool.homeActivity = IndexActivity.class;
+        ActivityManagerTool.targetActivity = IndexActivity.class;
         // These five screens are passed to setCatchActivity. IndexActivity is also the home screen
         // whose back key asks before exiting.
-        ActivityManagerTool.getInstance().setCatchActivity(IndexActivity.class);
-        ActivityManagerTool.getInstance().setCatchActivity(CategoriesActivity.class);
-        ActivityManagerTool.getInstance().setCatchActivity(ProductSearchActivity.class);
-        ActivityManagerTool.getInstance().setCatchActivity(ShopCarActivity.class);
-        ActivityManagerTool.getInstance().setCatchActivity(MoreActivity.class);
+        ActivityManagerTool.getInstance().registerActivityClass(IndexActivity.class);
+        ActivityManagerTool.getInstance().registerActivityClass(CategoriesActivity.class);
+        ActivityManagerTool.getInstance().registerActivityClass(ProductSearchActivity.class);
+        ActivityManagerTool.getInstance().registerActivityClass(ShopCarActivity.class);
+        ActivityManagerTool.getInstance().registerActivityClass(MoreActivity.class);
         // 获得device id 以及 分辨率
         SharedPreferences headsp = getSharedPreferences("httphead", Context.MODE_PRIVATE);
         dm = new DisplayMetrics();
@@ -392,7 +392,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         headsp.edit().putString("screenScale", String.valueOf(dm.density)).commit();
         TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId can return null, e.g. on devices without telephony.
-        Constant.DEVICEID = tManager.getDeviceId();
+        Constant.udidValue = tManager.getDeviceId();
 
         osdb = new StatisDbHelper(this);
         this.validateClient();

@@ -34,6 +34,11 @@ public abstract class YeMaiJiuBaseActivity extends Activity implements View.OnCl
 
     public static boolean enableMenu = true;
 
+    /** Test switches: true picks the code's literal test URL over the string resource. */
+    static boolean ae;
+    static boolean useTestApi;
+    public static boolean useFixedUrls;
+
     /**
      * Matched against getSimpleName(), so renaming one of these classes silently gives it the menu
      * again.
@@ -167,7 +172,7 @@ public abstract class YeMaiJiuBaseActivity extends Activity implements View.OnCl
      * Uses di, filled in onCreate, and logoView, found in onResume.
      */
     public final void adjustLayout() {
-        NetworkUtils.adjustLogo(this, di, logoView);
+        NetworkUtils.setCartBadge(this, di, logoView);
     }
 
     @Override
@@ -222,18 +227,18 @@ public abstract class YeMaiJiuBaseActivity extends Activity implements View.OnCl
         // 确认退出
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 如果为首页
-            if (this.getClass() == ActivityManagerTool.getInstance().homeActivity) {
+            if (this.getClass() == ActivityManagerTool.targetActivity) {
                 Dialog dialog = new AlertDialog.Builder(this).setMessage("您确定要退出？").setPositiveButton(
                         "确定", new ExitConfirmListener(this)).setNegativeButton(
                         "取消", new BaseDismissListener(this)).create();
                 dialog.show();
             } else {
                 // 判断当前是否有上级界面
-                if (!ActivityManagerTool.getInstance().hasParentActivity(this)) {
+                if (!ActivityManagerTool.isRegisteredClass(this)) {
                     finish();
                     return super.onKeyDown(keyCode, event);
                 } else {
-                    ActivityManagerTool.getInstance().fall((Context) this);
+                    ActivityManagerTool.launchTargetActivity((Context) this);
                 }
             }
         }

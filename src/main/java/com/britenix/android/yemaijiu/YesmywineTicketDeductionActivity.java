@@ -129,8 +129,8 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 	
 	/** 清空当前已选的券 */
 	static void clearCouponResults() {
-		if (ApiClient.couponResults != null) {
-			ApiClient.couponResults.clear();
+		if (ApiClient.ymCouponList != null) {
+			ApiClient.ymCouponList.clear();
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 			
 			// Confirm publishes appliedCoupons as the shared ApiClient.couponResults and returns
 			// result code 511 with the charge.
-			ApiClient.couponResults = appliedCoupons;
+			ApiClient.ymCouponList = appliedCoupons;
 			
 			i = getIntent();
 			// 设置返回的数据
@@ -178,7 +178,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 			
 			// The shared result list is replaced with a new empty list before the dialog opens.
 			// Earlier picks are absent from it until confirm or back restores appliedCoupons.
-			ApiClient.couponResults = new ArrayList<Pair>();
+			ApiClient.ymCouponList = new ArrayList<Pair>();
 			
 			selectedCoupon = new Pair();
 			selectedCoupon.first = couponLabels[selectedIndex].split("  ￥")[0];
@@ -210,16 +210,16 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 			// The assignment shares the list, so the code added below also ends up in
 			// appliedCoupons.
 			if (appliedCoupons != null) {
-				ApiClient.couponResults = appliedCoupons;
+				ApiClient.ymCouponList = appliedCoupons;
 			}else {
-				ApiClient.couponResults = new ArrayList<Pair>();
+				ApiClient.ymCouponList = new ArrayList<Pair>();
 			}
 			
 			
 			if (couponCode != null && !"".equals(couponCode)) {
 				Pair coupon = new Pair();
 				coupon.first = couponCode;
-				ApiClient.couponResults.add(coupon);
+				ApiClient.ymCouponList.add(coupon);
 			}
 			
 			fetchDeductionCoupon(); // 增加券号获得值送值
@@ -257,7 +257,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 				progressDialog.cancel();
 			}
 			
-			ApiClient.getInstance().checkout(
+			ApiClient.getInstance().writeOrder(
 					YesmywineTicketDeductionActivity.this, handler, userSession);
 		}
 		
@@ -271,7 +271,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 			
 			// Only the first back press (repeat count 0) restores appliedCoupons and finishes.
 			// Returning false leaves the event unconsumed.
-			ApiClient.couponResults = appliedCoupons;
+			ApiClient.ymCouponList = appliedCoupons;
 			
 			finish();
 		}

@@ -99,9 +99,9 @@ public final class CategoryAdapter extends BaseAdapter {
 		}
 		if (items != null && items.size() > 0 && items.get(position) != null
 				&& !"".equals(items.get(position))) {
-			if (((CategoryItem) items.get(position)).name != null
-					&& !"".equals(((CategoryItem) items.get(position)).name)) {
-				holder.titleView.setText(((CategoryItem) items.get(position)).name);
+			if (((CategoryItem) items.get(position)).categoryName != null
+					&& !"".equals(((CategoryItem) items.get(position)).categoryName)) {
+				holder.titleView.setText(((CategoryItem) items.get(position)).categoryName);
 			}
 		}
 		// The holder is stored on each bind, so a recycled view returns it in the else branch.

@@ -61,12 +61,12 @@ public final class GoodsAdapter extends ArrayAdapter
 		if(((ShopCartItem) items.get(i)).origin == null
 				 || "".equals(((ShopCartItem)items.get(i)).origin)){
 			// A null or empty origin shows "1" in both the subtitle and the stock text.
-			holder.getSubtitleText().setText("1");
-			holder.getSubtitleText().setVisibility(View.VISIBLE);
+			holder.getQuantityText().setText("1");
+			holder.getQuantityText().setVisibility(View.VISIBLE);
 			holder.getStockText().setText("1");
 		}else{
-			holder.getSubtitleText().setText(((ShopCartItem)items.get(i)).origin);
-			holder.getSubtitleText().setVisibility(View.VISIBLE);
+			holder.getQuantityText().setText(((ShopCartItem)items.get(i)).origin);
+			holder.getQuantityText().setVisibility(View.VISIBLE);
 			holder.getStockText().setText(((ShopCartItem)items.get(i)).origin);
 		}
 		// The stock text is hidden on every path, whatever it was set to.

@@ -58,25 +58,25 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 	    view = inflater.inflate(R.layout.list_item_orderdetail_present, parent, false);
 	    viewHolder = new ItemViewHolder(view);
 	    view.setTag(viewHolder);
-	    viewHolder.getSalePriceView().setText(NetworkUtils.formatPrice(
-		    ((ShopCartItem) items.get(position)).getSalePrice()));
-	    viewHolder.getNameView().setText(((ShopCartItem) items.get(position)).goodsName);
-	    viewHolder.getSubtitleView().setText(((ShopCartItem) items.get(position)).subtitle);
+	    viewHolder.getDiscountText().setText(NetworkUtils.formatPrice(
+		    ((ShopCartItem) items.get(position)).getWeight()));
+	    viewHolder.getPriceText().setText(((ShopCartItem) items.get(position)).goodsName);
+	    viewHolder.getOldPriceText().setText(((ShopCartItem) items.get(position)).engName);
 	    viewHolder.getCountEdit().setText(((ShopCartItem) items.get(position)).goodsAmount);
 	    viewHolder.getCountText().setText(((ShopCartItem) items.get(position)).goodsAmount);
-	    viewHolder.getDescriptionView().setText(((ShopCartItem) items.get(position)).getDescription());
-	    viewHolder.getTagView().setVisibility(View.VISIBLE);
-	    viewHolder.getTagView().setBackgroundDrawable(activity
+	    viewHolder.getTitleText().setText(((ShopCartItem) items.get(position)).getStock());
+	    viewHolder.getThumbnailImage().setVisibility(View.VISIBLE);
+	    viewHolder.getThumbnailImage().setBackgroundDrawable(activity
 		    .getResources().getDrawable(R.drawable.item_tag_free));
 	} else if (((ShopCartItem) items.get(position)).getUnit() != null
 		&& "ADDBUY".equals(((ShopCartItem) items.get(position)).getUnit())) {
 	    view = inflater.inflate(R.layout.list_item_orderdetail_addbuy, parent, false);
 	    viewHolder = new ItemViewHolder(view);
 	    view.setTag(viewHolder);
-	    viewHolder.getSalePriceView().setText(NetworkUtils.formatPrice(
-		    ((ShopCartItem) items.get(position)).getSalePrice()));
-	    viewHolder.getNameView().setText(((ShopCartItem) items.get(position)).goodsName);
-	    viewHolder.getSubtitleView().setText(((ShopCartItem) items.get(position)).subtitle);
+	    viewHolder.getDiscountText().setText(NetworkUtils.formatPrice(
+		    ((ShopCartItem) items.get(position)).getWeight()));
+	    viewHolder.getPriceText().setText(((ShopCartItem) items.get(position)).goodsName);
+	    viewHolder.getOldPriceText().setText(((ShopCartItem) items.get(position)).engName);
 	    // ADDBUY rows show origin as the count, falling back to "1" when it is null or empty.
 	    if ((((ShopCartItem) items.get(position)).origin != null)
 		    && (!"".equals(((ShopCartItem) items.get(position)).origin))) {
@@ -86,45 +86,45 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 		viewHolder.getCountEdit().setText("1");
 		viewHolder.getCountText().setText("1");
 	    }
-	    viewHolder.getDescriptionView().setText(((ShopCartItem) items.get(position)).getDescription());
-	    viewHolder.getAmountView().setText(((ShopCartItem) items.get(position)).goodsAmount);
-	    viewHolder.getTagView().setVisibility(View.VISIBLE);
+	    viewHolder.getTitleText().setText(((ShopCartItem) items.get(position)).getStock());
+	    viewHolder.getStockText().setText(((ShopCartItem) items.get(position)).goodsAmount);
+	    viewHolder.getThumbnailImage().setVisibility(View.VISIBLE);
 	    // size and material feed the price and total; when null or empty they are formatted from
 	    // "0".
 	    if ((((ShopCartItem) items.get(position)).size != null)
 		    && (!"".equals(((ShopCartItem) items.get(position)).size))) {
-		viewHolder.getPriceView().setText(NetworkUtils.formatPrice(
+		viewHolder.getSpecText().setText(NetworkUtils.formatPrice(
 			((ShopCartItem) items.get(position)).size));
 	    } else {
-		viewHolder.getPriceView().setText(
+		viewHolder.getSpecText().setText(
 			NetworkUtils.formatPrice("0"));
 	    }
 	    if ((((ShopCartItem) items.get(position)).material != null)
 		    && (!"".equals(((ShopCartItem) items.get(position)).material))) {
-		viewHolder.getTotalView().setText(NetworkUtils.formatPrice(
+		viewHolder.getBrandText().setText(NetworkUtils.formatPrice(
 			((ShopCartItem) items.get(position)).material));
 	    } else {
-		viewHolder.getTotalView().setText(
+		viewHolder.getBrandText().setText(
 			NetworkUtils.formatPrice("0"));
 	    }
-	    viewHolder.getTagView().setBackgroundDrawable(activity
+	    viewHolder.getThumbnailImage().setBackgroundDrawable(activity
 		    .getResources().getDrawable(R.drawable.tag_addbuy));
 	} else {
 	    view = inflater.inflate(R.layout.list_item_orderdetail_normal, parent, false);
 	    viewHolder = new ItemViewHolder(view);
 	    view.setTag(viewHolder);
-	    viewHolder.getNameView().setText(((ShopCartItem) items.get(position)).goodsName);
-	    viewHolder.getSubtitleView().setText(((ShopCartItem) items.get(position)).subtitle);
+	    viewHolder.getPriceText().setText(((ShopCartItem) items.get(position)).goodsName);
+	    viewHolder.getOldPriceText().setText(((ShopCartItem) items.get(position)).engName);
 	    viewHolder.getCountEdit().setText(((ShopCartItem) items.get(position)).goodsAmount);
 	    viewHolder.getCountText().setText(((ShopCartItem) items.get(position)).goodsAmount);
-	    viewHolder.getPriceView().setText(
-		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getPrice()));
-	    viewHolder.getTotalView().setText(
-		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getTotal()));
+	    viewHolder.getSpecText().setText(
+		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getPrivilege()));
+	    viewHolder.getBrandText().setText(
+		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getBrandName()));
 	    // The note goes through formatPrice like the price and total.
-	    viewHolder.getNoteView().setText(
-		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getNote()));
-	    viewHolder.getTagView().setVisibility(View.GONE);
+	    viewHolder.getSubtotalText().setText(
+		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getSumPrice()));
+	    viewHolder.getThumbnailImage().setVisibility(View.GONE);
 	}
 	String imgurl = ((ShopCartItem) items.get(position)).imgUrl;
 	// "mounted" is the value of Environment.MEDIA_MOUNTED. With storage mounted, imgUrl is first
@@ -135,21 +135,21 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 	    // The tag is the URL followed by the image key, e.g. "a.jpg" with key "2" gives "a.jpg2".
 	    // OrderAddImageCallback looks the view up by this tag.
 	    String imageTag = new StringBuilder(String.valueOf(imgurl)).append(
-		    ((ShopCartItem) items.get(position)).getImageKey()).toString();
-	    viewHolder.getImageView().setTag(imageTag);
+		    ((ShopCartItem) items.get(position)).getGoodsId()).toString();
+	    viewHolder.getIconImage().setTag(imageTag);
 	    if (temImageFile.exists()) {
-		viewHolder.getImageView().setImageBitmap(
+		viewHolder.getIconImage().setImageBitmap(
 			BitmapFactory.decodeFile(((ShopCartItem) items.get(position)).imgUrl));
 	    } else {
 		Drawable drawable = imageLoader.loadDrawableNamed(imgurl,
 			new OrderAddImageCallback(this), imageTag);
 		if (drawable != null) {
-		    viewHolder.getImageView().setImageDrawable(drawable);
+		    viewHolder.getIconImage().setImageDrawable(drawable);
 		} else {
 		    BitmapDrawable baseRes = new BitmapDrawable(
 			    BitmapFactory.decodeResource(activity.getResources(),
 				    R.drawable.default_goods_image));
-		    viewHolder.getImageView().setImageDrawable(baseRes);
+		    viewHolder.getIconImage().setImageDrawable(baseRes);
 		}
 	    }
 	} else {
@@ -160,9 +160,9 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 		BitmapDrawable baseRes = new BitmapDrawable(
 			BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.default_goods_image));
-		viewHolder.getImageView().setImageDrawable(baseRes);
+		viewHolder.getIconImage().setImageDrawable(baseRes);
 	    } else {
-		viewHolder.getImageView().setImageDrawable(drawable);
+		viewHolder.getIconImage().setImageDrawable(drawable);
 	    }
 	}
 	// In grabMode the Activity must implement OnFocusChangeListener, TextWatcher and
@@ -189,20 +189,20 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 	    // The edit and the button both carry the ShopCartItem so the Activity's handlers can tell
 	    // which line they belong to.
 	    viewHolder.getCountEdit().setTag(items.get(position));
-	    viewHolder.getActionButton().setVisibility(View.VISIBLE);
-	    viewHolder.getActionButton().setOnClickListener(
+	    viewHolder.getTotalText().setVisibility(View.VISIBLE);
+	    viewHolder.getTotalText().setOnClickListener(
 		    (android.view.View.OnClickListener) activity);
 	    if ("PRESENT".equals(((ShopCartItem) items.get(position)).getUnit())) {
 		// Input type 0 (InputType.TYPE_NULL) keeps the soft keyboard from editing a gift's count.
 		viewHolder.getCountEdit().setInputType(0);
 	    }
-	    viewHolder.getActionButton().setTag(items.get(position));
+	    viewHolder.getTotalText().setTag(items.get(position));
 	} else {
 	    viewHolder.getCountEdit().setVisibility(View.GONE);
 	    viewHolder.getCountText().setVisibility(View.VISIBLE);
 	    viewHolder.getCountEdit().setVisibility(View.GONE);
 	    viewHolder.getCountEdit().setVisibility(View.GONE);
-	    viewHolder.getActionButton().setVisibility(View.GONE);
+	    viewHolder.getTotalText().setVisibility(View.GONE);
 	}
 	return view;
     }

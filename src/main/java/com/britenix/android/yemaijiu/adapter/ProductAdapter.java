@@ -127,7 +127,7 @@ public final class ProductAdapter extends ArrayAdapter {
 			holder.badgeLabel.setVisibility(8);
 			holder.badgeValue.setVisibility(8);
 		}
-		holder.originalPrice.setText("￥" + ((ProductItem2) items.get(position)).originalPrice);
+		holder.originalPrice.setText("￥" + ((ProductItem2) items.get(position)).marketPrice);
 		// strike through the original price
 		holder.originalPrice.getPaint().setFlags(16);
 		// With a remark, the price row and arrow are shown and the remark text is set. Without
@@ -139,7 +139,7 @@ public final class ProductAdapter extends ArrayAdapter {
 			holder.arrowIcon.setVisibility(View.VISIBLE);
 			holder.remarkText.setText(((ProductItem2) items.get(position)).remark);
 		} else {
-			holder.currentPrice.setText("￥" + ((ProductItem2) items.get(position)).price);
+			holder.currentPrice.setText("￥" + ((ProductItem2) items.get(position)).ymPrice);
 			holder.priceRow.setVisibility(View.GONE);
 			holder.arrowIcon.setVisibility(View.GONE);
 		}

@@ -101,17 +101,17 @@ public final class ProductListAdapter extends ArrayAdapter {
 			currentItem = (ProductItem2) items.get(position);
 			if (currentItem != null) {
 				nameText.setText(currentItem.name);
-				descText.setText(currentItem.description);
+				descText.setText(currentItem.subtitle);
 				// change display layout for on sale product
-				if (currentItem.salePrice != null && !"".equals(currentItem.salePrice)) {
+				if (currentItem.promotionPrice != null && !"".equals(currentItem.promotionPrice)) {
 					saleLayout.setVisibility(View.VISIBLE);
 					normalPriceLayout.setVisibility(View.GONE);
-					salePriceText.setText("￥" + priceFormat.format(Float.parseFloat(currentItem.salePrice)));
+					salePriceText.setText("￥" + priceFormat.format(Float.parseFloat(currentItem.promotionPrice)));
 					badgeImage.setVisibility(View.VISIBLE);
 				} else {
 					saleLayout.setVisibility(View.GONE);
 					normalPriceLayout.setVisibility(View.VISIBLE);
-					normalPriceText.setText("￥" + priceFormat.format(Float.parseFloat(currentItem.price)));
+					normalPriceText.setText("￥" + priceFormat.format(Float.parseFloat(currentItem.ymPrice)));
 					badgeImage.setVisibility(View.GONE);
 				}
 				priceText.setText("￥" + priceFormat.format(Float.parseFloat(currentItem.marketPrice)));

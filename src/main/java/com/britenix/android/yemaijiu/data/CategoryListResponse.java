@@ -36,13 +36,13 @@ public final class CategoryListResponse
 				this.currentCategory = new CategoryItem();
 				this.currentCategory.itemId = this.categoryObject
 						.getString("itemId");
-				this.currentCategory.name = this.categoryObject
+				this.currentCategory.categoryName = this.categoryObject
 						.getString("name");
-				this.currentCategory.parentId = this.categoryObject
+				this.currentCategory.parentCode = this.categoryObject
 						.getString("parentId");
 				this.currentCategory.isHasSub = this.categoryObject
 						.getString("isHasSub");
-				this.currentCategory.imgUrl = this.categoryObject
+				this.currentCategory.imageUrl = this.categoryObject
 						.getString("imgUrl");
 				this.categories.add(this.currentCategory);
 			}

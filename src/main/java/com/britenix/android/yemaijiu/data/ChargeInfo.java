@@ -1,9 +1,12 @@
 package com.britenix.android.yemaijiu.data;
 
+import java.io.Serializable;
+
 /**
- * Charge breakdown of one order. Every amount is kept as the server's string.
+ * Charge breakdown of one order. Every amount is kept as the server's string. Serializable so it
+ * can travel as the "chargeInfo" extra.
  */
-public final class ChargeInfo {
+public final class ChargeInfo implements Serializable {
 
 	public String totalAmount;
 	public String couponAmount;

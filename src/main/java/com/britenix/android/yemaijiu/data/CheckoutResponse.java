@@ -30,7 +30,7 @@ public final class CheckoutResponse implements ResponseParser
 	// 送货时间列表
 	public ArrayList deliverTimes;
 	// 费用信息
-	public UserInfo charge;
+	public ChargeInfo charge;
 	public UsageStatus scoreStatus;
 	public UsageStatus ymBalanceStatus;
 	public ArrayList ymCouponStatuses;
@@ -132,7 +132,7 @@ public final class CheckoutResponse implements ResponseParser
 			JSONObject chargeJson = json.getJSONObject("chargeInfo");
 			if (chargeJson != null)
 			{
-				charge = new UserInfo();
+				charge = new ChargeInfo();
 				charge.totalAmount = chargeJson.getString("totalAmount");
 				charge.couponAmount = chargeJson.getString("couponAmount");
 				charge.freightAmount = chargeJson.getString("freightAmount");

@@ -66,9 +66,9 @@ public final class HomeResponse implements ResponseParser
 						.getString("type");
 				this.currentTopic.title = this.bulletinObject
 						.getString("title");
-				this.currentTopic.smallImgUrl = this.bulletinObject
+				this.currentTopic.imageUrl = this.bulletinObject
 						.getString("smallImgUrl");
-				this.currentTopic.bigImgUrl = this.bulletinObject
+				this.currentTopic.largeImageUrl = this.bulletinObject
 						.getString("bigImgUrl");
 				this.topics.add(this.currentTopic);
 			}

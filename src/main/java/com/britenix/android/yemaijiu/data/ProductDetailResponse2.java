@@ -58,38 +58,38 @@ public final class ProductDetailResponse2
 					.getString("commentNum");
 			this.product.ymPrice = this.productObject
 					.getString("ymPrice");
-			this.product.marketPrice = this.productObject
+			this.product.price = this.productObject
 					.getString("marketPrice");
 			this.product.promotionPrice = this.productObject
 					.getString("promotionPrice");
-			this.product.imgUrl = this.productObject.getString("imgUrl");
+			this.product.imageUrl = this.productObject.getString("imgUrl");
 			this.product.goodCommentNum = this.productObject
 					.getString("goodCommentNum");
 			this.product.midCommentNum = this.productObject
 					.getString("midCommentNum");
 			this.product.badCommentNum = this.productObject
 					.getString("badCommentNum");
-			this.product.sillerCardPrice = this.productObject
+			this.product.silverPrice = this.productObject
 					.getString("sillerCardPrice");
-			this.product.goldCardPrice = this.productObject
+			this.product.goldPrice = this.productObject
 					.getString("goldCardPrice");
-			this.product.platinumCardPrice = this.productObject
+			this.product.platinumPrice = this.productObject
 					.getString("platinumCardPrice");
-			this.product.diamondCardPrice = this.productObject
+			this.product.diamondPrice = this.productObject
 					.getString("diamondCardPrice");
-			this.product.brief = this.productObject
+			this.product.shortDescription = this.productObject
 					.getString("brief");
 			this.product.description = this.productObject
 					.getString("description");
 			// inStore is optional. It is read only when the object's text contains that word
 			// anywhere.
 			if (this.productObject.toString().contains("inStore"))
-				this.product.inStore = this.productObject
+				this.product.stockStatus = this.productObject
 						.getString("inStore");
 			this.imgUrlArray = this.productObject
 					.getJSONArray("imgUrlList");
 			// imgUrlList is read before honorList. If imgUrlList is missing, parsing stops and
-			// honors stays unset.
+			// tags stays unset.
 			if ((this.imgUrlArray == null)
 					|| ("null".equals(this.imgUrlArray))
 					|| ("".equals(this.imgUrlArray)))
@@ -103,9 +103,9 @@ public final class ProductDetailResponse2
 					|| ("null".equals(this.imgUrlArray))
 					|| ("".equals(this.imgUrlArray)))
 				return;
-			this.product.honors = new ArrayList();
+			this.product.tags = new ArrayList();
 			for (int i = 0; i < this.imgUrlArray.length(); i++)
-				this.product.honors.add(this.imgUrlArray.getString(i));
+				this.product.tags.add(this.imgUrlArray.getString(i));
 		} catch (Exception e)
 		{
 			e.printStackTrace();

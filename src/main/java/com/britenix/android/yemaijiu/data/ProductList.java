@@ -29,16 +29,16 @@ public final class ProductList implements ResponseParser {
             products = new ArrayList();
             for (int i = 0; i < 8; i++) {
                 product                  = new ProductItem2(this);
-                product.itemId     = "213";
+                product.id     = "213";
                 product.name     = "ooooo";
-                product.enName     = "my askdj";
+                product.subtitle     = "my askdj";
                 product.saleAmount    = "213";
                 product.commentNum       = "123";
                 product.ymPrice = "909";
                 product.marketPrice      = "636";
                 product.promotionPrice      = "456";
                 product.flag  = "0";
-                product.imgUrl    = "";
+                product.imageUrl    = "";
                 products.add(product);
             }
         }
@@ -64,15 +64,15 @@ public final class ProductList implements ResponseParser {
                     // A missing key in any item ends the loop, keeping only the items before it.
                     product                  = new ProductItem2(this);
                     productObject    = productList.getJSONObject(i);
-                    product.itemId     = productObject.getString("itemId");
+                    product.id     = productObject.getString("itemId");
                     product.name     = productObject.getString("name");
-                    product.enName     = productObject.getString("enName");
+                    product.subtitle     = productObject.getString("enName");
                     product.saleAmount    =  productObject.getString("saleAmount");
                     product.commentNum       =  productObject.getString("commentNum");
                     product.ymPrice = productObject.getString("ymPrice");
                     product.marketPrice      =  productObject.getString("marketPrice");
                     product.promotionPrice      =  productObject.getString("promotionPrice");
-                    product.imgUrl    = productObject.getString("imgUrl");
+                    product.imageUrl    = productObject.getString("imgUrl");
                     products.add(product);
                 }
 

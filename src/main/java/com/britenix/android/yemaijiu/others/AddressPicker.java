@@ -29,7 +29,7 @@ public final class AddressPicker {
 	
 	private String[] provinceNames;
 
-	AreaDbHelper areaReader;
+	YesmyDbHelper areaReader;
 	private WheelView provinceWheel;
 	WheelView cityWheel;
 	WheelView districtWheel;
@@ -37,7 +37,7 @@ public final class AddressPicker {
 	
 	public AddressPicker(Context context, WheelView provinceWheel, WheelView Wheel, WheelView dtWheel, TextView displayView, AddressInfo area) {
 		
-		areaReader = new AreaDbHelper(context);
+		areaReader = new YesmyDbHelper(context);
 		this.provinceWheel = provinceWheel;
 		this.cityWheel = Wheel;
 		this.districtWheel = dtWheel;
@@ -79,7 +79,7 @@ public final class AddressPicker {
 						}	
 						len = districts.size();
 						for (int i = 0; i < len; i++) {
-							if ( ((AreaItem) districts.get(i)).id.equals(area.districtId) ) {
+							if ( ((AreaItem) districts.get(i)).id.equals(area.areaId) ) {
 								districtIndex = i;
 							}
 						}

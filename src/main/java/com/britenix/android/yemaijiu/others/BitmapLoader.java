@@ -22,7 +22,7 @@ public final class BitmapLoader {
 	 */
 	private static Bitmap readBitmap(String cacheDir, String url) {
 		Bitmap bm = null;
-		File file = new File(cacheDir + NetworkUtils.toFileName(url));
+		File file = new File(cacheDir + NetworkUtils.getFileName(url));
 		if (file.exists()) {
 			try {
 				InputStream is = new FileInputStream(file);

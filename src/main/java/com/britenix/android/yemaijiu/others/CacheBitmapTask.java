@@ -49,7 +49,7 @@ final class CacheBitmapTask implements Runnable {
 			if (bitmap != null) {
 				// Saved before caching, so later binds can read it from disk even if the memory
 				// cache drops it.
-				NetworkUtils.saveBitmap(bitmap, localPath, NetworkUtils.toFileName(url));
+				NetworkUtils.saveBitmap(bitmap, localPath, NetworkUtils.getFileName(url));
 				BitmapLoader.cacheBitmap(key, bitmap, cache, position, count, cacheLimit);
 				// The message's what field carries the key, and GalleryHandler ignores it.
 				handler.sendMessage(handler.obtainMessage(key));

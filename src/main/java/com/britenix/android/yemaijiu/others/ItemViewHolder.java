@@ -1,6 +1,7 @@
 package com.britenix.android.yemaijiu.others;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ public final class ItemViewHolder {
 	private TextView oldPriceText;
 	private TextView totalText;
 	private TextView countText;
+	private EditText countEdit;
 	
 	public ItemViewHolder(View itemView){
 		this.itemView = itemView;
@@ -50,7 +52,7 @@ public final class ItemViewHolder {
 	 */
 	public TextView getNameText() {
 		if (nameText == null){
-			nameText = (TextView) itemView.findViewById(R.id.shop_car_resource_name);
+			nameText = (TextView) itemView.findViewById(R.id.add_order);
 		}
 		return nameText;
 	}
@@ -121,6 +123,15 @@ public final class ItemViewHolder {
             countText = (TextView) itemView.findViewById(2131230795);
         }
         return countText;
+    }
+    /**
+     * @return the countEdit
+     */
+    public EditText getCountEdit() {
+        if (countEdit == null) {
+            countEdit = (EditText) itemView.findViewById(R.id.number_edit);
+        }
+        return countEdit;
     }
     /**
      * @return the spanText3

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Opens the address database copied from the raw resource yesmy_address. The tables come only from
+ * Opens the address database copied from the raw resource yesmy. The tables come only from
  * that file, never from onCreate.
  */
 public final class YesmyDbHelper extends SQLiteOpenHelper
@@ -33,10 +33,8 @@ public final class YesmyDbHelper extends SQLiteOpenHelper
   }
 
   private static void copyBundledDatabase(Context context) {
-    String dbFile = "/data" + 
-      Environment.getDataDirectory().getAbsolutePath() + '/' + 
-      "com.britenix.android.yemaijiu/databases/" + 
-      "yesmy.db";
+    // the helper's own database file, where SQLiteOpenHelper opens "yesmy.db"
+    String dbFile = context.getDatabasePath("yesmy.db").getPath();
     // 47 is the char code of '/', so ".../databases/yesmy.db" gives the folder ".../databases".
     int i = dbFile.lastIndexOf(47);
     String dbpath = (dbFile.substring(0, i));
@@ -49,7 +47,7 @@ public final class YesmyDbHelper extends SQLiteOpenHelper
     InputStream inputStream = null;
     FileOutputStream outputStream = null;
     try {
-      inputStream = context.getResources().openRawResource(R.raw.yesmy_address);
+      inputStream = context.getResources().openRawResource(R.raw.yesmy);
       outputStream = new FileOutputStream(dbFile);
       byte[] buffer = new byte[1024];
       // Copies in 1 KB chunks until read returns -1 at end of stream.

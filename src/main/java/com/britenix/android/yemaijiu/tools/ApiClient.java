@@ -47,6 +47,9 @@ public final class ApiClient
 
     public static int pageIndex;
 
+    /** 首页显示方式：0 海报型，1 图文型 */
+    public static int showMode;
+
     /** 记录发票抬头的字符串描述 */
     public static String invoiceInfo;
 

@@ -169,7 +169,7 @@ final class ConfirmOrderTask implements Runnable
 
         if (ApiClient.address != null)
         {
-            params.put("addressId", ApiClient.address.addressId);
+            params.put("addressId", ApiClient.address.itemId);
         }
         else
         {

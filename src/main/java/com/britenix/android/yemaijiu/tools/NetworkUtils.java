@@ -197,7 +197,7 @@ public final class NetworkUtils
                             && !"".equals(httpHeads[i].getName())
                             && httpHeads[i].getName().equals("timeStamp"))
                     {
-                        Constant.timeStampKey = httpHeads[i].getValue();
+                        // 服务器时间戳只作识别，不改写请求头名称 Constant.timeStampKey
                     }
                 }
             }
@@ -233,7 +233,7 @@ public final class NetworkUtils
                     NetworkUtils.autoLogin(context);
                 }
 
-                serviceCallback.onResult(jsonObj);
+                serviceCallback.parse(jsonObj);
             }
             else if (content.trim().startsWith("["))
             {
@@ -506,6 +506,18 @@ public final class NetworkUtils
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * 功能： 指定路径的目录不存在时创建该目录
+     */
+    public static void prepareDirectory(String path)
+    {
+        File dir = new File(path);
+        if (!dir.exists())
+        {
+            dir.mkdirs();
+        }
     }
 
     public static void addCommonParams(Map params)

@@ -4,5 +4,5 @@ import org.json.JSONObject;
 
 public abstract interface ResponseParser
 {
-    public abstract void onResult(JSONObject jsonObject);
+    public abstract void parse(JSONObject jsonObject);
 }

@@ -85,7 +85,7 @@ final class WriteOrderTask implements Runnable
         Map<String, String> params = new HashMap<String, String>();
         if (ApiClient.address != null)
         {
-            params.put("addressId", ApiClient.address.addressId);
+            params.put("addressId", ApiClient.address.itemId);
         }
         else
         {
