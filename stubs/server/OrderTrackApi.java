@@ -139,17 +139,18 @@ public class OrderTrackApi {
             home(exchange, "fail", "bad itemdata: " + e.getMessage(), sessionId);
             return;
         }
+        boolean known = false;
         synchronized (orders) {
             for (Map<String, Object> kept : orders) {
-                if (orderId.equals(kept.get("orderid"))) {
-                    home(exchange, "success", "order " + orderId + " already received", sessionId);
-                    return;
-                }
+                known |= orderId.equals(kept.get("orderid"));
             }
-            Map<String, Object> order = new LinkedHashMap<>(form);
-            order.put("items", items);
-            orders.add(order);
+            if (!known) {
+                Map<String, Object> order = new LinkedHashMap<>(form);
+                order.put("items", items);
+                orders.add(order);
+            }
         }
-        home(exchange, "success", "order " + orderId + " received with " + items.size() + " items", sessionId);
+        home(exchange, "success", known ? "order " + orderId + " already received"
+                : "order " + orderId + " received with " + items.size() + " items", sessionId);
     }
 }

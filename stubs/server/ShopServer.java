@@ -1,7 +1,6 @@
 // Stand-in for the shop's servers (the JSON API, the XML order tracking and the statistics server), which can't be
 // had here. Plain JDK HTTP server on this machine; tests start it in-process, the README starts it on its own.
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -44,7 +43,12 @@ public class ShopServer {
         return running;
     }
 
-    public void route(String path, HttpHandler handler) {
+    /** A route's handler; any exception becomes a 500 answer. */
+    public interface Handler {
+        void handle(HttpExchange exchange) throws Exception;
+    }
+
+    public void route(String path, Handler handler) {
         http.createContext(path, exchange -> {
             try {
                 handler.handle(exchange);

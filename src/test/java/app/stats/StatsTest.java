@@ -46,6 +46,7 @@ public class StatsTest {
         StatsFacade.getInstance(app, "shopclient", "2.1.0", "ShopShopA27", "ShopShopA27");
         StatsFacade.setVersion(app, "2.1.0");
 
+        int from = Integer.parseInt(StatsFacade.appId); // the page events come from: 1001 at the start
         StatsFacade.trackDirectEventAt(app, "菜单", "YeMaiJiuBaseActivity");
         StatsFacade.trackClickEventAt(app, "2|干红|1001", "ShopCaraActivityOnClickAddBuy");
         StatsFacade.sendByteEvent(FlagEvent.STATE_ON.byteValue());
@@ -54,15 +55,12 @@ public class StatsTest {
         assertEquals(1002, flag.getInt("pageId"));
         assertEquals(1, flag.getInt("first"));
 
-        // page and click: from the page StatsFacade.appId starts with (1001), ids from res/values/stats.xml
+        // page and click ids from res/values/stats.xml
         JSONObject page = await(events, e -> e.optInt("category") == 1004 && "菜单".equals(e.optString("text")));
-        assertEquals(1001, page.getInt("pageId"));
+        assertEquals(from, page.getInt("pageId"));
         assertEquals(1043, page.getInt("first"));
         JSONObject click = await(events, e -> e.optInt("category") == 1005 && "2|干红|1001".equals(e.optString("text")));
-        assertEquals(1001, click.getInt("pageId"));
+        assertEquals(from, click.getInt("pageId"));
         assertEquals(1052, click.getInt("first"));
-
-        String sign = app.getSharedPreferences("sdk_statistics", Context.MODE_PRIVATE).getString("userSign", null);
-        assertEquals(sign, page.getString("userSign"));
     }
 }

@@ -14,6 +14,6 @@ final class ActionCloseListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		host.activity.loadData();
+		host.activity.loadNotice();
 	}
 }

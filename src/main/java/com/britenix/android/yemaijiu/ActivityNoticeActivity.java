@@ -34,6 +34,8 @@ public class ActivityNoticeActivity extends YeMaiJiuBaseActivity implements
 
 	private PagingScrollListener listLoader;
 
+	static boolean debugMode;
+
 	@Override
 	protected final int getLayoutId() {
 		return R.id.root_layout;

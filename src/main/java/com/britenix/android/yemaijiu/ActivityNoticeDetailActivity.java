@@ -24,6 +24,7 @@ public class ActivityNoticeDetailActivity extends YeMaiJiuBaseActivity {
 	TextView backButton;
 	WebView webView;
 	TextView titleView;
+	TextView emptyView;
 	TextView dateView;
 	String noticeId;
 	/** set once the activity has been destroyed */
@@ -32,6 +33,10 @@ public class ActivityNoticeDetailActivity extends YeMaiJiuBaseActivity {
 	public ProgressDialog progressDialog;
 	public String content;
 	public String title;
+	String message;
+	String resultCode;
+
+	static boolean useNewApi;
 
 	/**
 	 * These use the same message codes as the paging loader in the notice list.
@@ -81,7 +86,8 @@ public class ActivityNoticeDetailActivity extends YeMaiJiuBaseActivity {
 		backButton = (TextView) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 		webView = (WebView) findViewById(R.id.web_container);
-		titleView = (TextView) findViewById(R.id.notice_empty);
+		titleView = (TextView) findViewById(R.id.notice_title);
+		emptyView = (TextView) findViewById(R.id.notice_empty);
 		dateView = (TextView) findViewById(R.id.notice_create_time);
 		loadNotice();
 	}

@@ -70,6 +70,11 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 
 	HashMap params;
 	String fromId;
+	/** The server's message of the last request, shown by the handler. */
+	String message;
+	/** Switches to the fixed test URLs instead of the string resources. */
+	static boolean useTestServer;
+	static boolean testMode;
 
 	/** set once the activity has been destroyed */
 	boolean destroyed = false;
@@ -106,7 +111,7 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 	 */
 	static void deleteAddress(AddAddressActivity activity, String addressId) {
 		activity.showProgress("删除数据");
-		new Thread(new AddressDeleteTask(activity, addressId)).start();
+		new Thread(new LoadDefaultAddressTask(activity, addressId)).start();
 	}
 
 	/**
@@ -116,16 +121,16 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 	static void showResultAlert(AddAddressActivity activity, String title, String msg) {
 		activity.alertBuilder.setTitle(title);
 		activity.alertBuilder.setMessage(msg);
-		activity.alertBuilder.setPositiveButton("确定", new AddAddressResultListener(activity));
+		activity.alertBuilder.setPositiveButton("确定", new AddressResultListener(activity));
 		activity.alertBuilder.show();
 	}
 
 	private void showProgress(final String msgPart) {
 		progressDialog = new ProgressDialog(this);
 		// For example, submitAddress passes "添加", which gives "正在添加送货地址," followed by the
-		// upload_notice string.
+		// LoadContent string.
 		progressDialog.setMessage("正在" + msgPart + "送货地址,"
-				+ getString(R.string.upload_notice));
+				+ getString(R.string.LoadContent));
 		progressDialog.show();
 	}
 
@@ -159,10 +164,10 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 	static void showChoiceAlert(AddAddressActivity activity, String title, String msg) {
 		activity.alertBuilder.setTitle(title);
 		activity.alertBuilder.setMessage(msg);
-		activity.alertBuilder.setPositiveButton(activity.getString(R.string.alert_positive_button),
-				new AddAddressPositiveListener(activity));
-		activity.alertBuilder.setNeutralButton(activity.getString(R.string.alert_neutral_button),
-				new AddAddressNeutralListener(activity));
+		activity.alertBuilder.setPositiveButton(activity.getString(R.string.retry),
+				new AddressDialogListener(activity));
+		activity.alertBuilder.setNeutralButton(activity.getString(R.string.know),
+				new AddAddressEmptyListener(activity));
 		activity.alertBuilder.show();
 	}
 
@@ -182,24 +187,24 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 
 		// trim() is used only to test for emptiness. The text itself is sent untrimmed.
 		if (name.trim().length() <= 0) {
-			showAlert(getString(R.string.tip), "收货人不能为空");
+			showAlert(getString(R.string.errorTitle), "收货人不能为空");
 			return false;
 		} else if (detailAddress.trim().length() <= 0) {
-			showAlert(getString(R.string.tip), "详细地址不能为空");
+			showAlert(getString(R.string.errorTitle), "详细地址不能为空");
 			return false;
 		} else if (postcode.trim().length() <= 0) {
-			showAlert(getString(R.string.tip), "邮编不能为空");
+			showAlert(getString(R.string.errorTitle), "邮编不能为空");
 			return false;
 		} else if (mobile.trim().length() <= 0) {
-			showAlert(getString(R.string.tip), "手机号不能为空");
+			showAlert(getString(R.string.errorTitle), "手机号不能为空");
 			return false;
 		} else if (!Pattern.compile("^(13[0-9]|15[0-9]|18[0-9])\\d{8}$")
 				.matcher(mobile).matches()) {
-			showAlert(getString(R.string.tip), "手机号不正确");
+			showAlert(getString(R.string.errorTitle), "手机号不正确");
 			return false;
 		} else if (existingAddress == null && areaPicker.selectedProvinceId.equals("")) {
 			// 仅新建地址的时候需要判断，修改地址的时候不用判断
-			showAlert(getString(R.string.tip), "省不能为空");
+			showAlert(getString(R.string.errorTitle), "省不能为空");
 			return false;
 		} else {
 			String phone = phoneEdit.getText().toString().trim();
@@ -209,7 +214,7 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 				// digits. Dashes are optional. 010-12345678 and 12345678 both pass.
 				if (!Pattern.compile("^(([0\\+]\\d{2,3}-?)?(0\\d{2,3})-?)?(\\d{7,8})")
 						.matcher(phone).matches()) {
-					showAlert(getString(R.string.tip), "电话号码不正确");
+					showAlert(getString(R.string.errorTitle), "电话号码不正确");
 					return false;
 				}
 			}
@@ -338,10 +343,10 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 			nameEdit.setText(existingAddress.name);
 			// Shown as the three names separated by single spaces, e.g. "A B C" for province A,
 			// city B and area C.
-			regionText.setText(new StringBuilder(String.valueOf(existingAddress.provinceName)).append(" ")
-					.append(existingAddress.cityName).append(" ").append(existingAddress.areaName).toString());
+			regionText.setText(new StringBuilder(String.valueOf(existingAddress.province)).append(" ")
+					.append(existingAddress.city).append(" ").append(existingAddress.area).toString());
 			addressEdit.setText(existingAddress.address);
-			postcodeEdit.setText(existingAddress.postalCode);
+			postcodeEdit.setText(existingAddress.postalcode);
 			mobileEdit.setText(existingAddress.mobile);
 			phoneEdit.setText(existingAddress.phone);
 			regionRow.setOnClickListener(null);

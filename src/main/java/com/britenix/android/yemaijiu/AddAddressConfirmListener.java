@@ -16,7 +16,7 @@ final class AddAddressConfirmListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Passes the form's current address id, so the save targets that address.
-		activity.saveAddress(activity.addressForm.addressId);
+		// Passes the shown address's id, so the delete targets that address.
+		AddAddressActivity.deleteAddress(activity, activity.existingAddress.itemId);
 	}
 }

@@ -13,7 +13,7 @@ final class AddAddressHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (activity.destroyed || !activity.active) {
+		if (activity.destroyed || !activity.firstRun) {
 			return;
 		}
 
@@ -22,22 +22,22 @@ final class AddAddressHandler extends Handler {
 		}
 
 		if (msg.what == 111) {
-			activity.showAlert(
+			AddAddressActivity.showResultAlert(activity,
 					"温馨提示",
-					activity.alertMessage);
+					activity.message);
 
 		} else if (msg.what == 114) {
-			activity.showMessageAlert(
+			AddAddressActivity.showAlertVia(activity,
 					"温馨提示",
-					activity.alertMessage);
+					activity.message);
 
 		} else if (msg.what == 117) {
-			activity.showErrorAlert(
+			AddAddressActivity.showChoiceAlert(activity,
 					"温馨提示",
 					activity.getString(2131099716));
 
 		} else if (msg.what == 120) {
-			activity.showMessageAlert(
+			AddAddressActivity.showAlertVia(activity,
 					"温馨提示",
 					activity.getString(2131099714));
 		}

@@ -18,26 +18,26 @@ final class AddAddressSubmitTask implements Runnable {
     @Override
     public void run() {
         // 添加配送地址
-        if (activity.selectedItem == null) {
+        if (activity.existingAddress == null) {
             // With no selected item, itemId is sent as an empty value rather than left out.
-            activity.requestParams.put("itemId", "");
+            activity.params.put("itemId", "");
         } else {
-            activity.requestParams.put("itemId",
-                    activity.selectedItem.id);
+            activity.params.put("itemId",
+                    activity.existingAddress.itemId);
         }
-        String trim = activity.phoneInput
+        String trim = activity.phoneEdit
                 .getText().toString().trim();
         // A blank phone after trimming is not written, so any earlier phone value in the shared
-        // requestParams is sent again.
+        // params is sent again.
         if (trim.length() > 0) {
-            activity.requestParams.put("phone", trim);
+            activity.params.put("phone", trim);
         }
         ApiResult result = new ApiResult();
         // 测试模式
         String submitUrl = AddAddressActivity.testMode ? "http://api.store.example/memberinfo/updateAddaddress.do"
-                : activity.getString(R.string.member_address_add_url);
+                : activity.getString(R.string.addAddressUrl);
         NetworkUtils.postRequest(activity, submitUrl,
-                activity.requestParams, result);
+                activity.params, result);
         // 请求成功
         if (1 == NetworkUtils.resultCode) {
             // The message is stored before a handler message is sent, so the handler can already

@@ -15,11 +15,11 @@ final class AddressDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (com.britenix.android.yemaijiu.tools.NetworkUtils.isNetworkAvailable(activity)) {
 			if (mode == 1) {
-				activity.updateAddress("添加");
+				activity.submitAddress();
 			} else if (mode == 2) {
-				activity.updateAddress("更新");
+				activity.submitAddress();
 			} else if (mode == 3) {
-				activity.updateAddress("删除");
+				activity.submitAddress();
 			}
 		} else {
 			activity.handler.sendMessage(activity.handler

@@ -18,7 +18,7 @@ final class AddressEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if (this.activity.checkInput() && NetworkUtils.isNetworkAvailable(this.activity)) {
+        if (this.activity.validateInput() && NetworkUtils.isNetworkAvailable(this.activity)) {
             this.activity.submitAddress();
         }
 

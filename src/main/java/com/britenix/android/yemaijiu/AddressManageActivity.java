@@ -17,7 +17,7 @@ import com.britenix.android.yemaijiu.adapter.AddressAdapter;
 import com.britenix.android.yemaijiu.data.AddressListResponse;
 import com.britenix.android.yemaijiu.others.PagingListener;
 import com.britenix.android.yemaijiu.others.PagingScrollListener;
-import com.britenix.android.yemaijiu.tools.HttpHelper;
+import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -36,6 +36,8 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 	private boolean isFromMore = true;
 	private String fromId = "";
 	private PagingScrollListener addressController;
+	/** Switches to the fixed test URL instead of the string resource. */
+	static boolean useBuiltInUrls;
 	
 	@Override
 	protected final int getLayoutId() {
@@ -89,10 +91,10 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 		}
 
 		AddressListResponse listResponse = new AddressListResponse();
-		HttpHelper.request(this, url, null,
+		NetworkUtils.postRequest(this, url, null,
 				listResponse);
 		
-		if(HttpHelper.resultCode == 1){
+		if(NetworkUtils.resultCode == 1){
 			if("0".equals(listResponse.result)){
 				if(listResponse.addresses != null){					
 					addressList.addAll(listResponse.addresses);

@@ -42,26 +42,26 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 		ApiClient.balanceDiscount = "";
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
 				.setPositiveButton("确定", new BalanceConfirmListener(activity))
-				.setNegativeButton("取消", new BalanceCancelListener(activity))
+				.setNegativeButton("取消", new BalanceClearChargeListener(activity))
 				.show();
 	}
 
 	static void showDeductionResult(BalanceDeductionActivity activity) {
-		if ("0".equals(activity.order.balanceResult.code)) {
+		if ("0".equals(activity.order.ymBalanceStatus.result)) {
 			new AlertDialog.Builder(activity).setTitle("温馨提示")
-					.setMessage(String.valueOf(activity.order.balanceResult.message) + "  使用了￥"
-							+ activity.order.balanceResult.amount)
-					.setNegativeButton("确定", new BalanceSuccessListener(activity)).show();
+					.setMessage(String.valueOf(activity.order.ymBalanceStatus.message) + "  使用了￥"
+							+ activity.order.ymBalanceStatus.usedValue)
+					.setNegativeButton("确定", new BalanceResultListener(activity)).show();
 		} else {
 			ApiClient.balanceDiscount = "";
-			new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(activity.order.balanceResult.message)
+			new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(activity.order.ymBalanceStatus.message)
 					.setNegativeButton("确定", null).show();
 		}
 	}
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2130903121;
+		return 2131230875;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class BalanceDeductionHandler extends Handler
       if (this.activity.progressDialog != null)
         this.activity.progressDialog.dismiss();
       // Codes 120, 130, 140 and unknown codes only close the progress dialog. 131 falls through to
-      // handleSuccess.
+      // showDeductionResult.
       switch (paramMessage.what)
       {
       case 120:
@@ -34,14 +34,14 @@ final class BalanceDeductionHandler extends Handler
       default:
         return;
       case 111:
-        BalanceDeductionActivity.showMessage(this.activity, "网络超时,是否重新加载?");
+        BalanceDeductionActivity.showRetryDialog(this.activity, "网络超时,是否重新加载?");
         return;
       case 121:
-        BalanceDeductionActivity.showMessage(this.activity, this.activity.order.message);
+        BalanceDeductionActivity.showRetryDialog(this.activity, this.activity.order.message);
         return;
       case 131:
       }
-      BalanceDeductionActivity.handleSuccess(this.activity);
+      BalanceDeductionActivity.showDeductionResult(this.activity);
       return;
     }
     // Once the activity is destroyed, a message only sets deductionKey back to "card|password".

@@ -3,7 +3,7 @@ package com.britenix.android.yemaijiu;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that runs access$1400 on the activity; the pressed button is ignored.
+ * Dialog button handler that runs cancelOrder on the activity; the pressed button is ignored.
  */
 final class CancelConfirmListener implements DialogInterface.OnClickListener {
     final MyOrderDetailActivity activity;
@@ -14,6 +14,6 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyOrderDetailActivity.access$1400(this.activity);
+        MyOrderDetailActivity.cancelOrder(this.activity);
     }
 }

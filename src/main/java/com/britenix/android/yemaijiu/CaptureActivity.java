@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.britenix.android.yemaijiu.capture.camera.CameraManager;
 import com.britenix.android.yemaijiu.scanings.CaptureManager;
 import com.britenix.android.yemaijiu.scanings.ViewfinderView;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -53,7 +54,7 @@ public class CaptureActivity extends Activity implements
 
 	static void showAlert(CaptureActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
-				.setPositiveButton("确定", new CaptureAlertListener(activity)).show();
+				.setPositiveButton("确定", new CaptureDismissListener(activity)).show();
 	}
 
 	@Override
@@ -155,7 +156,7 @@ public class CaptureActivity extends Activity implements
 	 * @param rawResult
 	 *            The contents of the barcode.
 	 */
-	public final void handleDecode(com.a.a.l rawResult) {
+	public final void handleDecode(Result rawResult) {
 		
 		String barCode = rawResult.toString();
 		

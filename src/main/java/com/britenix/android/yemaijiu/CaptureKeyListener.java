@@ -30,9 +30,9 @@ final class CaptureKeyListener
     }
     else if (paramKeyEvent.getAction() == 1)
     {
-      CaptureActivity.closeInputMethod(this.activity);
-      String str = this.activity.barcodeInput.getText().toString();
-      // Empty text only shows a toast, and the screen stays open.
+      CaptureActivity.hideKeyboard(this.activity);
+      String str = this.activity.inputField.getText().toString();
+      // Empty text only shows an alert, and the screen stays open.
       if ((!"".equals(str)) && (str != null))
       {
         // Opens the product page by barcode with an empty goodsId and from "bar", then closes this
@@ -48,7 +48,7 @@ final class CaptureKeyListener
       }
       else
       {
-        CaptureActivity.showToast(this.activity, "请手动输入条形码!");
+        CaptureActivity.showAlert(this.activity, "请手动输入条形码!");
       }
     }
     return bool;

@@ -48,18 +48,18 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 			ApiClient.presentCardList.remove(activity.currentCard);
 		}
 		new AlertDialog.Builder(activity).setMessage(message).setTitle("温馨提示")
-				.setNegativeButton("取消", new BindCancelListener(activity))
-				.setPositiveButton("确定", new BindConfirmListener(activity))
+				.setNegativeButton("取消", new CarRollRemoveListener(activity))
+				.setPositiveButton("确定", new CarRollRetryListener(activity))
 				.show();
 	}
 
 	static void showBindResult(CarDeductionRollActivity activity) {
-		ApiClient.presentCardList = activity.order.boundCards;
+		ApiClient.presentCardList = activity.order.usedPresentCards;
 		UsageStatus failedResult = null;
 		boolean allBound = true;
-		if (activity.order.cardStatuses != null) {
-			for (UsageStatus result : (ArrayList<UsageStatus>) activity.order.cardStatuses) {
-				if (!result.code.equals("0")) {
+		if (activity.order.presentCardStatuses != null) {
+			for (UsageStatus result : (ArrayList<UsageStatus>) activity.order.presentCardStatuses) {
+				if (!result.result.equals("0")) {
 					removeBoundCard(result);
 					allBound = false;
 					failedResult = result;
@@ -68,7 +68,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 		}
 		if (allBound) {
 			new AlertDialog.Builder(activity).setMessage("礼品卡绑定成功!")
-					.setTitle("温馨提示").setPositiveButton("确定", new BindSuccessListener(activity)).show();
+					.setTitle("温馨提示").setPositiveButton("确定", new CarRollResultListener(activity)).show();
 		} else {
 			new AlertDialog.Builder(activity).setMessage("礼品卡号：" + failedResult.usedValue + "\n" + failedResult.message)
 					.setTitle("温馨提示").setPositiveButton("确定", null).show();
@@ -173,7 +173,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 		}
 	}
 	
-	private void submitCard(PresentCard currentCard){
+	void submitCard(PresentCard currentCard){
 		
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
@@ -193,7 +193,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 	static void removeBoundCard(UsageStatus result){
 		
 		if(ApiClient.presentCardList != null && ApiClient.presentCardList.size() > 0){
-		  	for(int i = 0; i < ApiClient.presentCardList.size(); i++){
+		  	for(int i = ApiClient.presentCardList.size() - 1; i >= 0; i--){
            		if(result.usedValue.equals(((PresentCard) ApiClient.presentCardList.get(i)).itemId)){
            			ApiClient.presentCardList.remove(ApiClient.presentCardList.get(i));
            		}

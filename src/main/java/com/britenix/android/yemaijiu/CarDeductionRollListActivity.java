@@ -48,7 +48,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
         new AlertDialog.Builder(activity)
 		.setTitle("温馨提示")
 		.setMessage(message)
-		.setPositiveButton("确定", new CarDeductionRollListConfirmListener(activity))
+		.setPositiveButton("确定", new CarRollListRefreshListener(activity))
 		.setNegativeButton("取消", null)
 		.show();
     }
@@ -74,7 +74,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
     
     // Drops the cards named in the status from the list of used cards.
     static void removeResult(UsageStatus usageResult) {
-        for (int i = 0; i < ApiClient.presentCardList.size(); i++) {
+        for (int i = ApiClient.presentCardList.size() - 1; i >= 0; i--) {
             if (usageResult.usedValue.equals(((PresentCard) ApiClient.presentCardList.get(i)).itemId)) {
             	ApiClient.presentCardList.remove(ApiClient.presentCardList.get(i));
 			}
@@ -101,26 +101,26 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
      */
     static void showSubmitResult(CarDeductionRollListActivity activity) {
         StringBuffer buffer = new StringBuffer();
-        ApiClient.presentCardList = activity.rollData.selectedCards;
-        activity.presentCards = activity.rollData.presentCards;
+        ApiClient.presentCardList = activity.rollData.usedPresentCards;
+        activity.presentCards = activity.rollData.boundPresentCards;
         activity.showList();
-        if (activity.rollData.usageStatuses != null && activity.rollData.usageStatuses.size() > 0) {
-            for (int i = 0; i < activity.rollData.usageStatuses.size(); i++) {
-                UsageStatus usageResult = (UsageStatus) activity.rollData.usageStatuses.get(i);
+        if (activity.rollData.presentCardStatuses != null && activity.rollData.presentCardStatuses.size() > 0) {
+            for (int i = 0; i < activity.rollData.presentCardStatuses.size(); i++) {
+                UsageStatus usageResult = (UsageStatus) activity.rollData.presentCardStatuses.get(i);
                 // A status code other than "0" removes that status's cards from the used list.
                 // Every status, whatever its code, still goes into the message.
-                if (!usageResult.code.equals("0")) {
+                if (!usageResult.result.equals("0")) {
                     removeResult(usageResult);
                 }
                 // Commas in usedValue become line breaks, so "a,b" shows as two lines under the
                 // title.
-                buffer.append(usageResult.title).append("\n").append(usageResult.usedValue.replace(',', '\n')).append("\n");
+                buffer.append(usageResult.message).append("\n").append(usageResult.usedValue.replace(',', '\n')).append("\n");
             }
         }
         new AlertDialog.Builder(activity)
 		.setMessage(buffer.toString())
 		.setTitle("温馨提示")
-		.setPositiveButton("确定", new CarDeductionRollListResultListener(activity))
+		.setPositiveButton("确定", new CarRollListResultListener(activity))
 		.show();
     }
 

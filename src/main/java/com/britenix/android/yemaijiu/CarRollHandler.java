@@ -24,7 +24,7 @@ final class CarRollHandler extends Handler
     {
       if (this.activity.progressDialog != null)
         this.activity.progressDialog.dismiss();
-      // Codes 120, 130, 140 and unknown codes do nothing more. 131 falls through to handleSuccess.
+      // Codes 120, 130, 140 and unknown codes do nothing more. 131 falls through to showBindResult.
       switch (paramMessage.what)
       {
       case 120:
@@ -33,20 +33,20 @@ final class CarRollHandler extends Handler
       default:
         return;
       case 111:
-        CarDeductionRollActivity.showMessage(this.activity, "网络超时,是否重新加载?");
+        CarDeductionRollActivity.showBindError(this.activity, "网络超时,是否重新加载?");
         return;
       case 121:
-        CarDeductionRollActivity.showMessage(this.activity, this.activity.order.message);
+        CarDeductionRollActivity.showBindError(this.activity, this.activity.order.message);
         return;
       case 131:
       }
-      CarDeductionRollActivity.handleSuccess(this.activity);
+      CarDeductionRollActivity.showBindResult(this.activity);
       return;
     }
     // Once the activity is destroyed, a message only releases the current card, matched by its
     // itemId.
     UsageStatus localUsageStatus = new UsageStatus();
     localUsageStatus.usedValue = this.activity.currentCard.itemId;
-    CarDeductionRollActivity.releaseCoupon(localUsageStatus);
+    CarDeductionRollActivity.removeBoundCard(localUsageStatus);
   }
 }

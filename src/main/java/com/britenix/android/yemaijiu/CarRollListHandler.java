@@ -27,29 +27,29 @@ final class CarRollListHandler extends Handler
     {
       if (this.activity.progressDialog != null)
         this.activity.progressDialog.dismiss();
-      // Unknown codes do nothing more. 131 falls through to handleSuccess.
+      // Unknown codes do nothing more. 131 falls through to showSubmitResult.
       switch (paramMessage.what)
       {
       default:
         return;
       case 111:
-        CarDeductionRollListActivity.showMessage(this.activity, "网络超时，是否重新加载?");
+        CarDeductionRollListActivity.removeSelectedAndShowMessage(this.activity, "网络超时，是否重新加载?");
         return;
       case 121:
-        CarDeductionRollListActivity.showMessage(this.activity, this.activity.rollData.message);
+        CarDeductionRollListActivity.removeSelectedAndShowMessage(this.activity, this.activity.rollData.message);
         return;
       case 131:
       }
-      CarDeductionRollListActivity.handleSuccess(this.activity);
+      CarDeductionRollListActivity.showSubmitResult(this.activity);
       return;
     }
     // Once the activity is destroyed, a message releases every card still in the adapter, one
     // request per itemId.
-    for (PresentCard localPresentCard : (ArrayList<PresentCard>)this.activity.deductionAdapter.getItems())
+    for (PresentCard localPresentCard : (ArrayList<PresentCard>)this.activity.deductionAdapter.getSelectedItems())
     {
       UsageStatus localUsageStatus = new UsageStatus();
       localUsageStatus.usedValue = localPresentCard.itemId;
-      CarDeductionRollListActivity.releaseCoupon(localUsageStatus);
+      CarDeductionRollListActivity.removeResult(localUsageStatus);
     }
   }
 }

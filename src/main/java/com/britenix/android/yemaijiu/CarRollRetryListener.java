@@ -18,6 +18,6 @@ final class CarRollRetryListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    CarDeductionRollActivity.submitCard(this.activity, this.activity.currentCard);
+    this.activity.submitCard(this.activity.currentCard);
   }
 }

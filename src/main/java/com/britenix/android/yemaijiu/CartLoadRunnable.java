@@ -19,7 +19,7 @@ final class CartLoadRunnable implements Runnable {
 		String url = null;
 		// 准备数据
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("items", activity.itemIds + "|" + activity.secKillNum);
+		params.put("items", activity.itemId + "|" + activity.secKillNum);
 		params.put("discountCode", "");
 		params.put("presentItems", "");
 		params.put("addBuyItems", "");
@@ -27,7 +27,7 @@ final class CartLoadRunnable implements Runnable {
 		if (SubmitOrderActivity.ae) {
 			url = "http://api.shop.example/cart/viewCart.do";
 		} else {
-			url = activity.getString(com.britenix.android.yemaijiu.R.string.url_cart_view);
+			url = activity.getString(com.britenix.android.yemaijiu.R.string.viewCart);
 		}
 
 		NetworkUtils.postRequest(activity, url, params, cartData);

@@ -25,7 +25,7 @@ final class CartLoadTask implements Runnable {
 		map.put("items", ShopCarActivity.formatItemList(ShopCarActivity.normalItems));
 		map.put("presentItems", ShopCarActivity.formatItemList(ShopCarActivity.presentItems));
 		map.put("addBuyItems", ShopCarActivity.formatItemList(ShopCarActivity.addBuyItems));
-		String url = ShopCarActivity.useTestServer ? "http://api.shop.example/cart/viewCart.do" : this.activity.getString(R.string.yes170_network_location_cart);
+		String url = ShopCarActivity.useTestServer ? "http://api.shop.example/cart/viewCart.do" : this.activity.getString(R.string.viewCart);
 		int remote = NetworkUtils.postRequest(this.activity, url, map, response);
 		// Code and message are stored for every outcome, so the failure handlers can show the
 		// server's text.

@@ -18,48 +18,48 @@ final class CountdownTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// A fresh list is assigned on every tick, so an early return below leaves goodsList empty
+		// A fresh list is assigned on every tick, so an early return below leaves itemList empty
 		// while the adapter keeps its previous items.
-		activity.goodsList = new ArrayList<ActivityGoodsItem>();
-		if (activity.secKillData == null || activity.secKillData.activityInfo == null
-				|| activity.secKillData.activityInfo.goodsItems == null) {
+		activity.itemList = new ArrayList<ActivityGoodsItem>();
+		if (activity.listResponse == null || activity.listResponse.currentSession == null
+				|| activity.listResponse.currentSession.products == null) {
 			return;
 		}
 		
-		if (activity.secKillData.activityInfo.goodsItems.size() == 0) {
+		if (activity.listResponse.currentSession.products.size() == 0) {
 			return;
 		}
 		
-		// Each tick adds one; serverTime plus this count is taken as the current time. Null times
+		// Each tick adds one; curTime plus this count is taken as the current time. Null times
 		// count as "0", and non-numeric times throw NumberFormatException.
-		activity.elapsedSeconds++;
+		activity.tick++;
 		
-		for (int i = 0; i < activity.secKillData.activityInfo.goodsItems
+		for (int i = 0; i < activity.listResponse.currentSession.products
 				.size(); i++) {
-			String warmUpTime = activity.secKillData.activityInfo.goodsItems.get(i).beginTime == null ? "0"
-					: activity.secKillData.activityInfo.goodsItems
-					.get(i).beginTime;
+			String warmUpTime = activity.listResponse.currentSession.products.get(i).startTime == null ? "0"
+					: activity.listResponse.currentSession.products
+					.get(i).startTime;
 
-			String startTime = activity.secKillData.activityInfo.goodsItems.get(i).serverTime == null ? "0"
-					: activity.secKillData.activityInfo.goodsItems
-					.get(i).serverTime;
+			String startTime = activity.listResponse.currentSession.products.get(i).curTime == null ? "0"
+					: activity.listResponse.currentSession.products
+					.get(i).curTime;
 
-			String endTime = activity.secKillData.activityInfo.goodsItems.get(i).endTime == null ? "0"
-					: activity.secKillData.activityInfo.goodsItems
+			String endTime = activity.listResponse.currentSession.products.get(i).endTime == null ? "0"
+					: activity.listResponse.currentSession.products
 					.get(i).endTime;
 			String countdownText;
 			if (Long.parseLong(endTime) < Long
 					.parseLong(startTime)
-					+ activity.elapsedSeconds) {
+					+ activity.tick) {
 				countdownText = "已结束";
 			} else if (Long.parseLong(warmUpTime) > Long
 					.parseLong(startTime)
-					+ activity.elapsedSeconds) {
+					+ activity.tick) {
 				countdownText = "未开始";
 			} else {
 				long remainingTime = Long.parseLong(endTime)
 						- Long.parseLong(startTime)
-						- activity.elapsedSeconds;
+						- activity.tick;
 				if (remainingTime <= 0) {
 					countdownText = "已结束";
 				} else {
@@ -81,11 +81,11 @@ final class CountdownTask extends TimerTask {
 							+ minutes + "分" + seconds + "秒";
 				}
 			}
-			activity.secKillData.activityInfo.goodsItems
-			.get(i).countdownText = countdownText;
+			activity.listResponse.currentSession.products
+			.get(i).status = countdownText;
 		}
-		activity.goodsList.addAll(activity.secKillData.activityInfo.goodsItems);
-		activity.handler.sendEmptyMessage(3456);
-		activity.goodsAdapter.items = activity.goodsList;
+		activity.itemList.addAll(activity.listResponse.currentSession.products);
+		activity.uiHandler.sendEmptyMessage(3456);
+		activity.adapter.items = activity.itemList;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.britenix.android.yemaijiu.others.ShopCartItem;
+import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 /**
  * Deletes a cart item after confirmation. PRESENT items are never deleted, and a null type counts
@@ -27,7 +28,7 @@ final class DeleteItemClickListener implements DialogInterface.OnClickListener {
             // Add-buy items are removed locally by id only. Other items are also removed remotely,
             // then the amounts are saved and the local copy reloaded.
             if("ADDBUY".equals(this.item.getUnit())) {
-                for(int v = 0; v < this.activity.cartItems.size(); v++) {
+                for(int v = this.activity.cartItems.size() - 1; v >= 0; v--) {
                     if(this.item.goodsId.equals(((ShopCartItem) this.activity.cartItems.get(v)).goodsId)) {
                         this.activity.cartItems.remove(v);
                     }

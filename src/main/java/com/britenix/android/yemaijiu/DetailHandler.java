@@ -36,8 +36,8 @@ final class DetailHandler extends Handler {
 				activity.progressDialog.cancel();
 			}
 
-			activity.displayProduct();
-			activity.startImageLoader();
+			SecKillProductDetailActivity.showProductDetail(activity);
+			SecKillProductDetailActivity.shareProduct(activity);
 			break;
 
 		// Sent when the response had no detail; the alert's title and text come from the
@@ -55,7 +55,7 @@ final class DetailHandler extends Handler {
 			break;
 
 		// Network failure from either PromotionLoader or FavoriteAddTask. The builder is reused
-		// across failures, and what Retry does depends on the quantityLimit the sender set.
+		// across failures, and what Retry does depends on the state the sender set.
 		case 102:
 			if (activity.progressDialog != null) {
 				activity.progressDialog.cancel();
@@ -168,8 +168,8 @@ final class DetailHandler extends Handler {
 						.setText("即将开始");
 				activity.secKillButton
 						.setBackgroundResource(R.drawable.back_button);
-				// defaultStatus 2 hides the bottom banner, only while the sale has not started.
-				if (activity.defaultStatus == 2) {
+				// statusCode 2 hides the bottom banner, only while the sale has not started.
+				if (activity.statusCode == 2) {
 					activity.bottomBannerView.setVisibility(View.GONE);
 				} else {
 					activity.bottomBannerView.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ final class DetailMessageHandler extends Handler {
 				activity.progressDialog.cancel();
 			}
 			ProductDetailActivity.showProductInfo(activity);
+			ProductDetailActivity.saveBrowseRecord(activity);
 			break;
 		case 101:
 			// 提示返回信息，确定后关闭页面

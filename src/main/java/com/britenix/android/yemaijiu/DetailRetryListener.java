@@ -20,10 +20,10 @@ final class DetailRetryListener implements DialogInterface.OnClickListener {
 		if (!NetworkUtils.isNetworkAvailable(handler.activity)) {
 			NetworkUtils.showErrorDialog(handler.activity);
 		} else {
-			handler.activity.showLoadingDialog();
 			// count is 1 after a failed detail load and 2 after a failed collect call; the latter
 			// is not retried here.
 			if (handler.activity.count == 1) {
+				handler.activity.showLoadingDialog();
 				//点击重试后,重新加载商品数据
 				handler.activity.loadData();
 			}

@@ -25,7 +25,7 @@ final class EvaluateRetryListener implements
 			// dialog.
 			if (handler.activity.uploadState == 1) {
 				//点击重试后,重新提交评论
-				ProductEvaluate.submitEvaluation(handler.activity);
+				handler.activity.submitEvaluation();
 			}
 		}
 	}

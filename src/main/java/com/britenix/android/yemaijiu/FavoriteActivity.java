@@ -37,6 +37,8 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 	private ListView listView;
 	private PagingScrollListener listLoader;
 	private boolean editMode  = false;
+	static boolean isDebug;
+	static boolean useTestServer;
 	private SharedPreferences sharedPrefs;
 	private ProductListResponse favoriteResponse;
 	private String username;
@@ -60,7 +62,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
  		activity.dialogBuilder.show();
  	}
  	
- 	private void showMessage(String title, String message) {
+ 	void showMessage(String title, String message) {
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(message);
@@ -98,7 +100,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
  			if ((favoriteResponse.result != null) && "0".equals(favoriteResponse.result)) {
  				// The total is set even when it is zero, so the loader can detect an empty list.
  				listLoader.setTotalCount(favoriteResponse.totalCount);
- 				if (favoriteResponse.totalCount > 0) {
+ 				if (favoriteResponse.totalCount > 0 && favoriteResponse.products != null) {
  					favorites.addAll(favoriteResponse.products);
 				}
  	 			listLoader.handler.sendEmptyMessage(111);

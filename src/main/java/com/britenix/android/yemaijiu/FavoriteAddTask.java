@@ -18,7 +18,7 @@ final class FavoriteAddTask implements Runnable {
 	@Override
 	public final void run() {
 		String url = activity
-				.getString(R.string.yemaijiu_favorite_edit_url);
+				.getString(R.string.url_collect_remove);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("itemId", activity.itemId);
 		params.put("operateType", "0");
@@ -35,8 +35,8 @@ final class FavoriteAddTask implements Runnable {
 						.sendEmptyMessage(105);
 			}
 		} else {
-			// quantityLimit 2 makes Retry on the 102 alert skip reloading the product detail.
-			activity.quantityLimit = 2;
+			// state 2 makes Retry on the 102 alert skip reloading the product detail.
+			activity.state = 2;
 			activity.uiHandler.sendMessage(activity.uiHandler
 					.obtainMessage(102));
 		}

@@ -25,7 +25,7 @@ final class FavoriteRemoveTask implements Runnable {
 		if (FavoriteActivity.useTestServer) {
 			url = "http://api.shop.example/collect/CollectRemoveSelect.do";
 		} else {
-			url = activity.getString(R.string.favorite_remove_url);
+			url = activity.getString(R.string.url_collect_remove);
 		}
 
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -29,8 +29,8 @@ final class FilterMessageHandler extends Handler {
             AlertDialog.Builder builder;
             switch (msg.what) {
                 case 100:
-                    OrderFilterActivity.access$400(this.activity);
-                    OrderFilterActivity.access$600(this.activity);
+                    OrderFilterActivity.buildFilterOptions(this.activity);
+                    OrderFilterActivity.bindGalleries(this.activity);
                     break;
                 case 101:
                     builder = new AlertDialog.Builder(this.activity);

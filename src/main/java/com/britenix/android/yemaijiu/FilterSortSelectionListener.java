@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Every selection change only calls OrderFilterActivity.access$300; position and view are not
+ * Every selection change only calls OrderFilterActivity.noop; position and view are not
  * passed on.
  */
 final class FilterSortSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -16,7 +16,7 @@ final class FilterSortSelectionListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        OrderFilterActivity.access$300();
+        OrderFilterActivity.noop();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Every selection change calls OrderFilterActivity.access$300, without position or view;
+ * Every selection change calls OrderFilterActivity.noop, without position or view;
  * nothing-selected is ignored.
  */
 final class FilterStatusSelectionNoop implements AdapterView.OnItemSelectedListener {
@@ -16,7 +16,7 @@ final class FilterStatusSelectionNoop implements AdapterView.OnItemSelectedListe
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        OrderFilterActivity.access$300();
+        OrderFilterActivity.noop();
     }
 
     @Override

@@ -48,6 +48,7 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 	private final int msgUnknown = 151;
 	boolean binding = false;
 	boolean destroyed = false;
+	static boolean useTestServer;
 	Handler handler  = new GiftCardHandler(this);
 	
 	/**
@@ -57,13 +58,13 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("温馨提示").setMessage("请求超时,是否重试?");
 		builder.setNegativeButton("取消", null);
-		builder.setPositiveButton("重试", new GiftCardRetryListener(activity, mode)).show();
+		builder.setPositiveButton("重试", new GiftCardDialogListener(activity, mode)).show();
 	}
 	
 	static void showMessage(GiftCardActivity activity, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(message);
-		builder.setPositiveButton("确定", new GiftCardMessageListener(activity)).show();
+		builder.setPositiveButton("确定", new GiftCardNeutralListener(activity)).show();
 	}
 	
 	/**
@@ -126,6 +127,7 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 			.setMessage("绑定成功")
 			.setPositiveButton("确定", null)
 			.show();
+			activity.binding = false;
 		}
 		// The list is shown only when it holds cards; otherwise the empty view takes its place.
 		if (activity.cards != null && activity.cards.size() > 0) {

@@ -22,16 +22,18 @@ final class GiftCardHandler extends Handler {
 			switch (msg.what) {
 
 			case 111:
-				activity.showCards();
+				GiftCardActivity.showCards(activity);
 				break;
 			case 121:
 				
 				// cardIdValue carries the server message set by GiftCardLoadTask, not a card id.
-				activity.showErrorMessage(activity.cardIdValue);
+				GiftCardActivity.showMessage(activity, activity.cardIdValue);
+				activity.binding = false;
 
 				break;
 			case 131:
-				activity.showLoadError(activity.loadMode);
+				GiftCardActivity.showTimeoutDialog(activity, activity.loadMode);
+				activity.binding = false;
 				
 				break;
 			case 151:

@@ -72,7 +72,7 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 					editButton.setText("编辑");
 				}
 			break;
-		case R.id.delete_button://逐条删除
+		case R.id.giftcard_delete://逐条删除
 			// The delete button's tag must hold its PresentCard. The contains check keeps a
 			// repeated tap from subtracting the same balance twice. Example: 300.0 minus a 100.0
 			// card leaves 200.0. A non-numeric balance makes parseFloat throw.

@@ -32,6 +32,7 @@ public class GiftcardRecordActivity extends YeMaiJiuBaseActivity {
 	 * tell it is gone.
 	 */
 	boolean destroyed = false;
+	static boolean useTestServer;
 	/**
 	 * Message codes; each must stay distinct from the other two.
 	 */

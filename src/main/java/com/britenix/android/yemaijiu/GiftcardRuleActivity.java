@@ -20,6 +20,7 @@ public class GiftcardRuleActivity extends YeMaiJiuBaseActivity {
 	public String title;
 	public ProgressDialog progressDialog;
 	boolean destroyed = false;
+	static boolean useTestServer;
 	final int msgLoadOk = 111;
 	final int msgLoadFailed = 121;
 	final int msgEmpty = 131;

@@ -25,7 +25,7 @@ final class GiftcardRuleLoadTask implements Runnable {
 				activity,
 				GiftcardRuleActivity.useTestServer ? "http://api.shop.example/news/content.do"
 						: activity
-						.getString(R.string.server_url_explain), parameters,
+						.getString(R.string.clause_url), parameters,
 				response);
 		if (NetworkUtils.resultCode == 1) {
 			// url takes the message before the result check, on success and failure alike.

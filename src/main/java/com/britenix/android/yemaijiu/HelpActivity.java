@@ -26,6 +26,7 @@ public class HelpActivity extends YeMaiJiuBaseActivity {
 	TextPairAdapter adapter;
 	ArrayList items;
 	boolean destroyed = false;
+	static boolean useTestServer;
 	String text = "";
 	Handler handler = new HelpHandler(this);
 
@@ -35,7 +36,7 @@ public class HelpActivity extends YeMaiJiuBaseActivity {
 	static void showTipDialog(HelpActivity activity, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("温馨提示").setMessage(message).setNegativeButton("取消", null);
-		builder.setPositiveButton("确定", new HelpConfirmListener(activity)).show();
+		builder.setPositiveButton("确定", new HelpCloseListener(activity)).show();
 	}
 
 	final void loadData() {

@@ -27,6 +27,7 @@ public class HelpContentActivity extends YeMaiJiuBaseActivity {
 	final int msgLoadFailed = 121;
 	final int msgEmpty = 131;
 	boolean destroyed = false;
+	static boolean useTestServer;
 	Handler handler = new HelpContentHandler(this);
 
 	/**
@@ -37,7 +38,7 @@ public class HelpContentActivity extends YeMaiJiuBaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setNegativeButton("确定", null);
 		builder.setMessage(message);
-		builder.setTitle("温馨提示!").setPositiveButton("重新加载", new HelpContentReloadListener(activity));
+		builder.setTitle("温馨提示!").setPositiveButton("重新加载", new HelpContentCloseListener(activity));
 		builder.show();
 	}
 

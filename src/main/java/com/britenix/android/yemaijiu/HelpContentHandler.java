@@ -36,10 +36,10 @@ final class HelpContentHandler extends Handler {
 			}
 			break;
 		case 121:
-			activity.showContentDialog(activity.adapter.message);
+			HelpContentActivity.showTipDialog(activity, activity.adapter.message);
 			break;
 		case 131:
-			activity.showContentDialog("请求失败");
+			HelpContentActivity.showTipDialog(activity, "请求失败");
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ final class HelpContentLoadTask implements Runnable {
 		Map<String, String> parameters = new HashMap<String, String>();
 		String address = HelpContentActivity.useTestServer ? "http://api.shop.example/news/details.do"
 				: activity
-				.getString(R.string.server_url_view);
+				.getString(R.string.helpNoticeUrl);
 		// The id comes from the "helpCode" extra set by HelpItemClickListener.
 		parameters
 				.put("itemId", activity.getIntent().getStringExtra("helpCode"));

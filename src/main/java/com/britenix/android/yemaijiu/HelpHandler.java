@@ -28,10 +28,10 @@ final class HelpHandler extends Handler {
 			activity.listView.setAdapter(activity.adapter);
 			break;
 		case 121:
-			activity.showHelpDialog(activity.text);
+			HelpActivity.showTipDialog(activity, activity.text);
 			break;
 		case 131:
-			activity.showHelpDialog("请求超时,是否重试?");
+			HelpActivity.showTipDialog(activity, "请求超时,是否重试?");
 			break;
 		}
 	}

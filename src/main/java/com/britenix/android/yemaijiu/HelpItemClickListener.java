@@ -23,7 +23,7 @@ final class HelpItemClickListener implements
 			int position, long id) {
 		Intent intent = new Intent(activity, HelpContentActivity.class);
 		// position indexes items directly, so items must match the adapter's list.
-		HelpItem item = activity.items.get(position);
+		HelpItem item = (HelpItem) activity.items.get(position);
 		intent.putExtra("helpCode", item.itemId);
 		intent.putExtra("helpTitle", item.title);
 		activity.startActivity(intent);

@@ -445,9 +445,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				// and 3 give 5. goodsAmount must be a decimal integer string, or parseInt throws.
 				// Returns 0 when the list is null.
 				if (!"ADDBUY".equals(((ShopCartItem) shopcarList.get(i))
-						.getType())
+						.getUnit())
 						&& !"PRESENT".equals(((ShopCartItem) shopcarList
-								.get(i)).getType()))
+								.get(i)).getUnit()))
 					sum += Integer.parseInt(((ShopCartItem) shopcarList.get(i)).goodsAmount);
 			}
 			return sum;

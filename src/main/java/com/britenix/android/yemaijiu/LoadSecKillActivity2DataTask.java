@@ -23,20 +23,20 @@ final class LoadSecKillActivity2DataTask implements Runnable {
 	@Override
 	public final void run() {
 		Map<String, String> params = new HashMap<String, String>();
-		// goodsId is sent under the name "itemId". The itemId field is the URL.
-		params.put("itemId", activity.goodsId);
+		// The activity's itemId is sent as "itemId". This task's own itemId field is the URL.
+		params.put("itemId", activity.itemId);
 
 		activity.listResponse = new ActivityListResponse();
 		NetworkUtils.postRequest(activity, itemId, params, activity.listResponse);
 
-		// Only the result string is checked here. When it is "0" but items is null, no message is
+		// Only the result string is checked here. When it is "0" but products is null, no message is
 		// sent.
 		if ("0".equals(activity.listResponse.result)) {
-			if (activity.listResponse.currentSession.items != null) {
-				activity.handler.sendMessage(activity.handler.obtainMessage(100));
+			if (activity.listResponse.currentSession.products != null) {
+				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(100));
 			}
 		} else {
-			activity.handler.sendMessage(activity.handler.obtainMessage(101));
+			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(101));
 		}
 	}
 }

@@ -53,15 +53,15 @@ final class LoadSecKillDataTask implements Runnable {
 				activity.secondSession = activity.currentSession.nextActivity;
 			}
 
-			// A null or empty start timestamp sends 101 and leaves startTimeMillis unchanged.
-			if ((activity.firstSession.startTimestamp != null) && !"".equals(activity.firstSession.startTimestamp)) {
+			// A null or empty curTime sends 101 and leaves startTimeMillis unchanged.
+			if ((activity.firstSession.curTime != null) && !"".equals(activity.firstSession.curTime)) {
 				Calendar calendar = Calendar.getInstance();
 				// The timestamp is in seconds and is scaled to milliseconds.
-				calendar.setTimeInMillis(Long.parseLong(activity.firstSession.startTimestamp) * 1000);
+				calendar.setTimeInMillis(Long.parseLong(activity.firstSession.curTime) * 1000);
 
 				try {
 
-					// Offset from the device clock to the session start. For example, a start of
+					// Offset from the device clock to the server clock. For example, a server time of
 					// 2,000 s is 2,000,000 ms, and with now at 1,400,000 ms the offset is 600,000.
 					SecKillActivity.startTimeMillis = calendar.getTime().getTime() - new Date().getTime();
 				} catch (Exception e) {

@@ -24,13 +24,13 @@ final class LoginHandler extends Handler {
 						.putBoolean("isLogin", true)
 						.commit();
 
-				activity.showAlertDialog("温馨提示", activity.cachedPassword);
+				UserLoginActivity.showMessageDialog(activity, "温馨提示", activity.cachedPassword);
 			}
 			else if (msg.what == 999) {
 				if (activity.cachedPassword != null && !"".equals(activity.cachedPassword)) {
-					activity.showErrorDialog("温馨提示", activity.cachedPassword);
+					UserLoginActivity.showRetryDialog(activity, "温馨提示", activity.cachedPassword);
 				} else {
-					activity.showErrorDialog("温馨提示", activity.getString(com.britenix.android.yemaijiu.R.string.load_data_error));
+					UserLoginActivity.showRetryDialog(activity, "温馨提示", activity.getString(com.britenix.android.yemaijiu.R.string.load_data_error));
 				}
 				
 			}

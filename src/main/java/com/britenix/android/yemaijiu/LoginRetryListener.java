@@ -5,7 +5,7 @@ import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 /**
  * Retry for message 102. Without a network it only shows the unavailable notice. With one it shows
- * progress, and quantityLimit 1 (set by PromotionLoader on failure) reloads the product detail.
+ * progress, and state 1 (set by PromotionLoader on failure) reloads the product detail.
  */
 final class LoginRetryListener implements DialogInterface.OnClickListener {
 
@@ -21,10 +21,10 @@ final class LoginRetryListener implements DialogInterface.OnClickListener {
 			NetworkUtils.showErrorDialog(handler.activity);
 		} else {
 			handler.activity.showProgressDialog();
-			if (handler.activity.quantityLimit == 1) {
-				handler.activity.loadProductDetail();
+			if (handler.activity.state == 1) {
+				handler.activity.loadProductData();
 			} else {
-				int otherAction = handler.activity.quantityLimit;
+				int otherAction = handler.activity.state;
 			}
 		}
 	}

@@ -18,7 +18,7 @@ final class LoginRunnable implements Runnable {
 		if (UserLoginActivity.ae) {
 			url = "http://api.shop.example/memberinfo/login.do";
 		} else {
-			url = activity.getString(com.britenix.android.yemaijiu.R.string.url_account_login);
+			url = activity.getString(com.britenix.android.yemaijiu.R.string.yk_url_login);
 		}
 
 		activity.pendingParams.put("userName", activity.username);

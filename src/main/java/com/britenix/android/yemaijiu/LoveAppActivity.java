@@ -19,6 +19,8 @@ public class LoveAppActivity extends YeMaiJiuBaseActivity implements PagingListe
 	ArrayList items;
 	IconTextAdapter adapter;
 
+	static boolean useAlternateServer;
+
 	@Override
 	public final void onEmpty()
 	{

@@ -56,6 +56,8 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 	// 请求参数
 	Map params = new HashMap();
 
+	static boolean useAlternateServer;
+
 	Handler handler = new MemberInfoHandler(this);
 
 	// 提示信息的方法
@@ -79,9 +81,9 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 	// 显示会员数据
 	static void showMemberData(MemberInfoActivity activity) {
 		activity.usernameView.setText(activity.memberData.userName);
-		activity.accountView.setText(activity.memberData.account);
+		activity.accountView.setText(activity.memberData.memberGrade);
 		activity.balanceView.setText(NetworkUtils.formatPrice(activity.memberData.balance));
-		activity.pointView.setText(activity.memberData.point);
+		activity.pointView.setText(activity.memberData.score);
 	}
 
 	ShopCartDbHelper dbHelper;
@@ -98,9 +100,9 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 		if (activity.confirmBuilder == null) {
 			activity.confirmBuilder = new AlertDialog.Builder(activity);
 		}
-		activity.confirmBuilder.setTitle(R.string.error_tittle);
+		activity.confirmBuilder.setTitle(R.string.errorTitle);
 		activity.confirmBuilder.setMessage(2131099715);
-		activity.confirmBuilder.setPositiveButton(2131099724, new MemberInfoConfirmListener(activity));
+		activity.confirmBuilder.setPositiveButton(2131099724, new MemberInfoReloadListener(activity));
 		activity.confirmBuilder.setNegativeButton(2131099725, null);
 		activity.confirmBuilder.show();
 	}
@@ -116,8 +118,8 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 		if (activity.dbHelper.database != null) {
 			activity.dbHelper.database.close();
 		}
-		if (IndexActivity.shopCartList != null) {
-			IndexActivity.shopCartList.clear();
+		if (IndexActivity.shopcarGoods != null) {
+			IndexActivity.shopcarGoods.clear();
 		}
 	}
 	
@@ -156,6 +158,7 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 			Intent intent = new Intent(this,UserLoginActivity.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		sourceId = this.getIntent().getStringExtra("fromId");
 

@@ -36,27 +36,27 @@ final class MemberInfoHandler  extends  Handler {
 				activity.loadingDialog.cancel();
 			}
 
-			MemberInfoActivity.showAlertDialog(activity, "温馨提示", "时间超时");
+			MemberInfoActivity.showAlert(activity, "温馨提示", "时间超时");
 		} else if (msg.what == 104) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.cancel();
 			}
 
-			MemberInfoActivity.showAlertDialog(activity, "温馨提示", "获取数据失败");
+			MemberInfoActivity.showAlert(activity, "温馨提示", "获取数据失败");
 
 		} else if (msg.what == 888) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.cancel();
 			}
 
-			MemberInfoActivity.onMemberInfoLoaded(activity);
+			MemberInfoActivity.showMemberData(activity);
 		} else if (msg.what == 999) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.cancel();
 			}
 
 			if (activity.memberName == null || "".equals(activity.memberName)) {
-				MemberInfoActivity.showAlertDialog(
+				MemberInfoActivity.showAlert(
 						activity,
 						activity.getApplicationContext()
 								.getText(2131099713)
@@ -66,7 +66,7 @@ final class MemberInfoHandler  extends  Handler {
 										2131099716)
 								.toString());
 			} else {
-				MemberInfoActivity.showAlertDialog(activity,
+				MemberInfoActivity.showAlert(activity,
 						"温馨提示", activity.memberName);
 			}
 		} else if (msg.what == 666) {
@@ -74,7 +74,7 @@ final class MemberInfoHandler  extends  Handler {
 				activity.loadingDialog.cancel();
 			}
 
-			MemberInfoActivity.showNetworkError(activity);
+			MemberInfoActivity.showConfirmDialog(activity);
 		}
 
 	}

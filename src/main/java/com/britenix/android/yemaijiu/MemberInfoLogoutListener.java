@@ -13,15 +13,17 @@ final class MemberInfoLogoutListener  implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		MemberInfoActivity.clearMemberSession(activity);
+		MemberInfoActivity.clearUserData(activity);
 
 		activity.userPrefs
 				.edit()
 				.putInt("shopcartnum", 0)
 				.putString("username", "")
 				.putString("yesmywinenumber", "")
-				.putString("username", "")
+				.putString("password", "")
 				.putBoolean("isLogin", false).commit();
+		// 同时清除服务器会话
+		activity.getSharedPreferences("httphead", 0).edit().putString("weblogid", "").commit();
 
 		activity.finish();
 	}

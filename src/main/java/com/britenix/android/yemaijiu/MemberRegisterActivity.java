@@ -55,6 +55,8 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 
 	Map registerParams = new HashMap();
 
+	static boolean useAlternateServer;
+
 	@Override
 	protected final int getLayoutId()
 	{
@@ -75,7 +77,9 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 	final void submitRegister() {
 		// 设置隐藏键盘
 		View view = getCurrentFocus();
-		inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		if (view != null) {
+			inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
 		account = accountInput.getText().toString().trim();
 		password = passwordInput.getText().toString().trim();
 		String confirmPassword = confirmInput.getText().toString().trim();
@@ -109,7 +113,7 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 					}
 				} else {
 					showAlert(this.getApplicationContext().getText(
-							R.string.error_tittle).toString(), "密码长度应为6-16位");
+							R.string.errorTitle).toString(), "密码长度应为6-16位");
 
 				}
 
@@ -146,7 +150,7 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 		String message = activity.successMessage;
 		activity.alertBuilder.setTitle("温馨提示");
 		activity.alertBuilder.setMessage(message);
-		activity.alertBuilder.setPositiveButton("确定", new RegisterSuccessListener(activity));
+		activity.alertBuilder.setPositiveButton("确定", new MemberRegisterCloseListener(activity));
 		activity.alertBuilder.show();
 	}
 

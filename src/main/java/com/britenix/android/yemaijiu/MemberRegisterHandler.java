@@ -23,7 +23,7 @@ final class MemberRegisterHandler extends  Handler {
 		}
 
 		if (msg.what == 888) {
-			MemberRegisterActivity.onRegisterSuccess(activity);
+			MemberRegisterActivity.showRegisterSuccess(activity);
 		} else if (msg.what == 999) {
 
 			if (activity.successMessage == null

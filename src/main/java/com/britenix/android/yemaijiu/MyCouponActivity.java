@@ -40,6 +40,7 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 	private int selectedTab = 0;
 	private SharedPreferences userPrefs;
 	private String username;
+	static boolean useBuiltInUrls;
 
 	@Override
 	protected final int getLayoutId() {

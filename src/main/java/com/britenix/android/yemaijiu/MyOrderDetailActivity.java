@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.unionpay.upomp.bypay.util.UPOMP;
 import com.unionpay.upomp.bypay.util.Utils;
-import com.britenix.android.yemaijiu.adapter.OrderPackageAdapter;
-import com.britenix.android.yemaijiu.adapter.OrderProductAdapter;
+import com.britenix.android.yemaijiu.adapter.OrderAdapter;
+import com.britenix.android.yemaijiu.adapter.OrderItemAdapter;
 import com.britenix.android.yemaijiu.data.OrderDetailResponse;
 import com.britenix.android.yemaijiu.data.PayResult;
 import com.britenix.android.yemaijiu.others.MyStockOutListView;
@@ -81,6 +81,9 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 	PayResult orderResult;
 	private AlertDialog.Builder cancelDialogBuilder;
 	OrderDetailResponse orderDetailResponse;
+	/** Switches to the fixed test URLs instead of the string resources. */
+	static boolean useBuiltInUrls;
+	static boolean useAlternateServer;
 
 
 	final void loadOrderDetail() {
@@ -93,7 +96,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 
 	static void showRetryDialog(MyOrderDetailActivity activity, String message, int mode) {
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
-				.setPositiveButton("重试", new MyOrderDetailRetryListener(activity, mode))
+				.setPositiveButton("重试", new MyOrderDetailDialogListener(activity, mode))
 				.setNegativeButton("取消", null).show();
 	}
 
@@ -109,65 +112,65 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 
 	static void showOrderDetail(MyOrderDetailActivity activity) {
 		if (activity.orderDetailResponse.orderInfo != null) {
-			String status = activity.orderDetailResponse.orderInfo.statusDescription;
+			String status = activity.orderDetailResponse.orderInfo.status;
 			if (!status.equals("待确认") && !status.equals("已确认") && !status.equals("配货中")) {
 				activity.actionButton.setVisibility(View.GONE);
 			} else {
 				activity.actionButton.setVisibility(View.VISIBLE);
 			}
-			activity.orderNumber = activity.orderDetailResponse.orderInfo.orderId;
-			activity.orderIdText.setText(activity.orderDetailResponse.orderInfo.orderId);
-			activity.statusText.setText(activity.orderDetailResponse.orderInfo.statusDescription);
-			activity.createTimeText.setText(activity.orderDetailResponse.orderInfo.createDate);
-			activity.paymentText.setText(activity.orderDetailResponse.orderInfo.payMethod);
-			activity.consigneeText.setText(activity.orderDetailResponse.orderInfo.consignee);
-			activity.phoneText.setText(activity.orderDetailResponse.orderInfo.cellPhone);
-			activity.orderIdDetailText.setText(activity.orderDetailResponse.orderInfo.orderId);
+			activity.orderNumber = activity.orderDetailResponse.orderInfo.itemId;
+			activity.orderIdText.setText(activity.orderDetailResponse.orderInfo.itemId);
+			activity.statusText.setText(activity.orderDetailResponse.orderInfo.status);
+			activity.createTimeText.setText(activity.orderDetailResponse.orderInfo.time);
+			activity.paymentText.setText(activity.orderDetailResponse.orderInfo.payType);
+			activity.consigneeText.setText(activity.orderDetailResponse.orderInfo.receiverName);
+			activity.phoneText.setText(activity.orderDetailResponse.orderInfo.mobile);
+			activity.orderIdDetailText.setText(activity.orderDetailResponse.orderInfo.itemId);
 			activity.addressText.setText(activity.orderDetailResponse.orderInfo.address);
 			activity.remarkText.setText(activity.orderDetailResponse.orderInfo.remark);
 			// status "3": the action button pays instead of cancelling
-			if ("3".equals(activity.orderDetailResponse.orderInfo.statusCode)) {
+			if ("3".equals(activity.orderDetailResponse.orderInfo.payTypeCode)) {
 				activity.actionButton.setText("立即支付");
 			}
-			activity.invoiceText.setText(activity.orderDetailResponse.orderInfo.invoiceName);
-			activity.deliveryText.setText(activity.orderDetailResponse.orderInfo.deliveryInfo);
-			activity.totalPriceText.setText(activity.orderDetailResponse.orderInfo.totalPrice);
-			activity.discountText.setText(activity.orderDetailResponse.orderInfo.discount);
-			activity.freightText.setText(activity.orderDetailResponse.orderInfo.freight);
-			activity.payableText.setText(activity.orderDetailResponse.orderInfo.payableAmount);
-			activity.pointsText.setText(activity.orderDetailResponse.orderInfo.pointsExchangeAmount);
-			activity.couponAmountText.setText(activity.orderDetailResponse.orderInfo.bonusDeduction);
+			activity.invoiceText.setText(activity.orderDetailResponse.orderInfo.invoiceInfo);
+			activity.deliveryText.setText(activity.orderDetailResponse.orderInfo.deliverTime);
+			activity.totalPriceText.setText(activity.orderDetailResponse.chargeInfo.totalAmount);
+			activity.discountText.setText(activity.orderDetailResponse.chargeInfo.couponAmount);
+			activity.freightText.setText(activity.orderDetailResponse.chargeInfo.freightAmount);
+			activity.payableText.setText(activity.orderDetailResponse.chargeInfo.realAmount);
+			activity.pointsText.setText(activity.orderDetailResponse.chargeInfo.scoreAmount);
+			activity.couponAmountText.setText(activity.orderDetailResponse.chargeInfo.ymCouponAmount);
 		}
-		if (activity.orderDetailResponse.productList != null && activity.orderDetailResponse.productList.size() > 0) {
-			OrderProductAdapter productAdapter = new OrderProductAdapter(activity, activity.orderDetailResponse.productList);
-			activity.productListView.viewWidth = activity.screenMetrics.widthPixels;
-			activity.productListView.viewHeight = (int) (activity.orderDetailResponse.productList.size() * 100 * activity.screenMetrics.density);
+		if (activity.orderDetailResponse.goods != null && activity.orderDetailResponse.goods.size() > 0) {
+			OrderItemAdapter productAdapter = new OrderItemAdapter(activity, activity.orderDetailResponse.goods);
+			activity.productListView.listWidth = activity.di.widthPixels;
+			activity.productListView.listHeight = (int) (activity.orderDetailResponse.goods.size() * 100 * activity.di.density);
 			activity.productListView.setAdapter(productAdapter);
 		}
-		if (activity.orderDetailResponse.packageList != null && activity.orderDetailResponse.packageList.size() > 0) {
-			activity.packageListView.viewWidth = activity.screenMetrics.widthPixels;
-			activity.packageListView.viewHeight = (int) (activity.orderDetailResponse.packageList.size() * 90 * activity.screenMetrics.density);
-			activity.packageListView.setAdapter(new OrderPackageAdapter(activity, activity.orderDetailResponse.packageList));
+		if (activity.orderDetailResponse.orderTracks != null && activity.orderDetailResponse.orderTracks.size() > 0) {
+			activity.packageListView.listWidth = activity.di.widthPixels;
+			activity.packageListView.listHeight = (int) (activity.orderDetailResponse.orderTracks.size() * 90 * activity.di.density);
+			activity.packageListView.setAdapter(new OrderAdapter(activity, activity.orderDetailResponse.orderTracks));
 			activity.scrollView.smoothScrollTo(0, 0);
 		}
-		if (activity.orderDetailResponse.amountInfo != null) {
-			activity.goodsAmountText.setText(NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.goodsAmount));
-			activity.discountAmountText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.discountAmount));
-			activity.giftAmountText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.giftAmount));
-			activity.shippingFeeText.setText("+" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.shippingFee));
-			activity.couponDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.couponDeduct));
-			activity.pointsDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.pointsDeduct));
-			activity.balanceDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.balanceDeduct));
-			activity.payMethodText.setText(activity.orderDetailResponse.amountInfo.payMethod);
-			activity.finalAmountText.setText(NetworkUtils.formatPrice(activity.orderDetailResponse.amountInfo.finalAmount));
+		if (activity.orderDetailResponse.chargeInfo != null) {
+			activity.goodsAmountText.setText(NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.totalAmount));
+			activity.discountAmountText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.couponAmount));
+			activity.giftAmountText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.presentCardAmount));
+			activity.shippingFeeText.setText("+" + NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.freightAmount));
+			activity.couponDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.ymCouponAmount));
+			activity.pointsDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.scoreAmount));
+			activity.balanceDeductText.setText("-" + NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.ymAccountAmount));
+			activity.payMethodText.setText(activity.orderDetailResponse.chargeInfo.gainScore);
+			activity.finalAmountText.setText(NetworkUtils.formatPrice(activity.orderDetailResponse.chargeInfo.realAmount));
 		}
 	}
 
 	static void onOrderCancelled(MyOrderDetailActivity activity) {
-		MyOrderListActivity.needRefresh = true;
+		MyOrderListActivity.resumeRefresh = true;
 		activity.actionButton.setVisibility(View.GONE);
 		activity.statusText.setText("已取消");
-		StatsFacade.trackClickEvent(activity, activity.orderDetailResponse.orderInfo.orderId);
+		StatsFacade.trackClickEvent(activity, activity.orderDetailResponse.orderInfo.itemId);
 		new AlertDialog.Builder(activity).setTitle("温馨提示")
 				.setMessage("取消订单成功!").setPositiveButton("确定", null).show();
 	}
@@ -177,7 +180,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 		activity.progressDialog = new ProgressDialog(activity);
 		activity.progressDialog.setMessage("正在更新数据,请稍候……");
 		activity.progressDialog.show();
-		new Thread(new MyOrderDetailCancelTask(activity)).start();
+		new Thread(new OrderRefreshTask(activity)).start();
 	}
 
 	@Override
@@ -186,14 +189,14 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 		if (v.getId() == R.id.myOrderDetail_backBtn) {
 			finish();
 		} else if (v.getId() == R.id.myOrderDetail_actionBtn) {
-			if ("3".equals(orderDetailResponse.orderInfo.statusCode)) {
+			if ("3".equals(orderDetailResponse.orderInfo.payTypeCode)) {
 				if (orderNumber == null)
 					return;
 				loadMode = 1;
 				progressDialog = new ProgressDialog(this);
 				progressDialog.setMessage("正在更新数据,请稍候……");
 				progressDialog.show();
-				new Thread(new MyOrderDetailPayTask(this)).start();
+				new Thread(new PayTask(this)).start();
 
 			} else {
 
@@ -204,7 +207,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 				cancelDialogBuilder
 						.setTitle("温馨提示")
 						.setMessage("您确定取消订单吗?")
-						.setPositiveButton("确定", new MyOrderDetailCancelListener(this));
+						.setPositiveButton("确定", new CancelConfirmListener(this));
 				cancelDialogBuilder.setNegativeButton("取消", null).show();
 			}
 		}
@@ -263,7 +266,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 		payMethodText = (TextView) findViewById(R.id.myOrderDetail_payMethodText);
 		finalAmountText = (TextView) findViewById(R.id.myOrderDetail_finalAmountText);
 
-		packageListView.setOnItemClickListener(new MyOrderDetailItemClickListener(this));
+		packageListView.setOnItemClickListener(new PackageItemClickListener(this));
 		loadOrderDetail();
 	}
 
@@ -288,26 +291,26 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 			String respCode = extractBetween(payResult, "<respCode>", "</respCode>");
 			payResultCode = "2";
 			if (msg != null) {
-				if (respCode.equals("0000")) {
+				if ("0000".equals(respCode)) {
 					payResultCode = "1";
-				} else if (respCode.equals("0001")) {
+				} else if ("0001".equals(respCode)) {
 					payResultCode = "3";
 				} else {
 					payResultCode = "2";
 				}
 			} else
 				Toast.makeText(this, "抱歉，交易错误！", 0).show();
-			new Thread(new MyOrderDetailPayResultTask(this)).start();
+			new Thread(new PayResultTask(this)).start();
 		}
 	}
 
 	private static String extractBetween(String text, String stringA, String stringB) {
-		int from = text.lastIndexOf(stringA) + stringA.length();
+		int from = text.lastIndexOf(stringA);
 		int to = text.lastIndexOf(stringB);
 		if (from == -1 || to == -1) {
 			return null;
 		}
-		String result = text.substring(from, to);
+		String result = text.substring(from + stringA.length(), to);
 		return result;
 	}
 	

@@ -18,7 +18,7 @@ final class MyOrderDetailDialogListener implements DialogInterface.OnClickListen
 		if (action == 1){
 			activity.loadOrderDetail();
 		} else if (action == 2){
-			activity.retryOrderLoad();
+			MyOrderDetailActivity.cancelOrder(activity);
 		}
 	}
 

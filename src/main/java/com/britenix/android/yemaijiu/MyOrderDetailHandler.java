@@ -22,16 +22,16 @@ final class MyOrderDetailHandler  extends Handler {
 		}
 		switch (msg.what) {
 		case 121:
-			activity.showRetryDialog(activity.pendingTag,activity.loadMode);
+			MyOrderDetailActivity.showRetryDialog(activity, activity.pendingTag,activity.loadMode);
 			break;
 		case 131:
-			activity.showRetryDialog("请求超时,是否重试?",activity.loadMode);
+			MyOrderDetailActivity.showRetryDialog(activity, "请求超时,是否重试?",activity.loadMode);
 			break;
 		case 111:
 			if (activity.loadMode==1) {
-				activity.applyOrderDetail();
+				MyOrderDetailActivity.showOrderDetail(activity);
 			} else if (activity.loadMode==2) {
-				activity.applyOrderDetailFallback();	
+				MyOrderDetailActivity.onOrderCancelled(activity);	
 			}
 			
 			break;
@@ -39,8 +39,8 @@ final class MyOrderDetailHandler  extends Handler {
 		case 125:
 			activity.progressDialog.dismiss();
 
-			activity.storedValue = activity.orderResult.orderTracks;
-			activity.showOrderInfo(activity.orderResult.orderInfo);
+			activity.storedValue = activity.orderResult.orderId;
+			MyOrderDetailActivity.startUnionPay(activity, activity.orderResult.payXml);
 			break;
 
 		case 126:

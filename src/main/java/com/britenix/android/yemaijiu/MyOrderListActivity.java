@@ -46,6 +46,9 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
     /** 为true时在onResume中清空并重新加载列表 */
     public static boolean resumeRefresh = false;
 
+    /** Switches to the test string resource for the order list address. */
+    static boolean testMode;
+
     /** 列表为空时显示 */
     TextView emptyView;
 
@@ -161,7 +164,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
         emptyView = (TextView) this.findViewById(R.id.activity_detailempty);
 
         backButton.setOnClickListener(this);
-        orderListView.setOnItemClickListener(new OrderItemClickListener(this));
+        orderListView.setOnItemClickListener(new OrderListItemClickListener(this));
 
         userPrefs = getSharedPreferences("user", 0);
 

@@ -43,12 +43,12 @@ final class NoticeDetailHandler extends Handler {
 			case 111:
 				
 				// Null or empty content shows the empty view in place of the WebView.
-				if (activity.notice.content == null || "".equals(activity.notice.content)) {
+				if (activity.noticeData.content == null || "".equals(activity.noticeData.content)) {
 					activity.emptyView.setVisibility(View.VISIBLE);
 					activity.webView.setVisibility(View.GONE);
 				} else {
-					activity.webView.loadDataWithBaseURL(null, activity.notice.content, "text/html", "UTF-8", null);
-					activity.titleView.setText(activity.notice.title);
+					activity.webView.loadDataWithBaseURL(null, activity.noticeData.content, "text/html", "UTF-8", null);
+					activity.titleView.setText(activity.noticeData.title);
 					
 					activity.emptyView.setVisibility(View.GONE);
 					activity.webView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ final class NoticeDetailHandler extends Handler {
 
 			case 121:
 				
-				showErrorDialog(activity.errorMessage);
+				showErrorDialog(activity.message);
 
 				break;
 			case 131:

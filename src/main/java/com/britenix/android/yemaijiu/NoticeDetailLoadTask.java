@@ -15,14 +15,14 @@ implements Runnable {
     }
 
     /**
-     * Requests the detail for activity.itemId with type fixed to "0". Results are 111 when detail
+     * Requests the detail for activity.noticeId with type fixed to "0". Results are 111 when detail
      * is loaded, 121 when the server resultCode is not "0", and 131 when the request fails.
      */
     public final void run() {
         OrderDetailPageResponse orderDetailPageResponse = new OrderDetailPageResponse();
         Map<String, String> params = new HashMap<String, String>();
         String apiURL = ActivityNoticeDetailActivity.useNewApi ? "http://api.shop.example/news/details.do" : this.activity.getString(2131099743);
-        params.put("itemId", this.activity.itemId);
+        params.put("itemId", this.activity.noticeId);
         params.put("type", "0");
         NetworkUtils.postRequest(this.activity, apiURL, params, orderDetailPageResponse);
         if (NetworkUtils.resultCode == 1) {
@@ -31,7 +31,7 @@ implements Runnable {
             this.activity.message = orderDetailPageResponse.message;
             this.activity.resultCode = orderDetailPageResponse.resultCode;
             if (orderDetailPageResponse.resultCode.equals("0")) {
-                this.activity.detail = orderDetailPageResponse.detail;
+                this.activity.noticeData = orderDetailPageResponse.detail;
                 this.activity.handler.sendEmptyMessage(111);
             } else {
                 this.activity.handler.sendEmptyMessage(121);

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import analytics.StatsFacade;
-import com.britenix.android.yemaijiu.adapter.CategoryAdapter;
-import com.britenix.android.yemaijiu.model.BrandEntry;
-import com.britenix.android.yemaijiu.model.CategoryEntry;
-import com.britenix.android.yemaijiu.model.ColorEntry;
-import com.britenix.android.yemaijiu.model.PriceEntry;
-import com.britenix.android.yemaijiu.model.SizeEntry;
+import com.britenix.android.yemaijiu.adapter.GalleryTextAdapter;
+import com.britenix.android.yemaijiu.data.Area;
+import com.britenix.android.yemaijiu.data.OtherType;
+import com.britenix.android.yemaijiu.data.WineClass;
+import com.britenix.android.yemaijiu.data.GrapeType;
+import com.britenix.android.yemaijiu.data.PriceRange;
 import com.britenix.android.yemaijiu.data.WineFilterResponse;
-import com.britenix.android.yemaijiu.others.FilterItem;
+import com.britenix.android.yemaijiu.others.StringPair;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 /**
@@ -75,6 +75,8 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
     public ArrayList categoryItems;
 
     String selectedBrand;
+
+    String selectedColor;
 
     String selectedState;
 
@@ -136,7 +138,9 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
      */
     boolean finished = false;
 
-    Handler handler = new FilterHandler(this);
+    Handler handler = new FilterMessageHandler(this);
+
+    static boolean useBuiltInUrls;
 
     static void noop() {
     }
@@ -144,33 +148,33 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
     /** 将接口返回的各项筛选条件转换为画廊显示用的列表 */
     static void buildFilterOptions(OrderFilterActivity activity) {
         for (int i = 0; i < activity.colorItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((ColorEntry) activity.colorItems.get(i)).name;
-            item.id = ((ColorEntry) activity.colorItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((WineClass) activity.colorItems.get(i)).name;
+            item.key = ((WineClass) activity.colorItems.get(i)).itemId;
             activity.colorOptions.add(item);
         }
         for (int i = 0; i < activity.brandItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((BrandEntry) activity.brandItems.get(i)).name;
-            item.id = ((BrandEntry) activity.brandItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((Area) activity.brandItems.get(i)).name;
+            item.key = ((Area) activity.brandItems.get(i)).itemId;
             activity.brandOptions.add(item);
         }
         for (int i = 0; i < activity.priceItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((PriceEntry) activity.priceItems.get(i)).name;
-            item.id = ((PriceEntry) activity.priceItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((GrapeType) activity.priceItems.get(i)).name;
+            item.key = ((GrapeType) activity.priceItems.get(i)).itemId;
             activity.priceOptions.add(item);
         }
         for (int i = 0; i < activity.sizeItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((SizeEntry) activity.sizeItems.get(i)).name;
-            item.id = ((SizeEntry) activity.sizeItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((PriceRange) activity.sizeItems.get(i)).name;
+            item.key = ((PriceRange) activity.sizeItems.get(i)).itemId;
             activity.sizeOptions.add(item);
         }
         for (int i = 0; i < activity.categoryItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((CategoryEntry) activity.categoryItems.get(i)).name;
-            item.id = ((CategoryEntry) activity.categoryItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((OtherType) activity.categoryItems.get(i)).name;
+            item.key = ((OtherType) activity.categoryItems.get(i)).itemId;
             activity.categoryOptions.add(item);
         }
     }
@@ -188,12 +192,12 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
         loadingDialog.show();
 
-        new Thread(new FilterLoadTask(this)).start();
+        new Thread(new FilterCriteriaTask(this)).start();
     }
 
     /** 为各个画廊设置适配器和监听器 */
     static void bindGalleries(OrderFilterActivity activity) {
-        activity.galleryColor.setAdapter(new CategoryAdapter(activity, activity.colorOptions, -1));
+        activity.galleryColor.setAdapter(new GalleryTextAdapter(activity, activity.colorOptions, -1));
         String colorExtra = activity.getIntent().getStringExtra("gj");
         for (int i = 0; i < activity.colorOptions.size(); i++) {
             if (!"".equals(colorExtra) && colorExtra != null && colorExtra.equals(activity.colorOptions.get(i))) {
@@ -203,16 +207,16 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
         activity.sizeOptions = new ArrayList();
         for (int i = 0; i < activity.sizeItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((SizeEntry) activity.sizeItems.get(i)).name;
-            item.id = ((SizeEntry) activity.sizeItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((PriceRange) activity.sizeItems.get(i)).name;
+            item.key = ((PriceRange) activity.sizeItems.get(i)).itemId;
             activity.sizeOptions.add(item);
         }
-        activity.gallerySize.setAdapter(new CategoryAdapter(activity, activity.sizeOptions, -1));
-        activity.gallerySize.setOnItemSelectedListener(new SizeSelectedListener(activity));
-        activity.gallerySize.setOnItemClickListener(new SizeClickListener(activity));
+        activity.gallerySize.setAdapter(new GalleryTextAdapter(activity, activity.sizeOptions, -1));
+        activity.gallerySize.setOnItemSelectedListener(new FilterSortSelectionListener(activity));
+        activity.gallerySize.setOnItemClickListener(new FilterSortClickListener(activity));
 
-        activity.galleryBrand.setAdapter(new CategoryAdapter(activity, activity.brandOptions, -1));
+        activity.galleryBrand.setAdapter(new GalleryTextAdapter(activity, activity.brandOptions, -1));
         String brandExtra = activity.getIntent().getStringExtra("gj");
         for (int i = 0; i < activity.brandOptions.size(); i++) {
             if (!"".equals(brandExtra) && brandExtra != null && brandExtra.equals(activity.brandOptions.get(i))) {
@@ -222,25 +226,25 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
         activity.categoryOptions = new ArrayList();
         for (int i = 0; i < activity.categoryItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((CategoryEntry) activity.categoryItems.get(i)).name;
-            item.id = ((CategoryEntry) activity.categoryItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((OtherType) activity.categoryItems.get(i)).name;
+            item.key = ((OtherType) activity.categoryItems.get(i)).itemId;
             activity.categoryOptions.add(item);
         }
-        activity.galleryCategory.setAdapter(new CategoryAdapter(activity, activity.categoryOptions, -1));
-        activity.galleryCategory.setOnItemSelectedListener(new CategorySelectedListener(activity));
-        activity.galleryCategory.setOnItemClickListener(new CategoryClickListener(activity));
+        activity.galleryCategory.setAdapter(new GalleryTextAdapter(activity, activity.categoryOptions, -1));
+        activity.galleryCategory.setOnItemSelectedListener(new FilterStatusSelectionListener(activity));
+        activity.galleryCategory.setOnItemClickListener(new FilterStatusClickListener(activity));
 
         activity.priceOptions = new ArrayList();
         for (int i = 0; i < activity.priceItems.size(); i++) {
-            FilterItem item = new FilterItem();
-            item.name = ((PriceEntry) activity.priceItems.get(i)).name;
-            item.id = ((PriceEntry) activity.priceItems.get(i)).id;
+            StringPair item = new StringPair();
+            item.value = ((GrapeType) activity.priceItems.get(i)).name;
+            item.key = ((GrapeType) activity.priceItems.get(i)).itemId;
             activity.priceOptions.add(item);
         }
-        activity.galleryPriceRange.setAdapter(new CategoryAdapter(activity, activity.priceOptions, -1));
-        activity.galleryPriceRange.setOnItemSelectedListener(new PriceSelectedListener(activity));
-        activity.galleryPriceRange.setOnItemClickListener(new PriceClickListener(activity));
+        activity.galleryPriceRange.setAdapter(new GalleryTextAdapter(activity, activity.priceOptions, -1));
+        activity.galleryPriceRange.setOnItemSelectedListener(new FilterTypeSelectionListener(activity));
+        activity.galleryPriceRange.setOnItemClickListener(new FilterTypeClickListener(activity));
     }
 
     @Override
@@ -314,27 +318,27 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
         loadFilterData();
 
-        galleryBrandTwo.setOnItemSelectedListener(new BrandTwoSelectedListener(this));
+        galleryBrandTwo.setOnItemSelectedListener(new FilterSecondarySelectionListener(this));
 
-        galleryBrandTwo.setOnItemClickListener(new BrandTwoClickListener(this));
+        galleryBrandTwo.setOnItemClickListener(new FilterSecondaryClickListener(this));
 
-        galleryColor.setOnItemSelectedListener(new ColorSelectedListener(this));
+        galleryColor.setOnItemSelectedListener(new FilterStatusSelectionNoop(this));
 
-        galleryColor.setOnItemClickListener(new ColorClickListener(this));
+        galleryColor.setOnItemClickListener(new FilterCategoryClickListener(this));
 
-        galleryBrand.setOnItemClickListener(new BrandClickListener(this));
+        galleryBrand.setOnItemClickListener(new FilterAreaClickListener(this));
 
-        galleryBrand.setOnItemSelectedListener(new BrandSelectedListener(this));
+        galleryBrand.setOnItemSelectedListener(new FilterAreaSelectionNoop(this));
 
-        galleryStyle.setOnItemClickListener(new StyleClickListener(this));
+        galleryStyle.setOnItemClickListener(new FilterAreaSubClickListener(this));
 
-        galleryStyle.setOnItemSelectedListener(new StyleSelectedListener(this));
+        galleryStyle.setOnItemSelectedListener(new FilterAreaSubSelectionNoop(this));
 
         // setOnClickListener replaces the activity set earlier for resetButton and cancelButton,
         // so onClick never receives those two views.
-        resetButton.setOnClickListener(new ResetClickListener(this));
+        resetButton.setOnClickListener(new AreaResetClickListener(this));
 
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new WineTypeResetClickListener(this));
 
     }
 

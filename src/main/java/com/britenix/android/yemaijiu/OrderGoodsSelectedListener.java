@@ -12,7 +12,7 @@ final class OrderGoodsSelectedListener implements AdapterView.OnItemSelectedList
 
 	@Override
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
-		activity.bannerImage.setImageBitmap(activity.getBannerBitmap(
+		activity.bannerImage.setImageBitmap(SubmitOrderOkActivity.createIndicatorBitmap(activity, 
 				activity.promotionList.size(), position));
 	}
 

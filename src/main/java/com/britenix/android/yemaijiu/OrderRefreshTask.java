@@ -21,13 +21,13 @@ final class OrderRefreshTask implements Runnable {
         if (MyOrderDetailActivity.useBuiltInUrls) {
             url = "http://api.shop.example/order/cancelOrder.do";
         } else {
-            url = this.activity.getString(R.string.order_cancel_endpoint);
+            url = this.activity.getString(R.string.cancelOrder);
         }
 
         NetworkUtils.postRequest(this.activity, url, this.activity.requestParams, response);
         if (NetworkUtils.resultCode == 1) {
             // The server message is kept for either reply.
-            this.activity.resultMessage = response.message;
+            this.activity.pendingTag = response.message;
             if ("0".equals(response.result)) {
                 this.activity.handler.sendEmptyMessage(111);
             } else {

@@ -29,22 +29,22 @@ final class OrderSubmitTask implements Runnable {
         Map map = new HashMap();
         CheckoutResponse response = CheckoutResponse.getInstance();
         NetworkUtils.addCommonParams(map);
-        map.put("presentCardDiscount", this.activity.presentCardAmount);
-        map.put("scoreDiscount", this.activity.scoreAmount);
-        map.put("balanceDiscount", this.activity.balanceAmount);
-        map.put("ymCouponDiscount", this.activity.ymCouponAmount);
+        map.put("presentCardDiscount", this.activity.cardValue);
+        map.put("scoreDiscount", this.activity.scoreValue);
+        map.put("balanceDiscount", this.activity.balanceInfo);
+        map.put("ymCouponDiscount", this.activity.ymCouponValue);
         map.put("addressId", "");
-        map.put("couponDiscount", this.activity.couponAmount);
+        map.put("couponDiscount", this.activity.couponValue);
         map.put("items", ShopCarActivity.formatItemList(this.items));
         map.put("presentItems", ShopCarActivity.formatItemList(this.presentItems));
         map.put("addBuyItems", ShopCarActivity.formatItemList(this.addBuyItems));
         // useTestServer switches to the fixed test URL instead of the configured order endpoint.
-        int remote = NetworkUtils.postRequest(this.activity, ShopCarActivity.useTestServer ? "http://api.shop.example/order/writeOrder.do" : this.activity.getString(R.string.yes170_network_location_order), map, response);
+        int remote = NetworkUtils.postRequest(this.activity, ShopCarActivity.useTestServer ? "http://api.shop.example/order/writeOrder.do" : this.activity.getString(R.string.writeOrder), map, response);
         // Copied before the result checks, so the message is available for every outcome,
         // including failure.
         this.activity.checkoutMessage = response.message;
         if(remote == 1) {
-            if(response.code != null && "0".equals(response.code)) {
+            if(response.result != null && "0".equals(response.result)) {
                 // payCenter is dereferenced without a check, so it must be non-null whenever code
                 // is "0".
                 this.activity.payCenterId = response.payCenter.id;
@@ -56,7 +56,7 @@ final class OrderSubmitTask implements Runnable {
                 this.activity.deliverTimes = response.deliverTimes;
                 this.activity.ymCoupons = response.ymCoupons;
                 this.activity.boundPresentCards = response.boundPresentCards;
-                this.activity.charge = response.charge;
+                this.activity.userInfo = response.charge;
                 this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(100));
             } else {
                 this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(102));

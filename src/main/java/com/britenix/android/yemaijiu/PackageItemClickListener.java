@@ -9,7 +9,7 @@ import com.britenix.android.yemaijiu.data.ProductBase;
 
 /**
  * Opens ProductDetailActivity for the tapped goods entry; positions must line up with
- * orderDetailResponse.goodsList.
+ * orderDetailResponse.goods.
  */
 final class PackageItemClickListener implements AdapterView.OnItemClickListener {
     final MyOrderDetailActivity activity;
@@ -22,7 +22,7 @@ final class PackageItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         Bundle extras = new Bundle();
-        ProductBase product = (ProductBase) this.activity.orderDetailResponse.goodsList.get(position);
+        ProductBase product = (ProductBase) this.activity.orderDetailResponse.goods.get(position);
         // For a null entry the detail screen still opens, only without any extras.
         if (product != null) {
             extras.putString("goodsId", product.itemId);

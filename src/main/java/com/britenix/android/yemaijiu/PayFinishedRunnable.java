@@ -23,7 +23,7 @@ final class PayFinishedRunnable implements Runnable {
 		if (SubmitOrderOKOnlineActivity.ae) {
 			url = "http://api.shop.example/pay/bypay/payFinished.do";
 		} else {
-			url = activity.getString(com.britenix.android.yemaijiu.R.string.url_pay_finished);
+			url = activity.getString(com.britenix.android.yemaijiu.R.string.pay_for_success);
 		}
 		
 		NetworkUtils.postRequest(activity, url, params, result);

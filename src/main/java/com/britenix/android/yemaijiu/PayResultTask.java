@@ -25,7 +25,7 @@ final class PayResultTask implements Runnable {
         // Nothing is posted when either check below fails, so the activity then gets no message at
         // all.
         NetworkUtils.postRequest(this.activity,
-                MyOrderDetailActivity.useBuiltInUrls ? "http://api.shop.example/pay/bypay/payFinished.do" : this.activity.getString(R.string.bank_callback),
+                MyOrderDetailActivity.useBuiltInUrls ? "http://api.shop.example/pay/bypay/payFinished.do" : this.activity.getString(R.string.pay_for_success),
                 params, response);
         // only a successful payment that the server confirmed is reported back
         if ("1".equals(this.activity.payResultCode) && "0".equals(response.result)) {

@@ -25,15 +25,15 @@ final class PayTask implements Runnable {
         if (MyOrderDetailActivity.useBuiltInUrls) {
             url = "http://api.shop.example/pay/bypay/getPayXml.do";
         } else {
-            url = this.activity.getString(R.string.pay_request);
+            url = this.activity.getString(R.string.pay_for_data_url);
         }
 
         HashMap params = new HashMap();
         params.put("orderId", this.activity.orderNumber);
         NetworkUtils.postRequest(this.activity, url, params, this.activity.orderResult);
-        // resultMessage is set only when the server answered; on 131 it keeps its old value.
+        // pendingTag is set only when the server answered; on 131 it keeps its old value.
         if (NetworkUtils.resultCode == 1) {
-            this.activity.resultMessage = this.activity.orderResult.message;
+            this.activity.pendingTag = this.activity.orderResult.message;
             if ("0".equals(this.activity.orderResult.result)) {
                 this.activity.handler.sendEmptyMessage(125);
             } else {

@@ -20,7 +20,7 @@ final class PayXmlRunnable implements Runnable {
 		if (SubmitOrderOKOnlineActivity.ae) {
 			url = "http://api.shop.example/pay/bypay/getPayXml.do";
 		} else {
-			url = activity.getString(com.britenix.android.yemaijiu.R.string.url_online_pay);
+			url = activity.getString(com.britenix.android.yemaijiu.R.string.pay_for_data_url);
 		}
 		// 准备数据
 		Map<String, String> params = new HashMap<String, String>();

@@ -135,7 +135,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.shopcar_layout;
+		return R.id.footer_item_cart;
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 		}
 	}
 
-	private void submitDeduction(String points) {
+	void submitDeduction(String points) {
 		// One progress dialog is created lazily and reused for repeated submissions.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(PointsDeductionActivity.this);
@@ -221,18 +221,18 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("温馨提示");
 		builder.setMessage(message);
-		builder.setPositiveButton("确定", new PointsDialogConfirmListener(this));
-		builder.setNegativeButton("取消", new PointsDialogCancelListener(this));
+		builder.setPositiveButton("确定", new PointsDeductionSubmitListener(this));
+		builder.setNegativeButton("取消", new PointsDeductionClearListener(this));
 		builder.show();
 	}
 
 	// Shows the server's answer to the deduction request; "0" means success
 	void showDeductionResult() {
-		if ("0".equals(deductionRequest.result.code)) {
+		if ("0".equals(deductionRequest.scoreStatus.result)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("温馨提示");
-			builder.setMessage(deductionRequest.result.message + " 使用了" + deductionRequest.result.points + "积分");
-			builder.setNegativeButton("确定", new PointsResultConfirmListener(this));
+			builder.setMessage(deductionRequest.scoreStatus.message + " 使用了" + deductionRequest.scoreStatus.usedValue + "积分");
+			builder.setNegativeButton("确定", new PointsDeductionConfirmListener(this));
 			builder.show();
 		} else {
 			// A failed deduction clears the pending points, so no points stay attached to the
@@ -240,7 +240,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 			ApiClient.scoreDiscount = "";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("温馨提示");
-			builder.setMessage(deductionRequest.result.message);
+			builder.setMessage(deductionRequest.scoreStatus.message);
 			builder.setNegativeButton("确定", null);
 			builder.show();
 		}

@@ -17,7 +17,7 @@ final class PointsDeductionConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = this.activity.getIntent();
-        intent.putExtra("chargeInfo", this.activity.deductionRequest.chargeInfo);
+        intent.putExtra("chargeInfo", this.activity.deductionRequest.charge);
         this.activity.setResult(506, intent);
         this.activity.finish();
     }

@@ -27,14 +27,14 @@ final class PointsDeductionHandler extends Handler {
 
             switch (msg.what) {
                 case 111:
-                    PointsDeductionActivity.access$000(this.activity, "网络超时,是否重新加载?");
+                    this.activity.showConfirmDialog("网络超时,是否重新加载?");
                     break;
                 case 121:
                     // For 121 the server's own message is shown.
-                    PointsDeductionActivity.access$000(this.activity, this.activity.deductionRequest.message);
+                    this.activity.showConfirmDialog(this.activity.deductionRequest.message);
                     break;
                 case 131:
-                    PointsDeductionActivity.access$400(this.activity);
+                    this.activity.showDeductionResult();
                     break;
                 default:
                     break;

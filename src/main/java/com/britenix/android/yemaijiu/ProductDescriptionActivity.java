@@ -19,7 +19,7 @@ public class ProductDescriptionActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.search_layout;
+		return R.id.footer_item_search;
 	}
 
 	@Override
@@ -36,7 +36,6 @@ public class ProductDescriptionActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -47,6 +47,7 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 	private SharedPreferences userPrefs = null;
 	private String username = null;
 	int uploadState;
+	static boolean testMode;
 	boolean destroyed = false;
 	Handler handler = new EvaluateMessageHandler(this);
 
@@ -55,7 +56,7 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.search_layout;
+		return R.id.footer_item_search;
 	}
 
 	private void bindViews() {
@@ -94,8 +95,8 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("温馨提示");
 			builder.setMessage("请先登录");
-			builder.setPositiveButton("确定", new EvaluateLoginConfirmListener(this));
-			builder.setNegativeButton("取消", new EvaluateLoginCancelListener(this));
+			builder.setPositiveButton("确定", new LoginRedirectListener(this));
+			builder.setNegativeButton("取消", new EmptyDialogClickListener(this));
 			builder.show();
 		} else if (ratingValue == null) {
 			// Tapping submit repeatedly toggles the toast. The first tap shows it, and the next
@@ -125,7 +126,7 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 			}
 			progressDialog.setMessage(new StringBuilder(getString(2131099717)).append(",").append(getString(2131099718)).toString());
 			progressDialog.show();
-			new Thread(new EvaluateSubmitTask(this)).start();
+			new Thread(new ProductEvaluateSubmitTask(this)).start();
 		}
 	}
 

@@ -63,6 +63,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 	 */
 	String evaluateType = "0";
 	int refreshFlag;
+	static boolean testMode;
 	/**
 	 * This is the 1-based page to request next. showEvaluateList advances it only while it is
 	 * below totalPages, so with totalPages 3 it becomes 2, 3 and 3 after pages 1, 2 and 3 are
@@ -87,7 +88,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 	 * Without a network, any open loading dialog is cancelled and the error is shown. Otherwise
 	 * each call starts its own load thread.
 	 */
-	private void loadEvaluates(String type) {
+	void loadEvaluates(String type) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			if (loadingDialog != null) {
 				loadingDialog.cancel();
@@ -371,6 +372,21 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 			emptyView.setVisibility(View.VISIBLE);
 			evaluateListView.setVisibility(View.GONE);
 		}
+	}
+
+	// Stops further page loads until showEvaluateList has shown the page being fetched.
+	void changeFooterView() {
+		canLoadMore = false;
+	}
+
+	// Notes that the loading footer is off the list.
+	void deleteFooterView() {
+		footerAdded = false;
+	}
+
+	// Marks a failed load, so that the retry button of the 102 dialog loads again.
+	void createUnavailableDialog() {
+		refreshFlag = 1;
 	}
 
 	protected void onDestroy() {

@@ -27,7 +27,7 @@ final class ProductEvaluateListScrollListener implements AbsListView.OnScrollLis
                             && activity.canLoadMore == true
                             && activity.selectedPosition < firstVisibleItem) {
                         activity.changeFooterView();
-                        activity.loadData(activity.evaluateType);
+                        activity.loadEvaluates(activity.evaluateType);
                         activity.selectedPosition = firstVisibleItem;
                     }
                 } else {

@@ -15,6 +15,6 @@ final class ProductEvaluateSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        evaluate.checkCommentAndSubmit();
+        evaluate.submitEvaluation();
     }
 }

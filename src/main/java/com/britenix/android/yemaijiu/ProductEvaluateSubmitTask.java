@@ -43,7 +43,7 @@ final class ProductEvaluateSubmitTask implements Runnable {
                         .sendEmptyMessage(107);
             }
         } else {
-            evaluate.createUnavailableDialog();
+            evaluate.setUploadStateToOne();
             evaluate.handler.sendEmptyMessage(102);
         }
     }

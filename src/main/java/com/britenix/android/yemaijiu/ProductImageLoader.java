@@ -16,7 +16,7 @@ final class ProductImageLoader implements Runnable {
 	@Override
 	public final void run() {
 		activity.imageBytes = SecKillProductDetailActivity
-				.downloadImage(activity.productDetail
+				.getImage(activity.productDetail
 						.getDetail().imageUrl);
 		activity.uiHandler.sendEmptyMessage(1111);
 	}

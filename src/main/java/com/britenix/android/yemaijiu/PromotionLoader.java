@@ -49,7 +49,7 @@ final class PromotionLoader implements Runnable {
 			}
 		} else {
 			// Tells LoginRetryListener that Retry should reload the product detail.
-			activity.quantityLimit = 1;
+			activity.state = 1;
 			activity.uiHandler.sendEmptyMessage(102);
 		}
 	}

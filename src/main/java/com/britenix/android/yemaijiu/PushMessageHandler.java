@@ -22,7 +22,7 @@ final class PushMessageHandler extends Handler {
                     && receiver.pushInfo.content != null
                     && !"".equals(receiver.pushInfo.content
                             .trim())) {
-                receiver.showPushNotification(
+                receiver.showNotification(
                         receiver.pushInfo.content,
                         receiver.pushInfo.content);
             }

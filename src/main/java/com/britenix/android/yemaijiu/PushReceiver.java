@@ -41,7 +41,7 @@ public class PushReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		long currentTimeMillis = System.currentTimeMillis();
 		Notification notification = new Notification(
-				R.drawable.ic_notification, title, currentTimeMillis);
+				R.drawable.icon, title, currentTimeMillis);
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.sound = Uri.withAppendedPath(
 				MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "3");

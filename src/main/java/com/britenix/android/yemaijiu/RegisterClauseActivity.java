@@ -17,6 +17,8 @@ public class RegisterClauseActivity extends YeMaiJiuBaseActivity {
 	TextView backButton;
 	boolean destroyed = false;
 
+	static boolean useTestServer;
+
 	/**
 	 * These message codes differ from RuleActivity's, where 111 and 131 swap meaning. Each handler
 	 * must use its own activity's constants.

@@ -15,7 +15,7 @@ final class ReloadClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.showLoading();
-		activity.loadGoods();
+		activity.showLoadingDialog();
+		activity.loadActivityData();
 	}
 }

@@ -18,7 +18,7 @@ final class RetryLoadDialogListener2 implements DialogInterface.OnClickListener 
         if (!NetworkUtils.isNetworkAvailable(handler.activity)) {
             NetworkUtils.showErrorDialog(handler.activity);
         } else if (handler.activity.refreshFlag == 1) {
-            handler.activity.loadData(handler.activity.evaluateType);
+            handler.activity.loadEvaluates(handler.activity.evaluateType);
         }
     }
 }

@@ -27,6 +27,8 @@ public class RuleActivity extends YeMaiJiuBaseActivity {
 	Handler handler = new RuleHandler(this);
 	boolean loaded = false;
 
+	static boolean useTestServer;
+
 	public String ruleContent;
 	public String rule;
 
@@ -39,7 +41,7 @@ public class RuleActivity extends YeMaiJiuBaseActivity {
 		builder.setTitle(title);
 		builder.setMessage(message);
 		// This setTitle replaces the title argument, so the dialog always shows the fixed title.
-		builder.setTitle("温馨提示!").setPositiveButton("重新加载", new RuleReloadClickListener(this));
+		builder.setTitle("温馨提示!").setPositiveButton("重新加载", new RuleRetryClickListener(this));
 		builder.show();
 	}
 

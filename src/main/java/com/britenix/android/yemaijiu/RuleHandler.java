@@ -24,10 +24,10 @@ final class RuleHandler extends Handler {
 			// ruleContent.
 			switch (msg.what) {
 			case 121:
-				RuleActivity.showDialog(activity, "温馨提示", activity.rule);
+				activity.showErrorDialog("温馨提示", activity.rule);
 				break;
 			case 131:
-				RuleActivity.showDialog(activity, "温馨提示", "网络超时,是否重试?");
+				activity.showErrorDialog("温馨提示", "网络超时,是否重试?");
 				break;
 			case 111:
 				activity.webView.setHorizontalFadingEdgeEnabled(false);

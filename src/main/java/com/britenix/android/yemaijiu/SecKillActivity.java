@@ -135,13 +135,15 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 	
 	boolean secondTabActive;
 
+	static boolean useAppService;
+
 	void showMessageDialog(String title, String message) {
 		if (dialogBuilder == null) {
 			dialogBuilder = new AlertDialog.Builder(this);
 		}
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(message);
-		dialogBuilder.setPositiveButton("确定", new SecKillConfirmClickListener(this));
+		dialogBuilder.setPositiveButton("确定", new SecKillEmptyClickListener(this));
 		dialogBuilder.show();
 	}
 
@@ -249,7 +251,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 		this.dateView.setText(dateText.append(endTime).toString());
 
 		secondLoaded = true;
-		if (firstSession != null) {
+		if (secondSession != null) {
 			adapter = new SecKillAdapter(this, secondSession, listView,
 					11, isSnapUp);
 			listView.setAdapter(adapter);
@@ -364,7 +366,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 				secondTabActive = false;
 				// Cached products are shown through message 100 without a new request; otherwise
 				// the data is fetched.
-				if (firstSession != null && firstSession.products != null && firstSession.products.size() > 0) {
+				if (firstSession != null && firstSession.items != null && firstSession.items.size() > 0) {
 		            this.handler.sendMessage(this.handler
 					                			.obtainMessage(100));
 				} else {
@@ -385,7 +387,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 				firstTabBg.setBackgroundResource(R.drawable.skill_whian);
 				secondTabBg.setBackgroundResource(R.drawable.skill_luhuang);
 				secondTabActive = true;
-				if (secondSession != null && secondSession.products != null && secondSession.products.size() > 0) {
+				if (secondSession != null && secondSession.items != null && secondSession.items.size() > 0) {
 					pendingItemId = secondSession.itemId;
 					try {
 						Calendar calendar = Calendar.getInstance();
@@ -436,13 +438,13 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 			if ((selectedItem == null) || ("".equals(selectedItem)))
 				return;
 			ShopCartItem shopCartItem = new ShopCartItem();
-			shopCartItem.goodsId = selectedItem.goodsId;
-			shopCartItem.goodsName = selectedItem.goodsName;
+			shopCartItem.goodsId = selectedItem.itemId;
+			shopCartItem.goodsName = selectedItem.name;
 			shopCartItem.goodsAmount = "1";
 
-			shopCartItem.privilege = selectedItem.price;
+			shopCartItem.privilege = selectedItem.activityPrice;
 			shopCartItem.brandName = "0";
-			shopCartItem.sumPrice = selectedItem.price;
+			shopCartItem.sumPrice = selectedItem.activityPrice;
 			// The flag is the inverse of isSnapUp: sec-kill mode sends "yes".
 			if (!isSnapUp) {
 				intent.putExtra("isSecKill","yes");
@@ -450,8 +452,8 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 				intent.putExtra("isSecKill","no");
 			}
 			// itemId carries the goods ID, not the session's itemId.
-			intent.putExtra("itemId", selectedItem.goodsId);
-			StatsFacade.trackClickEvent(this, "1|" + selectedItem.goodsName +  "|" + selectedItem.goodsId + "|1");
+			intent.putExtra("itemId", selectedItem.itemId);
+			StatsFacade.trackClickEvent(this, "1|" + selectedItem.name +  "|" + selectedItem.itemId + "|1");
 			intent.setClass(this,SubmitOrderActivity.class);
 			startActivityForResult(intent, 0);
 			

@@ -57,6 +57,10 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
     SharedPreferences userPrefs;
     boolean refreshing;
     boolean skipRestartLoad;
+    boolean loaded;
+    String lastTitle;
+    String lastMessage;
+    static boolean useAlternateUrl;
     private TextView backButton;
     private TextView ruleView;
     private TextView tabOneView;
@@ -112,7 +116,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
     // Shows a notice dialog with a retry button
     static void showRetryDialog(SecKillActivity2 activity, String message) {
         new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
-                .setPositiveButton("重试", new SecKillActivity2RetryClickListener(activity)).show();
+                .setPositiveButton("重试", new ReloadClickListener(activity)).show();
     }
 
     // Reuses the activity's dialog builder to show a titled message
@@ -122,7 +126,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         }
         activity.alertBuilder.setTitle(title);
         activity.alertBuilder.setMessage(message);
-        activity.alertBuilder.setPositiveButton("确定", new SecKillActivity2ConfirmClickListener(activity));
+        activity.alertBuilder.setPositiveButton("确定", new AlertDismissListener(activity));
         activity.alertBuilder.show();
     }
 
@@ -218,6 +222,15 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         (new Timer()).schedule(new CountdownTask(this), 1000L, 1000L);
     }
 
+    // Shows the goods of all sessions once; from then on the countdown keeps the list current
+    final void showItems() {
+        loaded = true;
+        itemList = listResponse.currentSession.products;
+        adapter.items = itemList;
+        adapter.notifyDataSetChanged();
+        startCountdown();
+    }
+
     /**
      * A single ProgressDialog is reused for the whole activity, and its message is two strings
      * joined by a comma.
@@ -304,7 +317,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
                     } else {
                         // Goods already held in session are redrawn through message 100 instead of
                         // being fetched again.
-                        if (session.goodsList != null && session.goodsList.size() > 0) {
+                        if (session.products != null && session.products.size() > 0) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(100));
                         } else {
                             loadActivityData();
@@ -327,8 +340,8 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
                         builder.show();
                     } else if ((selectedItem != null) && (!"".equals(selectedItem))) {
                         ShopCartItem shopCartItem = new ShopCartItem();
-                        shopCartItem.goodsId = selectedItem.goodsId;
-                        shopCartItem.goodsName = selectedItem.goodsName;
+                        shopCartItem.goodsId = selectedItem.itemId;
+                        shopCartItem.goodsName = selectedItem.name;
                         shopCartItem.goodsAmount = "1";
                         shopCartItem.privilege = selectedItem.price;
                         shopCartItem.brandName = "0";
@@ -341,9 +354,9 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
                         } else {
                             intent.putExtra("isSecKill", "no");
                         }
-                        intent.putExtra("itemId", selectedItem.goodsId);
+                        intent.putExtra("itemId", selectedItem.itemId);
                         // The event text is "1|name|id|1", with a fixed quantity of one.
-                        StatsFacade.trackClickEvent(SecKillActivity2.this, "1|" + selectedItem.goodsName + "|" + selectedItem.goodsId + "|" + 1);
+                        StatsFacade.trackClickEvent(SecKillActivity2.this, "1|" + selectedItem.name + "|" + selectedItem.itemId + "|" + 1);
                         intent.setClass(this, SubmitOrderActivity.class);
                         startActivityForResult(intent, 0);
                     }

@@ -22,37 +22,37 @@ final class SecKillActivity2Handler extends Handler {
 		if (!activity.destroyed) {
 			switch (msg.what) {
 			case 101:
-				if (activity.progressTimer != null) {
-					activity.progressTimer.cancel();
+				if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
 				}
 				// listResponse.message is the server text stored by the load task before it sent
 				// 101.
-				SecKillActivity2.showMessage(activity, activity.listResponse.message);
+				SecKillActivity2.showRetryDialog(activity, activity.listResponse.message);
 				break;
 			case 102:
-				activity.emptyView.setVisibility(View.VISIBLE);
-				if (activity.progressTimer != null) {
-					activity.progressTimer.cancel();
+				activity.retryView.setVisibility(View.VISIBLE);
+				if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
 				}
 				// "".equals(null) is false, so the null checks never throw. If either text is
 				// missing, the generic error strings are shown.
 				if ("".equals(activity.lastTitle) || "".equals(activity.lastMessage) || activity.lastTitle == null || activity.lastMessage == null) {
-					SecKillActivity2.showAlertDialog(activity, activity.getString(R.string.ERROR), activity.getString(R.string.message_for_error));
+					SecKillActivity2.showAlert(activity, activity.getString(R.string.ERROR), activity.getString(R.string.message_for_error));
 				} else {
-					SecKillActivity2.showAlertDialog(activity, activity.lastTitle, activity.lastMessage);
+					SecKillActivity2.showAlert(activity, activity.lastTitle, activity.lastMessage);
 				}
 				break;
 			case 103:
-				if (activity.progressTimer != null) {
-					activity.progressTimer.cancel();
+				if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
 				} else {
-					activity.firstCountdownHint.setText("(本场秒杀结束)");
-					if (activity.isSnapUp) {
-						activity.firstCountdownHint.setText("(本场抢购结束)");
+					activity.viewOne.setText("(本场秒杀结束)");
+					if (activity.isSnapUpTime) {
+						activity.viewOne.setText("(本场抢购结束)");
 					}
 
-					if (activity.firstCountdownTimer != null) {
-						activity.firstCountdownTimer.cancel();
+					if (activity.timer != null) {
+						activity.timer.cancel();
 					}
 				}
 				// The list is refreshed whichever branch ran.
@@ -60,42 +60,42 @@ final class SecKillActivity2Handler extends Handler {
 				activity.listView.postInvalidate();
 				break;
 			case 106:
-				activity.showProgressDialog();
+				activity.showLoadingDialog();
 				break;
 			case 104:
-				if (activity.progressTimer != null) {
-					activity.progressTimer.cancel();
+				if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
 				}
 
 				// state in [0]: 1 = running, 0 = not started, otherwise ended; then hours, minutes, seconds
-				SecKillActivity2.countdownParts = activity.computeCountdown(activity.formatTimestamp(activity.secondSession.startTime), activity.formatTimestamp(activity.secondSession.endTime), SecKillActivity2.startTimeMillis);
+				SecKillActivity2.remainingTime = activity.calculateCountdown(activity.formatTimestamp(activity.pendingSession.startTime), activity.formatTimestamp(activity.pendingSession.endTime), SecKillActivity2.lastClickTime);
 
-				if (SecKillActivity2.countdownParts[0] == 1) {
-					activity.secondCountdownHint.setText("(剩" + SecKillActivity2.countdownParts[1] + "小时" + SecKillActivity2.countdownParts[2] + "分" + SecKillActivity2.countdownParts[3] + "秒 结束)");
-				} else if (SecKillActivity2.countdownParts[0] == 0) {
-					activity.secondCountdownHint.setText("(剩" + SecKillActivity2.countdownParts[1] + "小时" + SecKillActivity2.countdownParts[2] + "分" + SecKillActivity2.countdownParts[3] + "秒 开始)");
+				if (SecKillActivity2.remainingTime[0] == 1) {
+					activity.viewTwo.setText("(剩" + SecKillActivity2.remainingTime[1] + "小时" + SecKillActivity2.remainingTime[2] + "分" + SecKillActivity2.remainingTime[3] + "秒 结束)");
+				} else if (SecKillActivity2.remainingTime[0] == 0) {
+					activity.viewTwo.setText("(剩" + SecKillActivity2.remainingTime[1] + "小时" + SecKillActivity2.remainingTime[2] + "分" + SecKillActivity2.remainingTime[3] + "秒 开始)");
 					// currentTab 2 hides the not-started hint. Any other tab shows it.
 					if (activity.currentTab == 2) {
-						activity.secondCountdownHint.setVisibility(View.GONE);
+						activity.viewTwo.setVisibility(View.GONE);
 					} else {
-						activity.secondCountdownHint.setVisibility(View.VISIBLE);
+						activity.viewTwo.setVisibility(View.VISIBLE);
 					}
 				} else {
-					activity.secondCountdownHint.setText("(本场秒杀结束)");
-					if (activity.isSnapUp) {
-						// isSnapUp swaps the ended text for the snap-up wording.
-						activity.secondCountdownHint.setText("(本场抢购结束)");
+					activity.viewTwo.setText("(本场秒杀结束)");
+					if (activity.isSnapUpTime) {
+						// isSnapUpTime swaps the ended text for the snap-up wording.
+						activity.viewTwo.setText("(本场抢购结束)");
 					}
 
-					if (activity.secondCountdownTimer != null) {
-						activity.secondCountdownTimer.cancel();
+					if (activity.countdownTimer != null) {
+						activity.countdownTimer.cancel();
 					}
 				}
 				break;
 			// Calls dismiss rather than cancel before redrawing the list.
 			case 3456:
-				if (activity.progressTimer != null) {
-					activity.progressTimer.dismiss();
+				if (activity.progressDialog != null) {
+					activity.progressDialog.dismiss();
 				}
 				activity.adapter.notifyDataSetChanged();
 				activity.listView.postInvalidate();
@@ -103,14 +103,14 @@ final class SecKillActivity2Handler extends Handler {
 			case 100:
 				// 100 is acted on only while loaded is false. Later ones are dropped.
 				if (!activity.loaded) {
-					activity.emptyView.setVisibility(View.GONE);
+					activity.retryView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.showItems();
 					// Progress is closed here only when listView reports that its items can take
 					// focus.
 					if (activity.listView.getItemsCanFocus()) {
-						if (activity.progressTimer != null) {
-							activity.progressTimer.cancel();
+						if (activity.progressDialog != null) {
+							activity.progressDialog.cancel();
 						}
 					}
 				}

@@ -23,18 +23,18 @@ final class SecKillActivity2ItemClickListener implements AdapterView.OnItemClick
 		// Every extra comes from the adapter item at position, including curTime. No local clock
 		// offset is applied here.
 		String itemId = ((ActivityGoodsItem) activity.adapter.getItems().get(position)).itemId;
-		String activityId = ((ActivityGoodsItem) activity.adapter.getItems().get(position)).activityId;
+		String activityId = ((ActivityGoodsItem) activity.adapter.getItems().get(position)).sessionId;
 		String startTime = ((ActivityGoodsItem) activity.adapter.getItems().get(position)).startTime;
 		String endTime = ((ActivityGoodsItem) activity.adapter.getItems().get(position)).endTime;
 		String curTime = ((ActivityGoodsItem) activity.adapter.getItems().get(position)).curTime;
 
 		// Set before the detail screen starts so the activity can tell on return where it came
 		// back from.
-		activity.resumeFromOrder = true;
+		activity.skipRestartLoad = true;
 
 		bundle.putString("itemId", itemId);
 		bundle.putString("activityId", activityId);
-		bundle.putBoolean("isSnapUpTime", activity.isSnapUp);
+		bundle.putBoolean("isSnapUpTime", activity.isSnapUpTime);
 		bundle.putString("startTime", startTime);
 		bundle.putString("endTime", endTime);
 		bundle.putString("curTime", curTime);

@@ -21,7 +21,7 @@ final class SecKillActivity2LoginClickListener implements DialogInterface.OnClic
 		Bundle bundle = new Bundle();
 		// "where" = "here" is the only extra handed to the login screen.
 		bundle.putString("where", "here");
-		activity.pendingGoodsId = activity.selectedItem.itemId;
+		activity.goodsId = activity.selectedItem.itemId;
 		intent.putExtras(bundle);
 		intent.setClass(activity, UserLoginActivity.class);
 		activity.startActivityForResult(intent, 0);

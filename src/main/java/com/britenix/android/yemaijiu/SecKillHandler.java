@@ -36,7 +36,7 @@ final class SecKillHandler extends Handler {
 
 					activity.emptyView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
-					activity.pendingItemId = activity.firstSession.activityId;
+					activity.pendingItemId = activity.firstSession.itemId;
 
 					activity.showFirstSession();
 					activity.adapter.notifyDataSetChanged();
@@ -51,14 +51,14 @@ final class SecKillHandler extends Handler {
 					}
 				} else {
 					if (activity.secondSession != null && activity.secondSession.items != null && activity.secondSession.items.size() > 0) {
-						activity.pendingItemId = activity.secondSession.activityId;
+						activity.pendingItemId = activity.secondSession.itemId;
 
 						try {
 							Calendar calendar = Calendar.getInstance();
-							// startTimestamp is in seconds. For example, "2000" gives 2,000,000
+							// curTime is in seconds. For example, "2000" gives 2,000,000
 							// ms, and with the device clock at 1,400,000 ms the offset is 600,000.
-							// The offset is negative once the start has passed.
-							calendar.setTimeInMillis(Long.parseLong(activity.secondSession.startTimestamp) * 1000);
+							// The offset is server time minus device time.
+							calendar.setTimeInMillis(Long.parseLong(activity.secondSession.curTime) * 1000);
 							SecKillActivity.timeDiffMillis = calendar.getTime().getTime() - new Date().getTime();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -90,9 +90,9 @@ final class SecKillHandler extends Handler {
 				// "".equals(null) is false, so the null checks after it never throw. If either
 				// text is missing, the generic error strings are shown.
 				if ("".equals(activity.lastTitle) || "".equals(activity.lastMessage) || activity.lastTitle == null || activity.lastMessage == null) {
-					SecKillActivity.showAlertDialog(activity, activity.getString(R.string.ERROR), activity.getString(R.string.message_for_error));
+					activity.showMessageDialog(activity.getString(R.string.ERROR), activity.getString(R.string.message_for_error));
 				} else {
-					SecKillActivity.showAlertDialog(activity, activity.lastTitle, activity.lastMessage);
+					activity.showMessageDialog(activity.lastTitle, activity.lastMessage);
 				}
 				break;
 			case 103:
@@ -107,9 +107,9 @@ final class SecKillHandler extends Handler {
 					activity.firstTabHint.setText("(剩" + SecKillActivity.countdownParts[1] + "小时" + SecKillActivity.countdownParts[2] + "分" + SecKillActivity.countdownParts[3] + "秒 结束)");
 				} else if (SecKillActivity.countdownParts[0] == 0) {
 					activity.firstTabHint.setText("(剩" + SecKillActivity.countdownParts[1] + "小时" + SecKillActivity.countdownParts[2] + "分" + SecKillActivity.countdownParts[3] + "秒 开始)");
-					// A firstPreviousState of 2 leaves the hint's visibility as it is. This branch
+					// A countdownState of 2 leaves the hint's visibility as it is. This branch
 					// never hides it.
-					if (activity.firstPreviousState != 2) {
+					if (activity.countdownState != 2) {
 						activity.firstTabHint.setVisibility(View.VISIBLE);
 					}
 				} else {
@@ -137,7 +137,7 @@ final class SecKillHandler extends Handler {
 				}
 
 				activity.emptyView.setVisibility(View.GONE);
-				activity.pendingItemId = activity.secondSession.activityId;
+				activity.pendingItemId = activity.secondSession.itemId;
 
 				activity.showSecondSession();
 				if (activity.progressDialog != null) {
@@ -157,8 +157,8 @@ final class SecKillHandler extends Handler {
 					activity.secondTabHint.setText("(剩" + SecKillActivity.remainParts[1] + "小时" + SecKillActivity.remainParts[2] + "分" + SecKillActivity.remainParts[3] + "秒 结束)");
 				} else if (SecKillActivity.remainParts[0] == 0) {
 					activity.secondTabHint.setText("(剩" + SecKillActivity.remainParts[1] + "小时" + SecKillActivity.remainParts[2] + "分" + SecKillActivity.remainParts[3] + "秒 开始)");
-					// previousState 2 hides the not-started hint. Any other value shows it.
-					if (activity.previousState == 2) {
+					// countdownState 2 hides the not-started hint. Any other value shows it.
+					if (activity.countdownState == 2) {
 						activity.secondTabHint.setVisibility(View.GONE);
 					} else {
 						activity.secondTabHint.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.britenix.android.yemaijiu.data.BaseResponse;
 import com.britenix.android.yemaijiu.data.HomeSaxHandler;
 import com.britenix.android.yemaijiu.data.HomeXmlHandler;
 import com.britenix.android.yemaijiu.data.ProductDetailResponse;
-import com.britenix.android.yemaijiu.others.ShareHelper;
+import com.britenix.android.yemaijiu.others.BrowseRecordDb;
 import com.britenix.android.yemaijiu.others.ShopCartItem;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
@@ -79,6 +79,8 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 	/** 时间偏移量，服务器时间-手机时间 */
 	public static long timeOffset;
+
+	static boolean useBuiltInUrl;
 
 	/** 页面是否已经销毁 */
 	boolean destroyed = false;
@@ -214,7 +216,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 	}
 
 	/** 状态码 */
-	private int statusCode = 2;
+	int statusCode = 2;
 
 	/**
 	 * 默认状态
@@ -249,7 +251,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.root_layout;
+		return R.id.footer_item_index;
 	}
 
 	/**
@@ -368,7 +370,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		}
 		activity.imageUrl = activity.productDetail.getDetail().imageUrl;
 		// Started on every call, so each call downloads the image again.
-		new Thread(new ImageDownloadTask(activity)).start();
+		new Thread(new ProductImageLoader(activity)).start();
 		String price = activity.productDetail.getDetail().price;
 		String priceText = price != null && !"".equals(price) ? priceFormat.format(Float.parseFloat(price)) : "";
 		String ymPriceText = activity.productDetail.getDetail().ymPrice != null
@@ -406,7 +408,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 	/** 分享商品信息 */
 	static void shareProduct(SecKillProductDetailActivity activity) {
-		new ShareHelper(activity).share(activity.productDetail.getDetail().itemId,
+		new BrowseRecordDb(activity).saveRecord(activity.productDetail.getDetail().itemId,
 				activity.productDetail.getDetail().imageUrl, activity.productDetail.getDetail().name,
 				activity.productDetail.getDetail().enName, activity.productDetail.getDetail().price,
 				activity.productDetail.getDetail().ymPrice);

@@ -402,12 +402,12 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             this.editButton.setVisibility(8);
             this.settleButton.setVisibility(8);
             this.userPrefs.edit().putInt("shopcartnum", 0).commit();
-            NetworkUtils.setCartBadge(this, this.displayMetrics,
+            NetworkUtils.setCartBadge(this, this.di,
                     this.badgeIcon);
         } else {
             this.userPrefs.edit()
                     .putInt("shopcartnum", countCartItems()).commit();
-            NetworkUtils.setCartBadge(this, this.displayMetrics,
+            NetworkUtils.setCartBadge(this, this.di,
                     this.badgeIcon);
         }
         // Online with items, the list is filled through refreshCartData. Offline, the adapter is
@@ -417,7 +417,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 refreshCartData();
             }
         } else {
-            this.stockListView.listWidth = this.displayMetrics.widthPixels;
+            this.stockListView.listWidth = this.di.widthPixels;
             this.stockListView.listHeight = computeListHeight();
             this.cartAdapter = new OrderDetailAdapter(this,
                     this.cartItems, this.editing, this.stockListView);
@@ -718,13 +718,13 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
     public final void refreshAdapters() {
         if ((this.couponList != null) && (this.couponList.size() > 0)) {
             this.couponListView.setVisibility(0);
-            this.couponListView.listWidth = this.displayMetrics.widthPixels;
+            this.couponListView.listWidth = this.di.widthPixels;
             // Each coupon row is couponRowHeight high, plus couponPadding once for the whole list,
             // scaled by scaledDensity. Example: 2 coupons at density 2.0 give (2*175 + 10) * 2.0 =
             // 720.
             this.couponListView.listHeight = (int) ((this.couponList.size()
                     * this.couponRowHeight + this.couponPadding)
-                    * this.displayMetrics.scaledDensity);
+                    * this.di.scaledDensity);
             this.couponAdapter = new GoodsAdapter(this,
                     this.couponList, this.couponListView);
             this.couponListView.setAdapter(this.couponAdapter);
@@ -752,7 +752,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 }
             }
             this.stockListView.setVisibility(0);
-            this.stockListView.listWidth = this.displayMetrics.widthPixels;
+            this.stockListView.listWidth = this.di.widthPixels;
             this.stockListView.listHeight = computeListHeight();
             this.cartAdapter = new OrderDetailAdapter(this,
                     this.cartItems, this.editing, this.stockListView);
@@ -814,19 +814,19 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 }
             }
         }
-        if (this.displayMetrics.scaledDensity == 1.5) {
+        if (this.di.scaledDensity == 1.5) {
             if (!this.editing)
                 this.stockListView.listHeight = ((int) ((normalCount * 109
-                        + presentCount * 106 + addBuyCount * 160) * this.displayMetrics.scaledDensity));
+                        + presentCount * 106 + addBuyCount * 160) * this.di.scaledDensity));
             else
                 this.stockListView.listHeight = ((int) ((normalCount * 141
-                        + presentCount * 128 + addBuyCount * 191) * this.displayMetrics.scaledDensity));
+                        + presentCount * 128 + addBuyCount * 191) * this.di.scaledDensity));
         } else if (!this.editing)
             this.stockListView.listHeight = ((int) ((normalCount * 106.5D
-                    + presentCount * 104 + addBuyCount * 163) * this.displayMetrics.scaledDensity));
+                    + presentCount * 104 + addBuyCount * 163) * this.di.scaledDensity));
         else
             this.stockListView.listHeight = ((int) ((normalCount * 134
-                    + presentCount * 121 + addBuyCount * 192) * this.displayMetrics.scaledDensity));
+                    + presentCount * 121 + addBuyCount * 192) * this.di.scaledDensity));
         return this.stockListView.listHeight;
     }
 
@@ -1006,7 +1006,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         // When real coupons are listed and none is chosen yet, the first label becomes the
         // selection.
         if (v.getId() == 2131231477) {
-            if ((this.couponLabels.length > 0)
+            if ((this.couponLabels != null) && (this.couponLabels.length > 0)
                     && (!this.couponLabels[0].equals("暂无折扣券信息"))
                     && ((this.couponSelection == null) || ("".equals(this.couponSelection)))) {
                 this.couponSelection = this.couponLabels[0];

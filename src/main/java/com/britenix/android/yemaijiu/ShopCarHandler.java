@@ -180,7 +180,7 @@ final class ShopCarHandler extends Handler {
 							// stays in the field as read from prefs.
 							for(int v = 0; v < this.activity.couponOptions.size(); v++) {
 								if(this.activity.couponInput.getText().toString().trim().equals(this.activity.couponOptions.get(v).first)) {
-									this.activity.couponCode = this.activity.couponOptions.get(v).code;
+									this.activity.couponCode = this.activity.couponOptions.get(v).first;
 									this.activity.couponInput.setText(this.activity.couponCode);
 								}
 							}
@@ -215,7 +215,7 @@ final class ShopCarHandler extends Handler {
 						this.activity.progressDialog = null;
 					}
 					if(this.activity.cartItems != null && this.activity.cartItems.size() > 0) {
-						this.activity.stockListView.listWidth = this.activity.displayMetrics.widthPixels;
+						this.activity.stockListView.listWidth = this.activity.di.widthPixels;
 						this.activity.stockListView.listHeight = this.activity.computeListHeight();
 						this.activity.cartAdapter = new OrderDetailAdapter(this.activity, this.activity.cartItems, this.activity.editing, this.activity.stockListView);
 						this.activity.bindItemClick(this.activity.cartItems, this.activity.stockListView);
@@ -244,7 +244,7 @@ final class ShopCarHandler extends Handler {
 							this.activity.resultMessage = "获取数据失败！";
 						}
 						this.activity.stockListView.setVisibility(View.VISIBLE);
-						this.activity.stockListView.listWidth = this.activity.displayMetrics.widthPixels;
+						this.activity.stockListView.listWidth = this.activity.di.widthPixels;
 						this.activity.stockListView.listHeight = this.activity.computeListHeight();
 						this.activity.cartAdapter = new OrderDetailAdapter(this.activity, this.activity.cartItems, this.activity.editing, this.activity.stockListView);
 						this.activity.bindItemClick(this.activity.cartItems, this.activity.stockListView);

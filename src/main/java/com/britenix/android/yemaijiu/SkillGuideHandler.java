@@ -18,7 +18,7 @@ final class SkillGuideHandler extends Handler {
             super.handleMessage(msg);
             switch (msg.what) {
             case 100:
-              SkillGuideActivity.handleGuideMessage(activity);
+              SkillGuideActivity.showContent(activity);
               return;
 		default:
         }

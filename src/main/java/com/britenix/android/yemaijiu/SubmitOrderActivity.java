@@ -26,7 +26,7 @@ import com.britenix.android.yemaijiu.adapter.StockOutAdapter;
 import com.britenix.android.yemaijiu.data.AddressInfo;
 import com.britenix.android.yemaijiu.data.CheckoutResponse;
 import com.britenix.android.yemaijiu.data.OrderPromotionResponse;
-import com.britenix.android.yemaijiu.data.UserInfo;
+import com.britenix.android.yemaijiu.data.ChargeInfo;
 import com.britenix.android.yemaijiu.others.MyStockOutListView;
 import com.britenix.android.yemaijiu.others.Pair;
 import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
@@ -109,6 +109,8 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 	float totalAmount;
 
 	final Handler handler = new SubmitOrderHandler(this);
+	/** Switch to the fixed test URLs instead of the string resources. */
+	static boolean ae;
 
 	@Override
 	protected void onStart() {
@@ -159,7 +161,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			/**
 			 * 设置布局参数
 			 */
-			itemListView.columnWidth = displayMetrics.widthPixels;
+			itemListView.listWidth = di.widthPixels;
 			cartItems = new ArrayList();
 			if (ApiClient.items != null && ApiClient.items.size() > 0) {
 				Log.e("OrderCenterHelp.items==", ApiClient.items.size()
@@ -168,8 +170,8 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			}
 			if (cartItems != null && cartItems.size() > 0) {
 				Log.e("carList==", cartItems.size() + "");
-				Log.e("itemtype", ((ShopCartItem) cartItems.get(0)).productName
-						+ ((ShopCartItem) cartItems.get(0)).productId
+				Log.e("itemtype", ((ShopCartItem) cartItems.get(0)).goodsName
+						+ ((ShopCartItem) cartItems.get(0)).goodsId
 						+ ((ShopCartItem) cartItems.get(0)).itemType);
 				// Only the first goods item decides firstItemType, and this check runs before
 				// presents and add-buy items are appended. An empty or "0" type leaves
@@ -198,7 +200,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			// The list height is computed after all three item lists are merged, at 123 scaled
 			// units per row. For example, 3 rows at scaledDensity 2.0 give 738 px.
 			itemListView.listHeight = (int) (cartItems.size()
-					* 123 * displayMetrics.scaledDensity);
+					* 123 * di.scaledDensity);
 			orderAdapter = new StockOutAdapter(
 					this, cartItems, itemListView );
 			itemListView.setAdapter(orderAdapter);
@@ -239,7 +241,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 						.getSerializableExtra("addressdetail");
 				addressNameView.setText(ApiClient.address.name); // 设置收货人
 				addressPhoneView.setText(ApiClient.address.phone); // 设置联系电话
-				addressDetailView.setText(ApiClient.address.detail); // 设置收货地址
+				addressDetailView.setText(ApiClient.address.address); // 设置收货地址
 				orderService.writeOrder(this, handler, submitOrderInfo);
 
 			} else if (resultCode == 502) {
@@ -272,21 +274,21 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 				ApiClient.remark = message;
 				messageView.setText(message);
 			} else if (resultCode == 506) {
-				// showChargeInfo ignores a null UserInfo. The hint still turns red either way.
-				UserInfo userInfo = (UserInfo) data
+				// showChargeInfo ignores a null ChargeInfo. The hint still turns red either way.
+				ChargeInfo userInfo = (ChargeInfo) data
 						.getSerializableExtra("chargeInfo");
 				showChargeInfo(userInfo);// 计算折扣后展示结果
 				discountHintView.setTextColor(Color.RED);
 
 			} else if (resultCode == 510) {
-				UserInfo userInfo = (UserInfo) data
+				ChargeInfo userInfo = (ChargeInfo) data
 						.getSerializableExtra("chargeInfo");
 				if (userInfo != null) {
 					showChargeInfo(userInfo);// 计算折扣后展示结果
 				}
 				discountHintView.setTextColor(Color.RED);
 			} else if (resultCode == 511) {
-				UserInfo userInfo = (UserInfo) data
+				ChargeInfo userInfo = (ChargeInfo) data
 						.getSerializableExtra("chargeInfo");
 				if (userInfo != null) {
 					showChargeInfo(userInfo);// 计算折扣后展示结果
@@ -385,33 +387,33 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 	 * Fills the amount views from a charge summary. It does nothing for a null summary except
 	 * refresh the activity tip.
 	 */
-	private void showChargeInfo(UserInfo userInfo) {
+	private void showChargeInfo(ChargeInfo userInfo) {
 		if (userInfo != null) {
-			orderTotalView.setText(NetworkUtils.formatPrice(userInfo.toPayAmount)); // 应付金额
-			if (userInfo.toPayAmount != null) {
+			orderTotalView.setText(NetworkUtils.formatPrice(userInfo.realAmount)); // 应付金额
+			if (userInfo.realAmount != null) {
 				// totalAmount changes only when a payable amount arrives. Otherwise it keeps its
 				// previous value for trackOrder. A non-numeric string makes parseFloat throw
 				// NumberFormatException.
-				totalAmount = Float.parseFloat(userInfo.toPayAmount);
+				totalAmount = Float.parseFloat(userInfo.realAmount);
 			}
 
 			goodsAmountView
-					.setText(NetworkUtils.formatPrice(userInfo.totalValue)); // 商品金额
+					.setText(NetworkUtils.formatPrice(userInfo.totalAmount)); // 商品金额
 			// Deductions are prefixed with "-" and the shipping fee with "+". This lets the lines
 			// read as adjustments to the goods amount.
 			discountView.setText("-"
-					+ NetworkUtils.formatPrice(userInfo.discountAmount)); // 折扣
+					+ NetworkUtils.formatPrice(userInfo.couponAmount)); // 折扣
 			shippingFeeView.setText("+"
-					+ NetworkUtils.formatPrice(userInfo.postageAmount)); // 运费
+					+ NetworkUtils.formatPrice(userInfo.freightAmount)); // 运费
 			couponView.setText("-"
-					+ NetworkUtils.formatPrice(userInfo.couponAmount)); // 优惠券抵用额
+					+ NetworkUtils.formatPrice(userInfo.ymCouponAmount)); // 优惠券抵用额
 			balanceView.setText("-"
-					+ NetworkUtils.formatPrice(userInfo.balance)); // 余额
+					+ NetworkUtils.formatPrice(userInfo.ymAccountAmount)); // 余额
 			pointsView
-					.setText("-" + NetworkUtils.formatPrice(userInfo.point)); // 积分
+					.setText("-" + NetworkUtils.formatPrice(userInfo.scoreAmount)); // 积分
 			giftCardView.setText("-"
-					+ NetworkUtils.formatPrice(userInfo.giftCardAmount)); // 礼品卡
-			finalPayView.setText(NetworkUtils.formatPrice(userInfo.toPayAmount)); // 应付金额
+					+ NetworkUtils.formatPrice(userInfo.presentCardAmount)); // 礼品卡
+			finalPayView.setText(NetworkUtils.formatPrice(userInfo.realAmount)); // 应付金额
 		}
 		// The activity tip is replaced only by non-empty text. It is never cleared here.
 		if (submitOrderInfo != null && submitOrderInfo.activityMessage != null
@@ -423,13 +425,13 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 
 	static void showRetryDialog(SubmitOrderActivity activity, String text) {
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(text)
-				.setPositiveButton("重试", new RetryListener(activity))
+				.setPositiveButton("重试", new SubmitOrderCancelListener(activity))
 				.setNegativeButton("取消", null).show();
 	}
 
 	static void showResubmitDialog(SubmitOrderActivity activity, String text) {
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(text)
-				.setPositiveButton("重试", new ResubmitListener(activity))
+				.setPositiveButton("重试", new SubmitOrderRefreshListener(activity))
 				.setNegativeButton("取消", null).show();
 	}
 
@@ -438,7 +440,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		if (activity.submitState != 2) {
 			new AlertDialog.Builder(activity).setTitle("温馨提示")
 					.setMessage(activity.errorMessage)
-					.setPositiveButton("重试", new ErrorRetryListener(activity))
+					.setPositiveButton("重试", new SubmitOrderRetryListener(activity))
 					.setNegativeButton("取消", null).show();
 		} else {
 			activity.loadOrderData();
@@ -458,9 +460,9 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 		if ((ApiClient.address = activity.submitOrderInfo.address) != null) {
 			activity.addressNameView.setText(ApiClient.address.name);
 			activity.addressPhoneView.setText(ApiClient.address.phone);
-			activity.addressDetailView.setText(ApiClient.address.detail);
+			activity.addressDetailView.setText(ApiClient.address.address);
 		}
-		activity.payTypeList = activity.submitOrderInfo.payTypeList;
+		activity.payTypeList = activity.submitOrderInfo.payTypes;
 		// The first pay type and the first delivery time become the defaults. This overrides
 		// anything the user picked before a reload.
 		if (activity.payTypeList != null && activity.payTypeList.size() > 0) {
@@ -469,37 +471,37 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			activity.payTypeView.setText(activity.payType.second);
 			activity.payTypeText = activity.payType.second;
 		}
-		activity.deliverTimeList = activity.submitOrderInfo.deliverTimeList;
+		activity.deliverTimeList = activity.submitOrderInfo.deliverTimes;
 		if (activity.deliverTimeList != null && activity.deliverTimeList.size() > 0) {
 			activity.deliverTime = (Pair) activity.deliverTimeList.get(0);
 			ApiClient.deliverTime = activity.deliverTime.first;
 			activity.deliverTimeView.setText(activity.deliverTime.second);
 		}
-		if (activity.submitOrderInfo.contact != null) {
-			activity.contactMobile = activity.submitOrderInfo.contact.mobile;
-			activity.contactName = activity.submitOrderInfo.contact.name;
-			activity.contactAddress = activity.submitOrderInfo.contact.address;
+		if (activity.submitOrderInfo.payCenter != null) {
+			activity.contactMobile = activity.submitOrderInfo.payCenter.conversionRatio;
+			activity.contactName = activity.submitOrderInfo.payCenter.score;
+			activity.contactAddress = activity.submitOrderInfo.payCenter.balance;
 		}
 		// Coupon, gift and gift-card lists are replaced only when the response carries them. The
 		// previous values are kept otherwise.
-		if (activity.submitOrderInfo.couponList != null) {
-			activity.couponList = activity.submitOrderInfo.couponList;
+		if (activity.submitOrderInfo.ymCoupons != null) {
+			activity.couponList = activity.submitOrderInfo.ymCoupons;
 		}
-		if (activity.submitOrderInfo.giftList != null) {
-			activity.giftList = activity.submitOrderInfo.giftList;
+		if (activity.submitOrderInfo.boundPresentCards != null) {
+			activity.giftList = activity.submitOrderInfo.boundPresentCards;
 		}
-		if (activity.submitOrderInfo.giftCardList != null) {
-			ApiClient.presentCardList = activity.submitOrderInfo.giftCardList;
+		if (activity.submitOrderInfo.usedPresentCards != null) {
+			ApiClient.presentCardList = activity.submitOrderInfo.usedPresentCards;
 		}
-		if (activity.submitOrderInfo.chargeInfo != null) {
-			activity.showChargeInfo(activity.submitOrderInfo.chargeInfo);
+		if (activity.submitOrderInfo.charge != null) {
+			activity.showChargeInfo(activity.submitOrderInfo.charge);
 		}
 	}
 
 	static void confirmOrder(SubmitOrderActivity activity) {
 		// An order is submitted only with a stored address whose id is not empty. Otherwise only a
 		// notice is shown.
-		if (ApiClient.address != null && !ApiClient.address.id.equals("")) {
+		if (ApiClient.address != null && !ApiClient.address.itemId.equals("")) {
 			if (activity.progressDialog == null) {
 				activity.progressDialog = new ProgressDialog(activity);
 			}
@@ -518,7 +520,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 
 	static void onOrderSubmitted(SubmitOrderActivity activity) {
 		// The submitted-order runnable starts before the cart is cleared and the screen changes.
-		new Thread(new OrderSubmittedRunnable(activity)).start();
+		new Thread(new SubmitOrderLoadRunnable(activity)).start();
 		// 普通订单提交后清空购物车
 		if (activity.secKillFlag == null || "".equals(activity.secKillFlag)) {
 			activity.cartPrefs = activity.getSharedPreferences("user", MODE_PRIVATE);
@@ -537,8 +539,8 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			}
 		}
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("orderInfo", activity.submitResult.orderInfo);
-		bundle.putSerializable("promotionList", activity.submitResult.promotionList);
+		bundle.putSerializable("orderInfo", activity.submitResult.order);
+		bundle.putSerializable("promotionList", activity.submitResult.promotions);
 		Intent intent;
 		// Pay type "3" leads to the online-payment result screen. Every other pay type goes to the
 		// plain one.
@@ -561,45 +563,45 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 	static void trackOrder(SubmitOrderActivity activity) {
 		OrderInfo orderInfo = new OrderInfo();
 		if (ApiClient.address != null) {
-			orderInfo.setAddress(ApiClient.address.detail == null ? "" : ApiClient.address.detail);
-			orderInfo.setPhone(ApiClient.address.phone == null ? "" : ApiClient.address.phone);
+			orderInfo.setAddress(ApiClient.address.address == null ? "" : ApiClient.address.address);
+			orderInfo.setCellPhone(ApiClient.address.phone == null ? "" : ApiClient.address.phone);
 			orderInfo.setCity(ApiClient.address.city == null ? "" : ApiClient.address.city);
-			orderInfo.setDistrict(ApiClient.address.district == null ? "" : ApiClient.address.district);
+			orderInfo.setCounty(ApiClient.address.area == null ? "" : ApiClient.address.area);
 			orderInfo.setProvince(ApiClient.address.province == null ? "" : ApiClient.address.province);
-			orderInfo.setConsignee(ApiClient.address.name == null ? "" : ApiClient.address.name);
+			orderInfo.setFullName(ApiClient.address.name == null ? "" : ApiClient.address.name);
 		}
-		orderInfo.setStatus("订单提交成功");
-		orderInfo.setOrderCode(activity.submitResult.orderInfo.orderCode == null ? ""
-				: activity.submitResult.orderInfo.orderCode);
+		orderInfo.setOrderMessage("订单提交成功");
+		orderInfo.setOrderId(activity.submitResult.order.itemId == null ? ""
+				: activity.submitResult.order.itemId);
 		// The user name comes from the "user" preferences and falls back to an empty string.
 		String userName = activity.getSharedPreferences("user", MODE_PRIVATE).getString("username", "");
-		orderInfo.setUserName(userName);
+		orderInfo.setUsername(userName);
 		ArrayList itemList = new ArrayList();
 		ArrayList activityTypeList = new ArrayList();
 		if (ApiClient.items != null && ApiClient.items.size() > 0) {
 			// Each item is appended to itemList and activityTypeList together, so both lists stay
-			// index-aligned for joinOrderItems.
+			// index-aligned for formatShopcarItems.
 			for (ShopCartItem item : (ArrayList<ShopCartItem>) ApiClient.items) {
 				if (item != null) {
 					OrderItem orderItem = new OrderItem();
-					orderItem.setId(item.productId == null ? "" : item.productId);
-					orderItem.setCategory("");
-					orderItem.setName(item.productName == null ? "" : item.productName);
+					orderItem.setCode(item.goodsId == null ? "" : item.goodsId);
+					orderItem.setColor("");
+					orderItem.setName(item.goodsName == null ? "" : item.goodsName);
 					// Regular goods report their price, while presents and add-buy items report
 					// promotionPrice. A missing price becomes "0.0" and a missing quantity becomes
 					// "1".
-					orderItem.setPrice(item.price == null ? "0.0" : item.price);
-					orderItem.setQuantity(item.quantity == null ? "1" : item.quantity);
-					orderItem.setAttribute("");
+					orderItem.setPrice(item.privilege == null ? "0.0" : item.privilege);
+					orderItem.setQuantity(item.goodsAmount == null ? "1" : item.goodsAmount);
+					orderItem.setSize("");
 					// 秒杀订单的商品使用默认类型
 					if (activity.secKillFlag != null && !"".equals(activity.secKillFlag)) {
 						if ("yes".equals(activity.secKillFlag)) {
-							activityTypeList.add(item.activityType == null ? "1023" : item.activityType);
+							activityTypeList.add(item.itemType == null ? "1023" : item.itemType);
 						} else {
-							activityTypeList.add(item.activityType == null ? "1022" : item.activityType);
+							activityTypeList.add(item.itemType == null ? "1022" : item.itemType);
 						}
 					} else {
-						activityTypeList.add(item.activityType == null ? "" : item.activityType);
+						activityTypeList.add(item.itemType == null ? "" : item.itemType);
 					}
 					itemList.add(orderItem);
 				}
@@ -609,20 +611,20 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			for (ShopCartItem item : (ArrayList<ShopCartItem>) ApiClient.presentItems) {
 				if (item != null) {
 					OrderItem orderItem = new OrderItem();
-					orderItem.setId(item.productId == null ? "" : item.productId);
-					orderItem.setCategory("");
-					orderItem.setName(item.productName == null ? "" : item.productName);
-					orderItem.setPrice(item.promotionPrice == null ? "0.0" : item.promotionPrice);
-					orderItem.setQuantity(item.quantity == null ? "1" : item.quantity);
-					orderItem.setAttribute("");
+					orderItem.setCode(item.goodsId == null ? "" : item.goodsId);
+					orderItem.setColor("");
+					orderItem.setName(item.goodsName == null ? "" : item.goodsName);
+					orderItem.setPrice(item.weight == null ? "0.0" : item.weight);
+					orderItem.setQuantity(item.goodsAmount == null ? "1" : item.goodsAmount);
+					orderItem.setSize("");
 					if (activity.secKillFlag != null && !"".equals(activity.secKillFlag)) {
 						if ("yes".equals(activity.secKillFlag)) {
-							activityTypeList.add(item.activityType == null ? "1023" : item.activityType);
+							activityTypeList.add(item.itemType == null ? "1023" : item.itemType);
 						} else {
-							activityTypeList.add(item.activityType == null ? "1022" : item.activityType);
+							activityTypeList.add(item.itemType == null ? "1022" : item.itemType);
 						}
 					} else {
-						activityTypeList.add(item.activityType == null ? "" : item.activityType);
+						activityTypeList.add(item.itemType == null ? "" : item.itemType);
 					}
 					itemList.add(orderItem);
 				}
@@ -632,37 +634,37 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			for (ShopCartItem item : (ArrayList<ShopCartItem>) ApiClient.addBuyItems) {
 				if (item != null) {
 					OrderItem orderItem = new OrderItem();
-					orderItem.setId(item.productId == null ? "" : item.productId);
-					orderItem.setCategory("");
-					orderItem.setName(item.productName == null ? "" : item.productName);
-					orderItem.setPrice(item.promotionPrice == null ? "0.0" : item.promotionPrice);
-					orderItem.setQuantity(item.quantity == null ? "1" : item.quantity);
-					orderItem.setAttribute("");
+					orderItem.setCode(item.goodsId == null ? "" : item.goodsId);
+					orderItem.setColor("");
+					orderItem.setName(item.goodsName == null ? "" : item.goodsName);
+					orderItem.setPrice(item.weight == null ? "0.0" : item.weight);
+					orderItem.setQuantity(item.goodsAmount == null ? "1" : item.goodsAmount);
+					orderItem.setSize("");
 					if (activity.secKillFlag != null && !"".equals(activity.secKillFlag)) {
 						if ("yes".equals(activity.secKillFlag)) {
-							activityTypeList.add(item.activityType == null ? "1023" : item.activityType);
+							activityTypeList.add(item.itemType == null ? "1023" : item.itemType);
 						} else {
-							activityTypeList.add(item.activityType == null ? "1022" : item.activityType);
+							activityTypeList.add(item.itemType == null ? "1022" : item.itemType);
 						}
 					} else {
-						activityTypeList.add(item.activityType == null ? "" : item.activityType);
+						activityTypeList.add(item.itemType == null ? "" : item.itemType);
 					}
 					itemList.add(orderItem);
 				}
 			}
 		}
 		// The float is sent as its string form, so 99.5f becomes "99.5".
-		orderInfo.setTotalAmount(activity.totalAmount + "");
+		orderInfo.setAmount(activity.totalAmount + "");
 		orderInfo.setItems(itemList);
-		OrderManager.recordOrder(activity, orderInfo);
-		OrderManager.getInstance().sendOrder(activity, orderInfo, userName, "");
+		OrderManager.saveOrderInfo(activity, orderInfo);
+		OrderManager.getInstance().submitOrder(activity, orderInfo, userName, "");
 		// A missing optional value is replaced by its label text, so every field in the joined
 		// record stays in place.
 		StatsFacade.trackClickEventAt(activity,
-				IndexActivity.joinFields(new String[] { activity.submitResult.orderInfo.orderCode,
+				IndexActivity.joinPipe(new String[] { activity.submitResult.order.itemId,
 						ApiClient.address.name, ApiClient.address.phone,
 						ApiClient.address.province, ApiClient.address.city,
-						ApiClient.address.district,
+						ApiClient.address.area,
 						activity.payType != null ? activity.payType.second : "",
 						activity.deliverTime != null ? activity.deliverTime.second : "",
 						ApiClient.couponDiscount != null && !"".equals(ApiClient.couponDiscount)
@@ -677,8 +679,8 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 								? ApiClient.presentCardList.size() + "" : "礼品卡",
 						ApiClient.remark != null && !"".equals(ApiClient.remark)
 								? ApiClient.remark : "留言",
-						IndexActivity.joinOrderItems(itemList, activityTypeList),
-						activity.submitOrderInfo.chargeInfo.toPayAmount }),
+						IndexActivity.formatShopcarItems(itemList, activityTypeList),
+						activity.submitOrderInfo.charge.realAmount }),
 				"SubmitOrderOkActivityOnClick");
 	}
 

@@ -19,28 +19,28 @@ final class SubmitOrderHandler extends Handler {
 
 			switch (msg.what) {
 			case 0:
-				activity.updateUI();
+				SubmitOrderActivity.showErrorOrReload(activity);
 				break;
 			case 111:
-				activity.showRetryDialog("网络超时,是否重新加载?");
+				SubmitOrderActivity.showRetryDialog(activity, "网络超时,是否重新加载?");
 				break;
 			case 121:
-				activity.showRetryDialog(activity.submitOrderInfo.message);
+				SubmitOrderActivity.showRetryDialog(activity, activity.submitOrderInfo.message);
 				break;
 			case 131:
-				activity.handleSubmitResult();
+				SubmitOrderActivity.bindCheckoutInfo(activity);
 				break;
 			case 141:
-				activity.showRefreshDialog("网络超时,是否重新加载?");
+				SubmitOrderActivity.showResubmitDialog(activity, "网络超时,是否重新加载?");
 				break;
 			case 151:
-				activity.showErrorDialog(activity.updateResult.message);
+				SubmitOrderActivity.showNoticeDialog(activity, activity.submitResult.message);
 				break;
 			case 161:
-				activity.forcedToIndex();
+				SubmitOrderActivity.onOrderSubmitted(activity);
 				break;
 			case 166:
-				activity.reloadCart();
+				SubmitOrderActivity.confirmOrder(activity);
 				break;
 			}
 		}

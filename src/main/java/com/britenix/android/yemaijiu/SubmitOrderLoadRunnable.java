@@ -9,6 +9,6 @@ final class SubmitOrderLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.loadInBackground();
+		SubmitOrderActivity.trackOrder(activity);
 	}
 }

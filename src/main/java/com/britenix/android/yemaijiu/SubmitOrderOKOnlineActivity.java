@@ -31,6 +31,8 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 	Handler handler = new SubmitOrderOkOnlineHandler(this);
 	PayResult orderData;
 	String payStatus;
+	/** Switch to the fixed test URLs instead of the string resources. */
+	static boolean ae;
 
 	@Override
 	protected final int getLayoutId() {
@@ -62,7 +64,7 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 	 */
 	static void showRetryDialog(SubmitOrderOKOnlineActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(message)
-				.setPositiveButton("重试", new PayRetryClickListener(activity)).setNegativeButton("取消", null).show();
+				.setPositiveButton("重试", new PayDialogListener(activity)).setNegativeButton("取消", null).show();
 	}
 	
 	@Override
@@ -136,9 +138,9 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 			
 			if (respDesc != null) {
 				
-				if (respCode.equals("0000")) {
+				if ("0000".equals(respCode)) {
 					payStatus = "1";
-				} else if (respCode.equals("0001")) {
+				} else if ("0001".equals(respCode)) {
 					payStatus = "3";
 				} else {
 					payStatus = "2";
@@ -160,8 +162,8 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 		int leftIndex = strPara.lastIndexOf(leftPattern);
 		int rightIndex = strPara.lastIndexOf(rightPattern);
 		
-		leftIndex += leftPattern.length();
 		if (leftIndex != -1 && rightIndex != -1) {
+			leftIndex += leftPattern.length();
 			return strPara.substring(leftIndex, rightIndex);
 		} else {
 			return null;

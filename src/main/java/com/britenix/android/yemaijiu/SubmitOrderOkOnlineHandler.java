@@ -16,10 +16,10 @@ final class SubmitOrderOkOnlineHandler extends Handler {
 		switch (msg.what) {
 		case 123:
 			activity.progressDialog.dismiss();
-			activity.initChinapayParams(activity.orderData.payXml);
+			SubmitOrderOKOnlineActivity.startUnionPay(activity, activity.orderData.payXml);
 			break;
 		case 125:
-			activity.showRetryDialog("请求超时,是否重试?");
+			SubmitOrderOKOnlineActivity.showRetryDialog(activity, "请求超时,是否重试?");
 			break;
 		case 126:
 			Intent intent = new Intent(activity, IndexActivity.class);

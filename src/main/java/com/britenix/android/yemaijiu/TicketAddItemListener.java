@@ -21,7 +21,7 @@ final class TicketAddItemListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.selectedCoupon.second = YesmywineTicketDeductionActivity.getCouponValue(this.activity, this.activity.selectedCoupon.first);
+    this.activity.selectedCoupon.second = YesmywineTicketDeductionActivity.findCouponValue(this.activity, this.activity.selectedCoupon.first);
     // ApiClient receives the same list reference before the add, so it sees the new entry as well.
     ApiClient.ymCouponList = this.activity.appliedCoupons;
     this.activity.appliedCoupons.add(this.activity.selectedCoupon);

@@ -35,7 +35,7 @@ final class TicketDeductionHandler extends Handler
       case 111:
         if (this.activity.progressDialog != null)
           this.activity.progressDialog.cancel();
-        YesmywineTicketDeductionActivity.clearLoading();
+        YesmywineTicketDeductionActivity.clearCouponResults();
         this.activity.isAlive = false;
         new AlertDialog.Builder(this.activity).setTitle("温馨提示").setMessage("您现在没有网络连接").setPositiveButton("确定", new DeductionNoOpListener(this)).show();
         break;
@@ -55,14 +55,14 @@ final class TicketDeductionHandler extends Handler
             if ("0".equals(((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).result))
             {
               localPair.first = ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).usedValue;
-              localPair.second = YesmywineTicketDeductionActivity.getCouponValue(this.activity, localPair.first);
+              localPair.second = YesmywineTicketDeductionActivity.findCouponValue(this.activity, localPair.first);
               this.activity.appliedCoupons.add(localPair);
               // Each accepted coupon overwrites the button text, so it ends up showing the last
               // accepted one.
               this.activity.couponSelectButton.setText(localPair.first);
               // The value is cut at "元" and the leading part parsed, e.g. "20元" adds 20. A
               // non-numeric prefix throws NumberFormatException.
-              this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(YesmywineTicketDeductionActivity.getCouponValue(this.activity, localPair.first).split("元")[0]));
+              this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(YesmywineTicketDeductionActivity.findCouponValue(this.activity, localPair.first).split("元")[0]));
               this.activity.hintView.setText(NetworkUtils.formatPrice(String.valueOf(this.activity.cachedCount)));
               // str is overwritten on every pass, so the dialog shows only the text of the last
               // status in the list.
@@ -87,7 +87,7 @@ final class TicketDeductionHandler extends Handler
       case 151:
         if (this.activity.progressDialog != null)
           this.activity.progressDialog.cancel();
-        YesmywineTicketDeductionActivity.clearLoading();
+        YesmywineTicketDeductionActivity.clearCouponResults();
         this.activity.isAlive = false;
         new AlertDialog.Builder(this.activity).setTitle("温馨提示").setMessage(this.activity.userSession.message).setNegativeButton("确定", null).show();
         break;

@@ -59,6 +59,8 @@ public class UserLoginActivity extends YeMaiJiuBaseActivity {
 	
 	boolean destroyed = false;
 
+	static boolean ae;
+
 	Handler handler = new LoginHandler(this);
 
 	@Override
@@ -79,7 +81,7 @@ public class UserLoginActivity extends YeMaiJiuBaseActivity {
 		}
 		activity.messageDialogBuilder.setTitle(title);
 		activity.messageDialogBuilder.setMessage(message);
-		activity.messageDialogBuilder.setPositiveButton("确定", new LoginMessageDialogListener(activity));
+		activity.messageDialogBuilder.setPositiveButton("确定", new LoginCancelListener(activity));
 		activity.messageDialogBuilder.show();
 	}
 
@@ -96,7 +98,7 @@ public class UserLoginActivity extends YeMaiJiuBaseActivity {
 		}
 		activity.retryDialogBuilder.setTitle(title);
 		activity.retryDialogBuilder.setMessage(message);
-		activity.retryDialogBuilder.setPositiveButton("重试", new LoginRetryListener(activity));
+		activity.retryDialogBuilder.setPositiveButton("重试", new LoginRetryListener2(activity));
 		activity.retryDialogBuilder.setNegativeButton("取消", null);
 		activity.retryDialogBuilder.show();
 	}
@@ -246,7 +248,7 @@ public class UserLoginActivity extends YeMaiJiuBaseActivity {
 		super.onResume();
 		
 		SharedPreferences sp = getSharedPreferences("user", Context.MODE_PRIVATE);
-		String loginName = sp.getString("name", "");
+		String loginName = sp.getString("username", "");
 		if (!loginName.equals("")) {
 			finish();
 		}

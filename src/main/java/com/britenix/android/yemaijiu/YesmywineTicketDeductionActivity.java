@@ -202,7 +202,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 			couponCode = couponCodeInput.getText().toString().trim();
 			
 			if (couponCode == null || "".equals(couponCode)) {
-				showAlert(getString(R.string.friendly_reminder), "请输入您的折扣券号");
+				showAlert(getString(R.string.errorTitle), "请输入您的折扣券号");
 				
 				return;
 			}
@@ -244,8 +244,8 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 			progressDialog = new ProgressDialog(this);
 		}
 		
-		progressDialog.setMessage(getString(R.string.loading_hint) + ","
-				+ getString(R.string.loading_hint_2));
+		progressDialog.setMessage(getString(R.string.loadTitle) + ","
+				+ getString(R.string.LoadContent));
 		progressDialog.show();
 		
 		// Offline, the dialog stays up and 111 is posted. Online, the dialog is cancelled before

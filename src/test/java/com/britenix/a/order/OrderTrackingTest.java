@@ -3,6 +3,7 @@ package com.britenix.a.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -47,6 +48,7 @@ public class OrderTrackingTest {
     @Test
     public void submittedOrderIsKeptWithItsItems() throws Exception {
         configure(SHOP);
+        awaitTrackingThreads();
         OrderInfo order = order("A" + System.nanoTime());
         OrderManager.saveOrderInfo(context, order);
         OrderManager.getInstance().submitOrder(context, order, "alice", "");
@@ -76,7 +78,7 @@ public class OrderTrackingTest {
         OrderManager.getInstance().submitOrder(context, order, "alice", "");
         awaitTrackingThreads();
         assertTrue("order kept in staticorder.db", cached(order.getOrderId()));
-        assertEquals(null, keptOrder(order.getOrderId()));
+        assertNull(keptOrder(order.getOrderId()));
 
         // next start: the startup task uploads the cached order and removes it
         configure(SHOP);
@@ -147,16 +149,19 @@ public class OrderTrackingTest {
     /** Waits, bounded, until the threads the tracking calls started (and the ones they started) have ended. */
     private void awaitTrackingThreads() throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            Set<Thread> running = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Set<Thread> running;
+        do {
+            running = new HashSet<>(Thread.getAllStackTraces().keySet());
             running.removeAll(known);
+            // the app starts unnamed threads (Thread-N); the platform's own (loopers, pools) are named
+            running.removeIf(thread -> !thread.getName().startsWith("Thread-"));
             if (running.isEmpty()) {
                 return;
             }
             for (Thread thread : running) {
                 thread.join(100);
             }
-        }
-        fail("order tracking threads still running");
+        } while (System.currentTimeMillis() < end);
+        fail("order tracking threads still running: " + running);
     }
 }

@@ -60,8 +60,8 @@ public final class AddressAdapter extends ArrayAdapter implements OnClickListene
 		viewholder.getNameView().setText(addressInfo.name);
 		viewholder.getPhoneView().setText(addressInfo.phone);
 		viewholder.getAddressView().setText(addressInfo.address);
-		viewholder.getPostcodeView().setText(addressInfo.postcode);
-		viewholder.getTagView().setText(addressInfo.label);
+		viewholder.getPostcodeView().setText(addressInfo.postalcode);
+		viewholder.getTagView().setText(addressInfo.mobile);
 		if (editMode) {
 			viewholder.getEditIcon().setVisibility(View.GONE);
 			viewholder.getSelectIcon().setVisibility(View.VISIBLE);

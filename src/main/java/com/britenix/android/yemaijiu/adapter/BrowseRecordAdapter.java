@@ -67,19 +67,19 @@ public final class BrowseRecordAdapter extends ArrayAdapter implements
 		viewholder.getContainer().setTag(
 				R.id.id_mainactivity_addressitem_viewholder, item);
 
-		viewholder.getNameView().setText(item.name);
-		viewholder.getSubtitleView().setText(item.subtitle);
+		viewholder.getNameView().setText(item.goodsName);
+		viewholder.getSubtitleView().setText(item.engName);
 		viewholder.getTitleView().setText(item.goodsId);
 		try {
 			viewholder.getPriceView().setText(NetworkUtils.formatPrice(item.price));
-			viewholder.getSalePriceView().setText(NetworkUtils.formatPrice(item.salePrice));
+			viewholder.getSalePriceView().setText(NetworkUtils.formatPrice(item.payPrice));
 		} catch (Exception e) {
 			viewholder.getPriceView().setText(NetworkUtils.formatPrice(item.price));
-			viewholder.getSalePriceView().setText(NetworkUtils.formatPrice(item.salePrice));
+			viewholder.getSalePriceView().setText(NetworkUtils.formatPrice(item.payPrice));
 		}
 
 
-		String url = item.imageUrl;
+		String url = item.imgUrl;
 		
 		// The picture is tagged with the raw URL, which BrowseImageCallback uses to find it again.
 		viewholder.getPicture().setTag(url);
@@ -107,8 +107,8 @@ public final class BrowseRecordAdapter extends ArrayAdapter implements
 			bundle.putString("goodsId", item.goodsId);
 			bundle.putString("from", "BrowseRecord");
 			// The detail screen receives the goods id, the source "BrowseRecord" and an image URL
-			// built from the stored imageUrl.
-			bundle.putString("imgurl", NetworkUtils.buildImageUrl(item.imageUrl));
+			// built from the stored imgUrl.
+			bundle.putString("imgurl", NetworkUtils.buildImageUrl(item.imgUrl));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			

@@ -65,10 +65,10 @@ public final class GalleryAdapter extends BaseAdapter {
 			holder = (GalleryViewHolder) convertView.getTag();
 		}
 
-		final String image_url = promo.imageUrl;
+		final String image_url = promo.imgUrl;
 
-		holder.getTitleText().setText(promo.title);
-		holder.getPriceText().setText(NetworkUtils.formatPrice(promo.price));
+		holder.getTitleText().setText(promo.name);
+		holder.getPriceText().setText(NetworkUtils.formatPrice(promo.marketPrice));
 		
 		// The URL tag lets GalleryImageCallback find this image inside the gallery once loading
 		// finishes.

@@ -77,11 +77,11 @@ public final class ProductEvaluateAdapter extends BaseAdapter {
 		photoImage = (ImageView) rowView
 				.findViewById(R.id.evaluate_user_photo);
 		String image_url = "";
-		image_url = comment.photoUrl;
+		image_url = comment.classLevelIconUrl;
 		String level = "";
-	    level = comment.level;
+	    level = comment.commentType;
 	    String checked = "";
-	    checked = comment.checked;
+	    checked = comment.isBuy;
 	    
 		// The tag is set only for a non-empty URL, and only a cached drawable is applied here.
 		// Later loads reach the row through EvaluateImageCallback by this tag.
@@ -122,7 +122,7 @@ public final class ProductEvaluateAdapter extends BaseAdapter {
 		contentText.setText(((Comment)items.get(position)).content);
 		
 		dateText = (TextView) rowView.findViewById(R.id.evaluate_list_time);
-		dateText.setText(((Comment)items.get(position)).time + "  来自" + ((Comment)items.get(position)).source);
+		dateText.setText(((Comment)items.get(position)).date + "  来自" + ((Comment)items.get(position)).from);
 		
 		replyCountText = (TextView) rowView.findViewById(R.id.evaluate_reply_count);
 		replyContentText = (TextView) rowView.findViewById(R.id.evaluate_reply_cont);
@@ -132,7 +132,7 @@ public final class ProductEvaluateAdapter extends BaseAdapter {
 		if (((Comment)items.get(position)).replyContent == null || "".equals(((Comment)items.get(position)).replyContent.trim())) {
 			replyLayout.setVisibility(View.GONE);
 		} else {
-			replyCountText.setText(((Comment)items.get(position)).replyName + "  回复:");
+			replyCountText.setText(((Comment)items.get(position)).replier + "  回复:");
 			replyContentText.setText(((Comment)items.get(position)).replyContent);
 			replyLayout.setVisibility(View.VISIBLE);
 		}

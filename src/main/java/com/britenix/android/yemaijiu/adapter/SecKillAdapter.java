@@ -90,6 +90,7 @@ public final class SecKillAdapter extends BaseAdapter {
 	        photoImage.setImageDrawable(bmpDraw);
 		} else {
 			final String mageUrl = ((SecKillItem) data.items.get(position)).imageUrl;
+			photoImage.setTag(mageUrl);
 			Drawable cachedImage = imageLoader.loadDrawableNamed(mageUrl, new SecKillImageCallback(SecKillAdapter.this), 
 					mageUrl);
 			if (cachedImage != null) {
@@ -112,13 +113,13 @@ public final class SecKillAdapter extends BaseAdapter {
 
 		/* 初始化各项显示数字为获取的数据 */
 		nameText.setText(((SecKillItem) data.items.get(position)).name);
-		descText.setText(((SecKillItem) data.items.get(position)).description);
-		salePriceText.setText(NetworkUtils.formatPrice(((SecKillItem) data.items.get(position)).salePrice));
-		originalPriceText.setText(NetworkUtils.formatPrice(((SecKillItem) data.items.get(position)).originalPrice));
-		quantityText.setText(NetworkUtils.formatPrice(((SecKillItem) data.items.get(position)).killPrice));
+		descText.setText(((SecKillItem) data.items.get(position)).enName);
+		salePriceText.setText(NetworkUtils.formatPrice(((SecKillItem) data.items.get(position)).ymPrice));
+		originalPriceText.setText(NetworkUtils.formatPrice(((SecKillItem) data.items.get(position)).marketPrice));
+		quantityText.setText(NetworkUtils.formatPrice(((SecKillItem) data.items.get(position)).activityPrice));
 		// limit and stock are shown as raw strings. Below, a non-empty stock that is not an
 		// integer makes Integer.parseInt throw NumberFormatException.
-		limitText.setText(((SecKillItem) data.items.get(position)).limit);
+		limitText.setText(((SecKillItem) data.items.get(position)).limitAmount);
 		stockText.setText(((SecKillItem) data.items.get(position)).stock);
 
 		// Phase 0 shows "即将开始", phase 2 shows "已结束", and phase 1 with positive stock enables the

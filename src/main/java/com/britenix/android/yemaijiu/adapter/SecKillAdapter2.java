@@ -125,12 +125,12 @@ public final class SecKillAdapter2 extends BaseAdapter {
 
 	tvSeckillPrice.setTextColor(R.color.seckill_red);
 
-	tvTitle.setText(((ActivityGoodsItem) items.get(position)).title);
-	tvSubtitle.setText(((ActivityGoodsItem) items.get(position)).subtitle);
+	tvTitle.setText(((ActivityGoodsItem) items.get(position)).name);
+	tvSubtitle.setText(((ActivityGoodsItem) items.get(position)).enName);
 	tvLimit.setText(NetworkUtils.formatPrice(((ActivityGoodsItem) items.get(position)).marketPrice));
-	tvPrice.setText(NetworkUtils.formatPrice(((ActivityGoodsItem) items.get(position)).salePrice));
-	tvSeckillPrice.setText(NetworkUtils.formatPrice(((ActivityGoodsItem) items.get(position)).secKillPrice));
-	tvSoldCount.setText(((ActivityGoodsItem) items.get(position)).soldCount);
+	tvPrice.setText(NetworkUtils.formatPrice(((ActivityGoodsItem) items.get(position)).ymPrice));
+	tvSeckillPrice.setText(NetworkUtils.formatPrice(((ActivityGoodsItem) items.get(position)).price));
+	tvSoldCount.setText(((ActivityGoodsItem) items.get(position)).saleAmount);
 	tvRemaining.setText(((ActivityGoodsItem) items.get(position)).stock);
 	tvStatus.setText(((ActivityGoodsItem) items.get(position)).status);
 	// Only the label text depends on grabMode here; its colour is set in the branches below.
@@ -143,10 +143,10 @@ public final class SecKillAdapter2 extends BaseAdapter {
 	// stock must be null, empty or an integer string; any other text makes Integer.parseInt throw
 	// NumberFormatException.
 	if (mode == 11) {
-	    // && binds tighter than ||, so this reads (stock set and <= 0) || saleState[0] == 2.
+	    // && binds tighter than ||, so this reads (stock set and <= 0) || remainingTime[0] == 2.
 	    if ((((ActivityGoodsItem) items.get(position)).stock != null) && (!"".equals(((ActivityGoodsItem) items.get(position)).stock))
 		    && (Integer.parseInt(((ActivityGoodsItem) items.get(position)).stock) <= 0)
-		    || (SecKillActivity2.saleState[0] == 2)) {
+		    || (SecKillActivity2.remainingTime[0] == 2)) {
 		btnAction.setBackgroundResource(R.drawable.disable_order);
 		if ((((ActivityGoodsItem) items.get(position)).stock != null) && (!"".equals(((ActivityGoodsItem) items.get(position)).stock))
 			&& (Integer.parseInt(((ActivityGoodsItem) items.get(position)).stock) <= 0)) {
@@ -157,7 +157,7 @@ public final class SecKillAdapter2 extends BaseAdapter {
 		    btnAction.setEnabled(false);
 		}
 		// Checked after the sold-out case, so when both hold the button reads "已结束".
-		if (SecKillActivity2.saleState[0] == 2) {
+		if (SecKillActivity2.remainingTime[0] == 2) {
 		    btnAction.setTextColor(-11250604);
 		    btnAction.setText("已结束");
 		    btnAction.setEnabled(false);

@@ -12,7 +12,7 @@ public final class ActivityInfo
 
     public String curTime;
 
-    public ArrayList products;
+    public ArrayList items;
 
     /**
      * The FlashSaleResponse that built this activity, fixed at construction.

@@ -95,10 +95,10 @@ public final class ActivityListResponse implements ResponseParser
                     activityGoodsItem.commentNum =productJsonObj.getString("commentNum");
                     activityGoodsItem.ymPrice =productJsonObj.getString("ymPrice");
                     activityGoodsItem.marketPrice =productJsonObj.getString("marketPrice");
-                    activityGoodsItem.imgUrl =productJsonObj.getString("imgUrl");
-                    activityGoodsItem.activityPrice =productJsonObj.getString("activityPrice");
+                    activityGoodsItem.imageUrl =productJsonObj.getString("imgUrl");
+                    activityGoodsItem.price =productJsonObj.getString("activityPrice");
                     activityGoodsItem.limitAmount =productJsonObj.getString("limitAmount");
-                    activityGoodsItem.leaveAmount =productJsonObj.getString("leaveAmount");
+                    activityGoodsItem.stock =productJsonObj.getString("leaveAmount");
 
                     // Each item copies its session's times and takes the session itemId as
                     // sessionId, so items in the combined list still carry their session.

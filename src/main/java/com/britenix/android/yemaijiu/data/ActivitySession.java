@@ -12,7 +12,7 @@ public final class ActivitySession
 
     public String curTime;
 
-    public List products;
+    public List<ActivityGoodsItem> products;
 
     /**
      * The ActivityListResponse that created this session, set once in the constructor.

@@ -62,7 +62,7 @@ public final class FlashSaleResponse implements ResponseParser
             {
                 // The list is created before the loop, so an empty productList gives an empty list
                 // rather than null.
-                currentActivity.products  =new ArrayList(); 
+                currentActivity.items  =new ArrayList(); 
                 for(int i =0;i<productArray.length();i++) 
                 {
                     productJson = productArray.getJSONObject(i); 
@@ -78,14 +78,14 @@ public final class FlashSaleResponse implements ResponseParser
                      lastProduct.ymPrice = productJson.getString("ymPrice");
                      
                      lastProduct.marketPrice = productJson.getString("marketPrice");
-                     lastProduct.imgUrl = productJson.getString("imgUrl");
+                     lastProduct.imageUrl = productJson.getString("imgUrl");
                      lastProduct.activityPrice = productJson.getString("activityPrice");
                      
                      lastProduct.limitAmount = productJson.getString("limitAmount");
                      
-                     lastProduct.leaveAmount = productJson.getString("leaveAmount");
+                     lastProduct.stock = productJson.getString("leaveAmount");
                      
-                     currentActivity.products.add(lastProduct);
+                     currentActivity.items.add(lastProduct);
                 }
                 
             }
@@ -104,7 +104,7 @@ public final class FlashSaleResponse implements ResponseParser
             {
             	// Same field set as the current activity, so a change to one product block must be
             	// made in both.
-            	nextActivity.products  =new ArrayList(); 
+            	nextActivity.items  =new ArrayList(); 
                 for(int i =0;i<productArray.length();i++) 
                 {
                     productJson = productArray.getJSONObject(i); 
@@ -118,14 +118,14 @@ public final class FlashSaleResponse implements ResponseParser
                      lastProduct.ymPrice = productJson.getString("ymPrice");
                      
                      lastProduct.marketPrice = productJson.getString("marketPrice");
-                     lastProduct.imgUrl = productJson.getString("imgUrl");
+                     lastProduct.imageUrl = productJson.getString("imgUrl");
                      lastProduct.activityPrice = productJson.getString("activityPrice");
                      
                      lastProduct.limitAmount = productJson.getString("limitAmount");
                      
-                     lastProduct.leaveAmount = productJson.getString("leaveAmount");
+                     lastProduct.stock = productJson.getString("leaveAmount");
                      
-                    nextActivity.products.add(lastProduct);
+                    nextActivity.items.add(lastProduct);
                 }
             }
 

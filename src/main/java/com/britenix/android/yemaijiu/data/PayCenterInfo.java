@@ -6,6 +6,10 @@ public final class PayCenterInfo
 	public String score;
 	public String conversionRatio;
 	public String balance;
+	// 支付中心 id, name and url (read by the cart's settlement path, not filled by the parser)
+	public String id;
+	public String name;
+	public String url;
 	/**
 	 * Back reference to the response that created this object.
 	 */

@@ -13,4 +13,5 @@ public final class PresentCard implements Serializable{
 	public String cardType;
 	public String cardStatus;
 	public String cardCode = "";
+	public String usedCount;
 }

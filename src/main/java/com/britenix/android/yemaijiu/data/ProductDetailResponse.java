@@ -62,8 +62,8 @@ public final class ProductDetailResponse implements ResponseParser
             detail.saleAmount = productDetailJson.getString("saleAmount");
             detail.commentNum = productDetailJson.getString("commentNum");
             detail.ymPrice = productDetailJson.getString("ymPrice");
-            detail.marketPrice = productDetailJson.getString("marketPrice");
-            detail.imgUrl = productDetailJson.getString("imgUrl");
+            detail.price = productDetailJson.getString("marketPrice");
+            detail.imageUrl = productDetailJson.getString("imgUrl");
             detail.goodCommentNum = productDetailJson.getString("goodCommentNum");
             detail.midCommentNum = productDetailJson.getString("midCommentNum");
             detail.badCommentNum = productDetailJson.getString("badCommentNum");
@@ -73,10 +73,10 @@ public final class ProductDetailResponse implements ResponseParser
             detail.platinumCardPrice = productDetailJson.getString("platinumCardPrice");
             detail.diamondCardPrice = productDetailJson.getString("diamondCardPrice");
             detail.promotionPrice = productDetailJson.getString("promotionPrice");
-            detail.activityPrice = productDetailJson.getString("activityPrice");
+            detail.secKillPrice = productDetailJson.getString("activityPrice");
             detail.limitAmount = productDetailJson.getString("limitAmount");
-            detail.leaveAmount = productDetailJson.getString("leaveAmount");
-            detail.brief = productDetailJson.getString("brief");
+            detail.stock = productDetailJson.getString("leaveAmount");
+            detail.viewPoint = productDetailJson.getString("brief");
             detail.description = productDetailJson.getString("description");
 
             imageUrlArray = productDetailJson.getJSONArray("imgUrlList");
@@ -101,10 +101,10 @@ public final class ProductDetailResponse implements ResponseParser
             {
                 return;
             }
-            detail.honorList = new ArrayList();
+            detail.specList = new ArrayList();
             for (int i = 0; i < imageUrlArray.length(); i++)
             {
-                detail.honorList.add(imageUrlArray.getString(i));
+                detail.specList.add(imageUrlArray.getString(i));
             }
 
         }

@@ -198,7 +198,7 @@ final class ConfirmOrderTask implements Runnable
         }
         else
         {
-            url = activity.getString(R.string.yk_url_order_confirm);
+            url = activity.getString(R.string.confirmOrder);
         }
 
         // 请求网络

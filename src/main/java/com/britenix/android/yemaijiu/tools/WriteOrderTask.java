@@ -109,7 +109,7 @@ final class WriteOrderTask implements Runnable
         }
         else
         {
-            url = activity.getString(R.string.yk_url_order_write);
+            url = activity.getString(R.string.writeOrder);
         }
 
         // 请求网络
