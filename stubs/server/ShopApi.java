@@ -27,11 +27,11 @@ public class ShopApi {
         server.route("/apk/", api::apk);
     }
 
-    static JSONObject ok() {
+    static JSONObject ok() throws org.json.JSONException {
         return new JSONObject().put("result", "0").put("message", "成功");
     }
 
-    static JSONObject fail(String message) {
+    static JSONObject fail(String message) throws org.json.JSONException {
         return new JSONObject().put("result", "1").put("message", message);
     }
 
@@ -109,7 +109,8 @@ public class ShopApi {
     /** A plain placeholder PNG, its colour taken from the name. */
     void image(HttpExchange exchange) throws Exception {
         int rgb = exchange.getRequestURI().getPath().hashCode() & 0x7f7f7f;
-        ShopServer.send(exchange, 200, "image/png", png(80, 80, rgb));
+        // not image/png: the JDK, unlike Android, would hand URL.getContent() callers an image producer
+        ShopServer.send(exchange, 200, "application/octet-stream", png(80, 80, rgb));
     }
 
     /** The update APK: a file of the seed's size. */

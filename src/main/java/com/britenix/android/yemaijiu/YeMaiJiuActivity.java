@@ -298,9 +298,9 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         Client.randomState = Math.abs(rand.nextInt(2));
 
         OrderManager.configure(this, uname, "shopclient", "android", Constant.sourceIdValue,
-                Constant.subSourceIdValue, "2.1.0", "1.0", "http://mobapi.store.example/order.php",
-                "http://mobapi.store.example/client.php",
-                "http://mobapi.store.example/time.php");
+                Constant.subSourceIdValue, "2.1.0", "1.0", getString(R.string.order_track_order_url),
+                getString(R.string.order_track_client_url),
+                getString(R.string.order_track_time_url));
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             SharedPreferences sharedPreferences = getSharedPreferences(

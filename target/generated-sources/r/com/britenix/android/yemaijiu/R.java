@@ -961,6 +961,9 @@ public final class R {
         public static final int ok=0x7f060017;
         public static final int orderDetail=0x7f06005c;
         public static final int orderDetail_test=0x7f0600a2;
+        public static final int order_track_client_url=0x7f0600ad;
+        public static final int order_track_order_url=0x7f0600ac;
+        public static final int order_track_time_url=0x7f0600ae;
         public static final int pay_for_data_url=0x7f060025;
         public static final int pay_for_success=0x7f060026;
         public static final int please_wait=0x7f060081;
