@@ -13,8 +13,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ShopServer {
@@ -24,6 +28,13 @@ public class ShopServer {
     public final HttpServer http;
     /** Shop data from the seed file. */
     public final JSONObject seed;
+    /** Sessions: the weblogid reply header the app sends back -> the logged-in user's name. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Kept in memory: each user's orders, addresses and favourites (item ids); the cart each session last sent. */
+    public final Map<String, List<JSONObject>> orders = new ConcurrentHashMap<>();
+    public final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> favourites = new ConcurrentHashMap<>();
+    public final Map<String, JSONObject> carts = new ConcurrentHashMap<>();
 
     private ShopServer(int port) throws Exception {
         Path file = Path.of("stubs/server/seed.json");
@@ -32,6 +43,7 @@ public class ShopServer {
         StatsApi.register(this);
         OrderTrackApi.register(this);
         ShopApi.register(this);
+        MemberApi.register(this);
         http.start();
     }
 
@@ -46,6 +58,30 @@ public class ShopServer {
     /** A route's handler; any exception becomes a 500 answer. */
     public interface Handler {
         void handle(HttpExchange exchange) throws Exception;
+    }
+
+    /** The logged-in user of the request's session, or null. */
+    public String user(HttpExchange exchange) {
+        String id = exchange.getRequestHeaders().getFirst("weblogid");
+        return id == null ? null : sessions.get(id);
+    }
+
+    /** Opens a session for the user: its id goes out as the weblogid reply header. */
+    public void login(HttpExchange exchange, String userName) {
+        String id = UUID.randomUUID().toString();
+        sessions.put(id, userName);
+        exchange.getResponseHeaders().set("weblogid", id);
+    }
+
+    /** The entry of a seed list whose key has that value, or null. */
+    public JSONObject find(String list, String key, String value) throws Exception {
+        JSONArray array = seed.getJSONArray(list);
+        for (int i = 0; i < array.length(); i++) {
+            if (array.getJSONObject(i).optString(key).equals(value)) {
+                return array.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     public void route(String path, Handler handler) {
