@@ -1,4 +1,4 @@
-// Stand-in for the shop's JSON API (client validation, splash list, home data) and its images and update APK.
+// Stand-in for the shop's JSON API (client validation, splash list, home data, push poll), its images and update APK.
 // Answers are computed from the seed file and the request; every answer has "result" ("0" = success) and "message".
 import com.sun.net.httpserver.HttpExchange;
 
@@ -25,6 +25,19 @@ public class ShopApi {
         server.route("/homepage/getTopics.do", api::home);
         server.route("/images/", api::image);
         server.route("/apk/", api::apk);
+        server.route("/push/pushinterface.do", api::push);
+    }
+
+    /**
+     * Test-only: replaces a top-level object of the running server's seed, as a release or a new campaign would
+     * (e.g. "version": currentVersion, updateType, apkName, apkSize, updateMessage; "push": content).
+     * Returns the object it replaced, so a test can put it back.
+     */
+    public static JSONObject replaceSeed(String key, JSONObject value) throws Exception {
+        JSONObject seed = ShopServer.start().seed;
+        JSONObject old = seed.getJSONObject(key);
+        seed.put(key, value);
+        return old;
     }
 
     static JSONObject ok() throws org.json.JSONException {
@@ -113,10 +126,20 @@ public class ShopApi {
         ShopServer.send(exchange, 200, "application/octet-stream", png(80, 80, rgb));
     }
 
-    /** The update APK: a file of the seed's size. */
+    /** The update APK the seed names: a file of the seed's size. */
     void apk(HttpExchange exchange) throws Exception {
-        ShopServer.send(exchange, 200, "application/vnd.android.package-archive",
-                new byte[server.seed.getJSONObject("version").getInt("apkSize")]);
+        JSONObject version = server.seed.getJSONObject("version");
+        if (!exchange.getRequestURI().getPath().equals("/apk/" + version.getString("apkName"))) {
+            ShopServer.send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ShopServer.send(exchange, 200, "application/vnd.android.package-archive", new byte[version.getInt("apkSize")]);
+    }
+
+    /** The push poll (PushReceiver, hourly): the seed's current message; an empty content means none. */
+    void push(HttpExchange exchange) throws Exception {
+        ShopServer.form(exchange);
+        json(exchange, ok().put("content", server.seed.getJSONObject("push").getString("content")));
     }
 
     static byte[] png(int width, int height, int rgb) throws Exception {

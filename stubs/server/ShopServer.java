@@ -44,6 +44,10 @@ public class ShopServer {
         OrderTrackApi.register(this);
         ShopApi.register(this);
         MemberApi.register(this);
+        CatalogApi.register(this);
+        ProductApi.register(this);
+        OrderApi.register(this);
+        CartApi.register(this);
         http.start();
     }
 

@@ -258,7 +258,7 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 		case R.id.postcode_input:
 			toggleInput(postcodeEdit, false);
 			break;
-		case R.id.detail_address_input:
+		case R.id.mobile_request_input:
 		case R.id.mobile_label_row:
 			toggleInput(mobileEdit, false);
 			break;

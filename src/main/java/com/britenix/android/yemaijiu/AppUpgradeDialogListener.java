@@ -22,7 +22,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.activity, Version.class);
         intent.putExtra("url", this.info.updateInfo.updateURL);
-        intent.putExtra("vermsg", this.info.updateInfo.updateMessage);
+        intent.putExtra("vermsg", this.info.updateInfo.currentVersion);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

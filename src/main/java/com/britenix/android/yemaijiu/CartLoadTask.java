@@ -41,7 +41,7 @@ final class CartLoadTask implements Runnable {
 				this.activity.totalAmount = response.totalAmount;
 				this.activity.presentList = response.presentList;
 				this.activity.couponOptions = response.couponList;
-				this.activity.selectAddBuyList = response.selectAddBuyList;
+				this.activity.pendingItems = response.selectAddBuyList;
 				this.activity.cartItems = response.productList;
 				this.activity.couponStatus = response.couponStatus;
 				this.activity.couponList = response.addBuyList;

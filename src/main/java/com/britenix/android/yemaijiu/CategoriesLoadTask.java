@@ -35,11 +35,8 @@ final class CategoriesLoadTask implements Runnable {
 			
 			activity.categories = response.categories;
 			
-			// A successful but empty response posts no message, so the handler is never told.
-			if (activity.categories != null && activity.categories.size() > 0) {
-				
-				activity.handler.sendMessage(activity.handler.obtainMessage(100));
-			}
+			// An empty response is also shown: the handler's 100 fills the list with blank rows.
+			activity.handler.sendMessage(activity.handler.obtainMessage(100));
 			
 		} else {
 

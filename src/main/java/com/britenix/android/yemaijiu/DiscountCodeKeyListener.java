@@ -30,6 +30,8 @@ final class DiscountCodeKeyListener implements View.OnKeyListener {
 					return true;
 				} else {
 					this.activity.pendingCouponCode = discountCode;
+					// Lets the next cart result show its coupon notice, as a picked code does.
+					this.activity.couponSelected = true;
 					this.activity.refreshCartData();
 					return true;
 				}

@@ -22,7 +22,7 @@ final class ExitConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ActivityManagerTool.getInstance().exitApp();
+    ActivityManagerTool.getInstance().finishAll();
     StatsFacade.sendByteEvent(FlagEvent.STATE_ON.byteValue());
     this.activity.finish();
   }

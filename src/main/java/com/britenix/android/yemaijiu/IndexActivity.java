@@ -824,6 +824,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);// 屏幕全屏显示
 		setContentView(R.layout.yemaijiu_index);
+		rootView = findViewById(R.id.yemaijiuindex_root);
 		Intent intent = getIntent();// 获得源Intent中传递的值
 		UpdateResponse response = (UpdateResponse) intent
 				.getSerializableExtra("versionHandler");

@@ -43,7 +43,7 @@ final class IndexHandler2 extends Handler {
 					activity.adapter = new ProductAdapter(activity,
 							activity.itemList, activity.goodsList);
 
-					if (!"1".equals(activity.pageCount)) {
+					if (activity.pageCount != 1) {
 						activity.goodsList.addFooterView(activity.footerView);
 					}
 
@@ -63,7 +63,7 @@ final class IndexHandler2 extends Handler {
 					}
 				}
 
-				if (activity.pageNumber < activity.pageCount) {
+				if (activity.pageNumber <= activity.pageCount) {
 					activity.pageNumber += 1;
 				}
 

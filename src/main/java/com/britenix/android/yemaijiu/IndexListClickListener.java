@@ -37,13 +37,13 @@ implements AdapterView.OnItemClickListener {
                 this.activity.startActivityForResult(intent, 999);
             } else if ("1".equals(((BottomItem) this.activity.menuItems.get(position)).type)) {
                 intent.setClass(this.activity, ProductDetailActivity.class);
-                intent.putExtra("title", ((BottomItem) this.activity.menuItems.get(position)).type);
+                intent.putExtra("goodsId", ((BottomItem) this.activity.menuItems.get(position)).itemId);
                 this.activity.startActivityForResult(intent, 999);
             } else if ("2".equals(((BottomItem) this.activity.menuItems.get(position)).type)) {
-                // Type "2" passes itemId and type as plain extras rather than through the bundle,
+                // Type "2" passes noticeId and type as plain extras rather than through the bundle,
                 // and uses request code 9999.
                 intent.setClass(this.activity, ActivityNoticeDetailActivity.class);
-                intent.putExtra("itemId", ((BottomItem) this.activity.menuItems.get(position)).itemId);
+                intent.putExtra("noticeId", ((BottomItem) this.activity.menuItems.get(position)).itemId);
                 intent.putExtra("type", ((BottomItem) this.activity.menuItems.get(position)).type);
                 this.activity.startActivityForResult(intent, 9999);
             } else if ("3".equals(((BottomItem) this.activity.menuItems.get(position)).type)) {

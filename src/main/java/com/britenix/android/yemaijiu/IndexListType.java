@@ -192,6 +192,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 				thirdTab.setTextColor(Color.BLACK);
 				categoryId = "0";
 				itemList.clear();
+				pageNumber = 1;
 				loadGoods(categoryId);
 			}
 		}
@@ -208,6 +209,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 				thirdTab.setTextColor(Color.BLACK);
 				categoryId = "1";
 				itemList.clear();
+				pageNumber = 1;
 				loadGoods(categoryId);
 			}
 		}
@@ -224,6 +226,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 				thirdTab.setTextColor(Color.WHITE);
 				categoryId = "2";
 				itemList.clear();
+				pageNumber = 1;
 				loadGoods(categoryId);
 			}
 		}
@@ -248,6 +251,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 		dialogBuilder = new AlertDialog.Builder(this);
 		userPrefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);// 用户分享数据
 		goodsList = (ListView) findViewById(R.id.index_list_type_view);
+		bindListListeners(this);
 
 		backButton = (TextView) findViewById(2131231096);
 		rightButton = (TextView) findViewById(R.id.right_button);

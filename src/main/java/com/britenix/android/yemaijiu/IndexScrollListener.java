@@ -17,8 +17,7 @@ final class IndexScrollListener  implements AbsListView.OnScrollListener {
 
 			if (activity.firstLoad) {
 				activity.firstLoad = false;
-			} else if (activity.pageCount != 0 && activity.pageNumber != activity.pageCount
-					&& activity.pageNumber != activity.pageCount) {
+			} else if (activity.pageCount != 0 && activity.pageNumber <= activity.pageCount) {
 
 				if (firstVisibleItem + visibleItemCount == totalItemCount
 						&& activity.hasMore) {

@@ -56,6 +56,8 @@ final class IndexSearchTask implements Runnable {
 				activity.filterText = goodsData.result;
 				activity.handler.sendMessage(activity.handler.obtainMessage(103));
 			}
+		} else {
+			activity.handler.sendMessage(activity.handler.obtainMessage(102));
 		}
 	}
 	

@@ -23,6 +23,7 @@ final class LoginHandler extends Handler {
 						.putString("password", activity.password)
 						.putBoolean("isLogin", true)
 						.commit();
+				activity.getSharedPreferences("membertype", 0).edit().putString("membertype", activity.userInfo.memberGrade).commit();
 
 				UserLoginActivity.showMessageDialog(activity, "温馨提示", activity.cachedPassword);
 			}

@@ -196,7 +196,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
         super.onResume();
         // resumeRefresh is static and is consumed once here. Clearing needs orderList and
         // presenter, which exist only after a username was found.
-        if (resumeRefresh) {
+        if (resumeRefresh && presenter != null) {
             resumeRefresh = false;
 
             orderList.clear();

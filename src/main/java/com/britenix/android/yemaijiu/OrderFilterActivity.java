@@ -224,14 +224,14 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
             }
         }
 
-        activity.categoryOptions = new ArrayList();
+        activity.styleOptions = new ArrayList();
         for (int i = 0; i < activity.categoryItems.size(); i++) {
             StringPair item = new StringPair();
             item.value = ((OtherType) activity.categoryItems.get(i)).name;
             item.key = ((OtherType) activity.categoryItems.get(i)).itemId;
-            activity.categoryOptions.add(item);
+            activity.styleOptions.add(item);
         }
-        activity.galleryCategory.setAdapter(new GalleryTextAdapter(activity, activity.categoryOptions, -1));
+        activity.galleryCategory.setAdapter(new GalleryTextAdapter(activity, activity.styleOptions, -1));
         activity.galleryCategory.setOnItemSelectedListener(new FilterStatusSelectionListener(activity));
         activity.galleryCategory.setOnItemClickListener(new FilterStatusClickListener(activity));
 

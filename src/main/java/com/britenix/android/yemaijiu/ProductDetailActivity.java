@@ -547,11 +547,11 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             {
                this.userPrefs = getSharedPreferences("membertype",0);
                // 更换用户类别
-               if (this.userPrefs.equals("白银会员"))
+               if (this.userPrefs.getString("membertype", "").equals("白银会员"))
                   this.currentPrice = this.goodsInfo.silverPrice;
-               else if (this.userPrefs.equals("黄金会员"))
+               else if (this.userPrefs.getString("membertype", "").equals("黄金会员"))
                   this.currentPrice = this.goodsInfo.goldPrice;
-               else if (this.userPrefs.equals("铂金会员"))
+               else if (this.userPrefs.getString("membertype", "").equals("铂金会员"))
                   this.currentPrice = this.goodsInfo.platinumPrice;
                else
                   this.currentPrice = this.goodsInfo.ymPrice;

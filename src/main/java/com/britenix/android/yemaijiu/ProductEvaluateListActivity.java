@@ -65,9 +65,8 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 	int refreshFlag;
 	static boolean testMode;
 	/**
-	 * This is the 1-based page to request next. showEvaluateList advances it only while it is
-	 * below totalPages, so with totalPages 3 it becomes 2, 3 and 3 after pages 1, 2 and 3 are
-	 * shown.
+	 * This is the 1-based page to request next. showEvaluateList advances it after each page, so
+	 * with totalPages 3 it becomes 2, 3 and 4 after pages 1, 2 and 3 are shown.
 	 */
 	int pageIndex = 1;
 	boolean destroyed = false;
@@ -365,9 +364,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 				evaluateAdapter.notifyDataSetChanged();
 				canLoadMore = true;
 			}
-			if (pageIndex < totalPages) {
-				pageIndex++;
-			}
+			pageIndex++;
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 			evaluateListView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ final class ProductEvaluateListScrollListener implements AbsListView.OnScrollLis
                 activity.firstLoad = false;
             } else {
                 // 总页数不为0且还有下一页未加载时继续加载
-                if ((activity.totalPages != 0 && activity.pageIndex < activity.totalPages)) {
+                if ((activity.totalPages != 0 && activity.pageIndex <= activity.totalPages)) {
                     // Loads the next page only at the list bottom, while canLoadMore allows it,
                     // and only once the first visible row has passed the last trigger point. This
                     // keeps one bottom position from firing twice.

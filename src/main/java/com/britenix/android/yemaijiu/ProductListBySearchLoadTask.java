@@ -55,7 +55,9 @@ final class ProductListBySearchLoadTask implements Runnable {
         activity.priceFilter = productList.result;
         activity.categoryFilter = productList.message;
     	if (NetworkUtils.resultCode == 1) {
-            if (activity.pendingItems != null) {
+            if (!"0".equals(productList.result)) {
+                activity.handler.sendMessage(activity.handler.obtainMessage(999));
+            } else if (activity.pendingItems != null) {
                 activity.handler.sendMessage(activity.handler.obtainMessage(888));
                 // ready is cleared only after a page that produced items.
                 activity.ready = false;

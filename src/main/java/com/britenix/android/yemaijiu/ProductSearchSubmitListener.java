@@ -11,10 +11,10 @@ final class ProductSearchSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, this click reloads the hot keywords rather than searching.
+     * The scan control: opens the barcode scanner.
      */
     @Override
     public void onClick(View v) {
-        activity.loadProducts();
+        activity.openCapture();
     }
 }

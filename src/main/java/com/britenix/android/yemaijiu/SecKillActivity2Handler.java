@@ -106,12 +106,8 @@ final class SecKillActivity2Handler extends Handler {
 					activity.retryView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.showItems();
-					// Progress is closed here only when listView reports that its items can take
-					// focus.
-					if (activity.listView.getItemsCanFocus()) {
-						if (activity.progressDialog != null) {
-							activity.progressDialog.cancel();
-						}
+					if (activity.progressDialog != null) {
+						activity.progressDialog.cancel();
 					}
 				}
 				break;

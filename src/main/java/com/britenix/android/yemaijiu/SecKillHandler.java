@@ -42,12 +42,8 @@ final class SecKillHandler extends Handler {
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.postInvalidate();
 
-					// The progress dialog is closed here only when listView reports that its items
-					// can take focus.
-					if (activity.listView.getItemsCanFocus()) {
-						if (activity.progressDialog != null) {
-							activity.progressDialog.cancel();
-						}
+					if (activity.progressDialog != null) {
+						activity.progressDialog.cancel();
 					}
 				} else {
 					if (activity.secondSession != null && activity.secondSession.items != null && activity.secondSession.items.size() > 0) {

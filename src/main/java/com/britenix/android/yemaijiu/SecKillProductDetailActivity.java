@@ -759,11 +759,11 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 			// 处理时间
 			Calendar possibleArrivalTime = Calendar.getInstance();
-			// curTime, like startTime and endTime, is in seconds since the epoch.
-			possibleArrivalTime.setTimeInMillis(Long.parseLong(curTime) * 1000);
 			// 得到时间偏移量
 			// 当前系统时间
 			if (this.curTime != null && !"".equals(curTime)) {
+				// curTime, like startTime and endTime, is in seconds since the epoch.
+				possibleArrivalTime.setTimeInMillis(Long.parseLong(curTime) * 1000);
 				try {
 					// The offset is server time minus device time. It is kept in a static field,
 					// so all instances share it, and it is read at each countdown check.

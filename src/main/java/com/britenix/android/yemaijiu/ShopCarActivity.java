@@ -154,11 +154,9 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 	String totalAmount;
 	ArrayList presentList;
 	ArrayList<Pair> couponOptions;
-	ArrayList selectAddBuyList;
 	ShopCartItem couponStatus;
 	// 折扣券输入与提示
 	String pendingCouponCode;
-	String couponCode;
 	String couponMessage;
 	String pageTitle;
 	boolean couponSelected;

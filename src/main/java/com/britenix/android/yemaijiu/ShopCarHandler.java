@@ -143,7 +143,7 @@ final class ShopCarHandler extends Handler {
 						if(this.activity.couponStatus.barcode !=null && ! "".equals(this.activity.couponStatus.barcode)) {
 							ShopCarActivity.showNoticeDialog(this.activity, this.activity.getString(R.string.errorTitle), this.activity.couponStatus.goodsId + " " + this.activity.couponStatus.barcode);
 							// Status "0" stores the pending code in prefs, and it is read back
-							// below as couponCode.
+							// below as selectedCoupon.
 							if("0".equals(this.activity.couponStatus.remark)) {
 								this.activity.couponInput.setText(this.activity.pendingCouponCode);
 								this.activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("yesmywinenumber", this.activity.pendingCouponCode).commit();
@@ -155,7 +155,7 @@ final class ShopCarHandler extends Handler {
 					if(this.activity.clearCouponPending) {
 						this.activity.clearButton.setText("￥0.0");
 						this.activity.couponInput.setText("请选择您的折扣券号");
-						this.activity.couponCode = "";
+						this.activity.selectedCoupon = "";
 						this.activity.clearCouponPending = false;
 					}
 					
@@ -166,10 +166,10 @@ final class ShopCarHandler extends Handler {
 					
 					// Restores the last saved coupon code, or "" when none was stored.
 					if(this.activity.userPrefs != null) {
-						this.activity.couponCode = this.activity.userPrefs.getString("yesmywinenumber", "");
-						this.activity.pendingCouponCode = this.activity.couponCode;
+						this.activity.selectedCoupon = this.activity.userPrefs.getString("yesmywinenumber", "");
+						this.activity.pendingCouponCode = this.activity.selectedCoupon;
 					}
-					this.activity.couponInput.setText(this.activity.couponCode);
+					this.activity.couponInput.setText(this.activity.selectedCoupon);
 					if(this.activity.couponOptions != null && this.activity.couponOptions.size() > 0) {
 						// An empty first code means no usable coupon, so the placeholder text
 						// replaces the saved code.
@@ -180,8 +180,8 @@ final class ShopCarHandler extends Handler {
 							// stays in the field as read from prefs.
 							for(int v = 0; v < this.activity.couponOptions.size(); v++) {
 								if(this.activity.couponInput.getText().toString().trim().equals(this.activity.couponOptions.get(v).first)) {
-									this.activity.couponCode = this.activity.couponOptions.get(v).first;
-									this.activity.couponInput.setText(this.activity.couponCode);
+									this.activity.selectedCoupon = this.activity.couponOptions.get(v).first;
+									this.activity.couponInput.setText(this.activity.selectedCoupon);
 								}
 							}
 						}

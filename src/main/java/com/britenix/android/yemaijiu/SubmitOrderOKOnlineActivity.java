@@ -122,7 +122,9 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 		if (orderId != null && !"".equals(orderId)) {
 			orderNumberText.setText("订单号: " + orderId);
 		}
-		amountText.setText(NetworkUtils.formatPrice(order.totalAmount));
+		if (order != null) {
+			amountText.setText(NetworkUtils.formatPrice(order.totalAmount));
+		}
 	}
 	
 	@Override

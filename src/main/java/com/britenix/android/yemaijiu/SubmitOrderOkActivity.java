@@ -126,8 +126,10 @@ public class SubmitOrderOkActivity extends YeMaiJiuBaseActivity {
 		if (orderId != null && !"".equals(orderId)) {
 			orderIdText.setText(orderId);
 		}
-		amountText.setText(NetworkUtils.formatPrice(order.totalAmount));
-		detailText.setText(order.remark);
+		if (order != null) {
+			amountText.setText(NetworkUtils.formatPrice(order.totalAmount));
+			detailText.setText(order.remark);
+		}
 		
 		promotionList = (ArrayList) bundle.getSerializable("promotionList");
 		if (promotionList != null && promotionList.size() > 0) {

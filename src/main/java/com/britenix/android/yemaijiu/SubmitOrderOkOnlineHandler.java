@@ -18,7 +18,12 @@ final class SubmitOrderOkOnlineHandler extends Handler {
 			activity.progressDialog.dismiss();
 			SubmitOrderOKOnlineActivity.startUnionPay(activity, activity.orderData.payXml);
 			break;
+		case 124:
+			activity.progressDialog.dismiss();
+			SubmitOrderOKOnlineActivity.showRetryDialog(activity, activity.orderData.message);
+			break;
 		case 125:
+			activity.progressDialog.dismiss();
 			SubmitOrderOKOnlineActivity.showRetryDialog(activity, "请求超时,是否重试?");
 			break;
 		case 126:

@@ -61,16 +61,17 @@ final class TicketDeductionHandler extends Handler
               // accepted one.
               this.activity.couponSelectButton.setText(localPair.first);
               // The value is cut at "元" and the leading part parsed, e.g. "20元" adds 20. A
-              // non-numeric prefix throws NumberFormatException.
-              this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(YesmywineTicketDeductionActivity.findCouponValue(this.activity, localPair.first).split("元")[0]));
+              // non-numeric prefix throws NumberFormatException; a typed code that is not in the
+              // list has no value and adds nothing.
+              if (localPair.second != null)
+                this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(localPair.second.split("元")[0]));
               this.activity.hintView.setText(NetworkUtils.formatPrice(String.valueOf(this.activity.cachedCount)));
-              // str is overwritten on every pass, so the dialog shows only the text of the last
-              // status in the list.
-              str = ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).message;
+              // Every status adds its line, so the dialog shows the text of each one.
+              str += ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).message + "\n";
             }
             else
             {
-              str = "" + ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).usedValue + " " + ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).message + "\n";
+              str += "" + ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).usedValue + " " + ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).message + "\n";
             }
           }
           // While isAlive is set, the result dialog is skipped and the flag is cleared.

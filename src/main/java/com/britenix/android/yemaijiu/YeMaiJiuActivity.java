@@ -168,6 +168,8 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         // Does nothing when the response or its list is null or empty.
         if (sr != null && sr.splashes != null && sr.splashes.size() > 0) {
             SharedPreferences.Editor editor = getSharedPreferences("welocome_pic", 0).edit();
+            // The savers number the pictures from this counter, which the failed loads advanced.
+            retryCount = 0;
             for (int i = 0; i < sr.splashes.size(); i++) {
                 currentIndex = i;
                 Splash splash = (Splash) sr.splashes.get(i);
@@ -176,8 +178,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
                 // decide whether to show it, so both places must change together.
                 String fileName = splash.startTime + "_" + splash.endTime + ".png";
                 File file = new File(_downloadDir.getPath(), fileName);
-                // Stops at the first image already on disk, skipping the rest of the list and
-                // leaving retryCount unchanged.
+                // Stops at the first image already on disk, skipping the rest of the list.
                 if (file.exists()) {
                     return;
                 }
@@ -185,7 +186,6 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
                 // All callbacks share one editor of "welocome_pic", the prefs that onCreate reads.
                 _imageLoader.loadDrawable(imageUrl, new SplashImageSaver(this, file, editor));
             }
-            retryCount = 0;
         }
     }
 

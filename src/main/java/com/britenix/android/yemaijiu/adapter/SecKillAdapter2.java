@@ -99,6 +99,7 @@ public final class SecKillAdapter2 extends BaseAdapter {
 	if ((((ActivityGoodsItem) items.get(position)).imageUrl != null)
 		&& (!"".equals(((ActivityGoodsItem) items.get(position)).imageUrl))) {
 	    String imgurl = ((ActivityGoodsItem) items.get(position)).imageUrl;
+	    productImage.setTag(imgurl);
 	    Drawable drawable = imageLoader.loadDrawableNamed(imgurl,
 		    new SecKillImageCallback2(this), imgurl);
 	    if (drawable != null) {

@@ -25,22 +25,8 @@ public final class ProductList implements ResponseParser {
     ProductItem2 product;
 
     public final ArrayList getProducts() {
-        if (products == null||products.size() == 0) {
+        if (products == null) {
             products = new ArrayList();
-            for (int i = 0; i < 8; i++) {
-                product                  = new ProductItem2(this);
-                product.id     = "213";
-                product.name     = "ooooo";
-                product.subtitle     = "my askdj";
-                product.saleAmount    = "213";
-                product.commentNum       = "123";
-                product.ymPrice = "909";
-                product.marketPrice      = "636";
-                product.promotionPrice      = "456";
-                product.flag  = "0";
-                product.imageUrl    = "";
-                products.add(product);
-            }
         }
         return products;
     }

@@ -55,6 +55,7 @@ final class ApkDownloadTask implements Runnable {
 							break;
 						}
 					} while (true);
+					fos.close();
 
 					Intent intent = new Intent();
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,9 +27,9 @@ final class PagingHandler extends Handler {
 					// Ceiling division: 25 items with 10 per page gives 3 pages.
 					owner.totalPages = (owner.totalCount + owner.pageSize - 1) / owner.pageSize;
 
-					if (owner.currentPage < owner.totalPages) {
-						// Advances to the page the next load will request, and stops at
-						// totalPages.
+					if (owner.currentPage <= owner.totalPages) {
+						// Advances to the page the next load will request; past totalPages once
+						// the last page is in.
 						owner.currentPage++;
 					}
 					owner.canLoadMore = true;
@@ -51,7 +51,7 @@ final class PagingHandler extends Handler {
 						}
 
 						// After the last page is loaded, the footer is removed.
-						if (owner.currentPage >= owner.totalPages) {
+						if (owner.currentPage > owner.totalPages) {
 							owner.footerAdded = false;
 							owner.listView.removeFooterView(owner.footerView);
 						}

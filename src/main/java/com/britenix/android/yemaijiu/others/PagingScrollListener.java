@@ -57,8 +57,9 @@ public final class PagingScrollListener implements AbsListView.OnScrollListener 
 		this.adapter = adapter;
 		this.footerView = ((Activity) context).getLayoutInflater().inflate(R.layout.footer_progress, null);
 		this.listView.setOnScrollListener(this);
-		// The first page is requested as soon as the listener is built.
-		loadData();
+		// The first page is requested through the handler (123), once the caller holds the listener
+		// that its loadPage reports to.
+		handler.sendEmptyMessage(123);
 	}
 
 	public final void reset() {
@@ -98,7 +99,7 @@ public final class PagingScrollListener implements AbsListView.OnScrollListener 
 		if (canLoadMore && !firstLoad) {
 			// Loads more only when there is more than one page and the last page has not been
 			// fetched.
-			if (pageSize < totalCount && currentPage < totalPages) {
+			if (pageSize < totalCount && currentPage <= totalPages) {
 				if (loadMore) {
 					// Cleared so repeated scroll events do not start duplicate loads; message 111
 					// sets it again.

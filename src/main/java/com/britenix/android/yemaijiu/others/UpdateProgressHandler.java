@@ -13,7 +13,7 @@ final class UpdateProgressHandler extends Handler {
 	
     @Override
     public final void handleMessage(Message msg) {
-        if (msg.what == 1) {  
+        if (msg.what == 1 && apkUpdater.totalBytes > 0) {  
         	apkUpdater.progressBar.setProgress( (int)((long)apkUpdater.downloadedBytes * 100 / apkUpdater.totalBytes) );
             apkUpdater.progressText.setText( (long)(apkUpdater.downloadedBytes * 100 / apkUpdater.totalBytes) 
                     + "%  " + String.format("%1$04.2f", apkUpdater.downloadedBytes / 1024.0f)

@@ -144,6 +144,20 @@ public class ActivityManagerTool extends Application
     }
 
     /**
+     * 关闭所有Activity（不退出进程）
+     */
+    public final void finishAll()
+    {
+        for (Activity activity : activities)
+        {
+            if (null != activity)
+            {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
      * 移除指定的Activity
      */
     public final void removeActivity(Activity activity)

@@ -103,8 +103,9 @@ final class ConfirmOrderTask implements Runnable
                 {
                     ShopCartItem shopcartitemget = (ShopCartItem) object;
 
+                    // 加购数量为所选件数 origin，goodsAmount 是活动可购上限
                     items.append(shopcartitemget.getGoodsId()).append("|")
-                            .append(shopcartitemget.goodsAmount).append("|$");
+                            .append(shopcartitemget.origin).append("|$");
                 }
 
                 // 去除末尾的|$字符

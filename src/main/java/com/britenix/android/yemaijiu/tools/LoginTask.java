@@ -21,6 +21,12 @@ final class LoginTask implements Runnable
 
     private final String password;
 
+    /** 正在自动登录时为 true */
+    private static volatile boolean running;
+
+    /** 自动登录的应答本身又要求登录时建的任务：不再登录，免得无休止地登录下去 */
+    private final boolean nested = running;
+
     LoginTask(Context activity, String userName, String password)
     {
         this.context = activity;
@@ -30,6 +36,11 @@ final class LoginTask implements Runnable
 
     public final void run()
     {
+        if (nested)
+        {
+            return;
+        }
+        running = true;
         String url = "";
 
         if (YeMaiJiuBaseActivity.useFixedUrls)
@@ -47,5 +58,6 @@ final class LoginTask implements Runnable
 
         UserInfoResponse responseHandler = new UserInfoResponse();
         NetworkUtils.postRequest(context, url, params, responseHandler);
+        running = false;
     }
 }

@@ -186,7 +186,7 @@ public final class NetworkUtils
                     // 判断是否在指定的weblogid
                     if (httpHeads[i].getName() != null
                             && !"".equals(httpHeads[i].getName())
-                            && httpHeads[i].getName().equals("weblogid"))
+                            && httpHeads[i].getName().equalsIgnoreCase("weblogid"))
                     {
                         // 将头部weblogid存放至prefs对象中,之后所有请求头部都包括weblogid
                         prefs.edit().putString("weblogid",

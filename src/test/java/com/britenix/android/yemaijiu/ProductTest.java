@@ -1,0 +1,413 @@
+package com.britenix.android.yemaijiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.britenix.android.yemaijiu.others.BrowseRecord;
+import com.britenix.android.yemaijiu.others.BrowseRecordDb;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The product jobs from the app's start against the stand-in: detail, cart, favourites, share and browse record, big
+ * images and description, evaluations, seckill v1/v2 with their detail and rules; then the branches they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+
+    @Test
+    public void detailByIdFromHomeOrByBarcodeFromTheScanShowsTheProduct() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        ProductDetailActivity detail = clickBanner(home, "本周推荐单品", ProductDetailActivity.class);
+        String texts = awaitText(detail, "拉菲传奇波尔多红葡萄酒");
+        for (String shown : new String[] {"Legende Bordeaux Rouge", "1001", "￥198.0", "￥268.0", "￥194.0", "￥188.1",
+                "￥182.2", "￥178.2", "精选"}) {
+            assertTrue(shown + " in\n" + texts, texts.contains(shown));
+        }
+        assertTrue("in stock: buy button on", detail.findViewById(R.id.buy_now).isEnabled());
+
+        ProductDetailActivity scanned = scan(home, "6901234567892");
+        assertEquals("搜索", ((TextView) scanned.findViewById(R.id.back)).getText().toString());
+        awaitText(scanned, "Legende Bordeaux Rouge");
+    }
+
+    @Test
+    public void addToCartFillsTheCartTableAtTheMemberPriceAndTheBadgeFollows() throws Exception {
+        ProductDetailActivity detail = openDetail("wine@example.com", "abcdef");
+        addToCart(detail, "2").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("silver member: silver price", "2|194.04", cartRow("1001"));
+        AlertDialog added = addToCart(detail, "1");
+        assertEquals("the amount grows", "3|194.04", cartRow("1001"));
+        assertEquals(3, detail.getSharedPreferences("user", 0).getInt("shopcartnum", 0));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.common_logo).getVisibility());
+
+        added.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        nextStarted(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ShopCarActivity.class.getName()));
+    }
+
+    @Test
+    public void favouriteNeedsLoginThenTheStandInKeepsIt() throws Exception {
+        ProductDetailActivity detail = openDetail(null, null);
+        detail.findViewById(R.id.add_to_collect).performClick();
+        dialog("请登录后再收藏").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        login("13800138000", "123456");
+        detail.findViewById(R.id.add_to_collect).performClick();
+        awaitToast("成功添加到收藏夹中！");
+        assertTrue(favourites("13800138000").contains("1001"));
+    }
+
+    @Test
+    public void shareOffersMailAndSmsAndViewingSavesABrowseRecord() throws Exception {
+        ProductDetailActivity detail = openDetail(null, null);
+        List<?> records = new BrowseRecordDb(detail).getAllRecords();
+        assertEquals("1001", ((BrowseRecord) records.get(records.size() - 1)).goodsId);
+
+        detail.findViewById(R.id.share_to_friend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        Intent mail = nextStarted(i -> Intent.ACTION_SEND.equals(i.getAction()));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("拉菲传奇波尔多红葡萄酒"));
+        detail.findViewById(R.id.share_to_friend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friends).performClick();
+        Intent sms = nextStarted(i -> Intent.ACTION_SENDTO.equals(i.getAction()));
+        assertTrue(sms.getStringExtra("sms_body").contains("拉菲传奇波尔多红葡萄酒"));
+    }
+
+    @Test
+    public void bigImagesWithIndicatorAndFavouriteThenTheHtmlDescription() throws Exception {
+        ProductDetailActivity detail = openDetail("wine@example.com", "abcdef");
+        detail.findViewById(R.id.easy_to_click_area).performClick();
+        ProductBigimgDisplayActivity images = AppTestSupport.awaitStarted(ProductBigimgDisplayActivity.class);
+        awaitText(images, "拉菲传奇波尔多红葡萄酒");
+        assertEquals(2, images.gallery.getAdapter().getCount());
+        assertEquals(View.VISIBLE, images.indicatorView.getVisibility());
+        images.findViewById(R.id.add_favorite_button).performClick();
+        awaitToast("成功添加到收藏夹中！");
+        assertTrue(favourites("wine@example.com").contains("1001"));
+
+        detail.findViewById(R.id.product_description).performClick();
+        String text = awaitText(AppTestSupport.awaitStarted(ProductDescriptionActivity.class), "Legende Bordeaux Rouge");
+        assertFalse("HTML shown as text", text.contains("<h3>"));
+    }
+
+    @Test
+    public void evaluationsByTabAndWritingOneNeedsLogin() throws Exception {
+        ProductDetailActivity detail = openDetail(null, null);
+        detail.findViewById(R.id.jump_to_productcomment).performClick();
+        ProductEvaluateListActivity list = AppTestSupport.awaitStarted(ProductEvaluateListActivity.class);
+        awaitText(list, "口感圆润，值得回购");
+        list.findViewById(R.id.product_evaluate_tab_bad_text).performClick();
+        awaitText(list, "客服小佳  回复:");
+        list.findViewById(R.id.product_evaluate_tab_good_text).performClick();
+        awaitText(list, "一般，略酸");
+
+        list.findViewById(R.id.product_evaluate_write_bt).performClick();
+        ProductEvaluate write = AppTestSupport.awaitStarted(ProductEvaluate.class);
+        login("13800138000", "123456");
+        write.findViewById(R.id.rating_mediumas_text).performClick();
+        ((EditText) write.findViewById(R.id.comments_edit)).setText("第三次回购，稳定");
+        write.findViewById(R.id.upload_button).performClick();
+        awaitToast("评论提交成功！");
+        assertTrue(write.isFinishing());
+        shadowOf(list).receiveResult(write.getIntent(), 1, null);
+        awaitText(list, "第三次回购，稳定");
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void seckillV1SessionsWithCountdownsAndBuyChecksLogin() throws Exception {
+        SecKillActivity seckill = openFromBanner("整点秒杀", SecKillActivity.class);
+        String texts = awaitText(seckill, "秒 结束)");
+        assertTrue(texts, texts.contains("梅多克中级庄干红") && texts.contains("立即抢购") && texts.contains("已卖光"));
+        seckill.findViewById(R.id.second_tab_button).performClick();
+        assertTrue(awaitText(seckill, "香槟天然型").contains("即将开始"));
+        seckill.findViewById(R.id.first_tab_button).performClick();
+        awaitText(seckill, "梅多克中级庄干红");
+
+        row(seckill.listView, 0).findViewById(R.id.time_lv_tv).performClick();
+        dialog("请登录后再购买").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        login("13800138000", "123456");
+        row(seckill.listView, 0).findViewById(R.id.time_lv_tv).performClick();
+        Intent order = nextStarted(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(SubmitOrderActivity.class.getName()));
+        assertEquals("no", order.getStringExtra("isSecKill"));
+        assertEquals("1002", order.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void seckillDetailCountsDownCapsTheQuantityAndBuys() throws Exception {
+        SecKillActivity seckill = openFromBanner("整点秒杀", SecKillActivity.class);
+        awaitText(seckill, "秒 结束)");
+        seckill.listView.performItemClick(row(seckill.listView, 0), 0, 0);
+        SecKillProductDetailActivity detail = AppTestSupport.awaitStarted(SecKillProductDetailActivity.class);
+        awaitText(detail, "梅多克中级庄干红");
+        awaitText(detail, "抢购结束还剩：");
+        assertEquals("1002", ((BrowseRecord) new BrowseRecordDb(detail).getAllRecords().get(0)).goodsId);
+
+        detail.findViewById(R.id.favorite_button).performClick();
+        dialog("请登录后再收藏").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        login("wine@example.com", "abcdef");
+        detail.findViewById(R.id.favorite_button).performClick();
+        awaitToast("成功添加到收藏夹中！");
+
+        EditText quantity = detail.findViewById(R.id.snap_up_num_edittext);
+        shadowOf(detail).setCurrentFocus(quantity);
+        quantity.setText("9");
+        assertEquals("capped at the stock left", "5", quantity.getText().toString());
+        detail.findViewById(R.id.snap_up_label).performClick();
+        Intent order = nextStarted(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(SubmitOrderActivity.class.getName()));
+        assertEquals("1002", order.getStringExtra("itemId"));
+        assertEquals("5", order.getStringExtra("seckillnum"));
+        assertEquals("no", order.getStringExtra("isSecKill"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void seckillV2ListsTheDaysSessionsBuysAndShowsTheRules() throws Exception {
+        SecKillActivity2 seckill = openV2();
+        row(seckill.listView, 1).findViewById(R.id.action_btn).performClick();
+        dialog("请登录后再购买").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        login("13800138000", "123456");
+        row(seckill.listView, 1).findViewById(R.id.action_btn).performClick();
+        Intent order = nextStarted(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(SubmitOrderActivity.class.getName()));
+        assertEquals("yes", order.getStringExtra("isSecKill"));
+        assertEquals("1005", order.getStringExtra("itemId"));
+
+        seckill.findViewById(R.id.ruleView).performClick();
+        awaitText(AppTestSupport.awaitStarted(SkillGuideActivity.class), "每人每场限购，售完即止。");
+    }
+
+    // ---- branches
+
+    @Test
+    public void unknownBarcodeShowsTheOffShelfDialogAndNoStockTurnsTheButtonOff() throws Exception {
+        ProductDetailActivity unknown = scan(AppTestSupport.launchToHome(), "6900000000000");
+        dialog("该商品已下架！").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(unknown::isFinishing, "the off-shelf product screen to close");
+
+        ProductDetailActivity noStock = detail("1008");
+        assertFalse(noStock.findViewById(R.id.buy_now).isEnabled());
+    }
+
+    @Test
+    public void aCartOfGoodsRefusesAGiftCard() throws Exception {
+        addToCart(detail("1002"), "1").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        addToCart(detail("1010"), "1");
+        dialog("购物车有普通商品，不能添加电子礼品卡");
+        assertNull("not added", cartRow("1010"));
+    }
+
+    @Test
+    public void evaluationsComeEightAPageAndOnlyBuyersMayWrite() throws Exception {
+        AppTestSupport.startServer();
+        ProductEvaluateListActivity list = Robolectric.buildActivity(ProductEvaluateListActivity.class,
+                new Intent().putExtra("itemId", "1005")).setup().get();
+        AppTestSupport.await(() -> list.evaluateAdapter != null, "the first page");
+        assertEquals(8, list.evaluateAdapter.getCount());
+        list.evaluateListView.setSelection(8);
+        AppTestSupport.await(() -> list.evaluateAdapter.getCount() == 9, "the second page");
+
+        list.findViewById(R.id.product_evaluate_write_bt).performClick();
+        ProductEvaluate write = AppTestSupport.awaitStarted(ProductEvaluate.class);
+        login("wine@example.com", "abcdef");
+        ((EditText) write.findViewById(R.id.comments_edit)).setText("还没买过");
+        write.findViewById(R.id.upload_button).performClick();
+        awaitToast("添加评论失败，您未购买过当前商品！");
+        assertFalse(write.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aSessionNotStartedOrEndedCannotBeBought() throws Exception {
+        SecKillActivity2 seckill = openV2();
+        TextView ended = row(seckill.listView, 0).findViewById(R.id.action_btn);
+        assertEquals("已结束", ended.getText().toString());
+        assertFalse(ended.isEnabled());
+        TextView coming = row(seckill.listView, 2).findViewById(R.id.action_btn);
+        assertEquals("即将开始", coming.getText().toString());
+        assertFalse(coming.isEnabled());
+
+        seckill.listView.performItemClick(row(seckill.listView, 2), 2, 2);
+        SecKillProductDetailActivity detail = AppTestSupport.awaitStarted(SecKillProductDetailActivity.class);
+        awaitText(detail, "秒杀开始还剩：");
+        detail.findViewById(R.id.seckill_button).performClick();
+        assertFalse("no order before the start", detail.isFinishing());
+
+        seckill.listView.performItemClick(row(seckill.listView, 0), 0, 0);
+        awaitText(AppTestSupport.awaitStarted(SecKillProductDetailActivity.class), "本场秒杀结束");
+    }
+
+    // ---- helpers
+
+    /** Launches the app, logs in from home if a user is given, and opens the product of the home banner. */
+    private static ProductDetailActivity openDetail(String user, String password) throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        if (user != null) {
+            home.findViewById(R.id.index_login_btn).performClick();
+            login(user, password);
+        }
+        ProductDetailActivity detail = clickBanner(home, "本周推荐单品", ProductDetailActivity.class);
+        awaitText(detail, "拉菲传奇波尔多红葡萄酒");
+        return detail;
+    }
+
+    /** Launches the app and taps the home banner with that title; returns the screen it opens. */
+    private static <A extends Activity> A openFromBanner(String title, Class<A> screen) throws Exception {
+        return clickBanner(AppTestSupport.launchToHome(), title, screen);
+    }
+
+    private static <A extends Activity> A clickBanner(IndexActivity home, String title, Class<A> screen) throws Exception {
+        AppTestSupport.await(() -> home.bannerList != null && !home.bannerList.isEmpty(), "the banners");
+        for (int i = 0; i < home.bannerList.size(); i++) {
+            if (title.equals(home.bannerList.get(i).title)) {
+                home.bannerGallery.performItemClick(null, i, i);
+            }
+        }
+        return AppTestSupport.awaitStarted(screen);
+    }
+
+    /** Seckill v2 from the home menu, its rows counted down (ended 1003, running 1005, coming 1009). */
+    private static SecKillActivity2 openV2() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        if (home.listView.getVisibility() != View.VISIBLE) {
+            home.findViewById(R.id.index_show_style_btn).performClick();
+        }
+        AppTestSupport.await(() -> home.itemTitles != null && home.itemTitles.contains("限时抢购"), "the home menu");
+        int position = home.itemTitles.indexOf("限时抢购");
+        home.listView.performItemClick(null, position, position);
+        SecKillActivity2 seckill = AppTestSupport.awaitStarted(SecKillActivity2.class);
+        String texts = awaitText(seckill, "倒计时：");
+        assertTrue(texts, texts.contains("波尔多超级干白") && texts.contains("普罗塞克起泡酒") && texts.contains("莫斯卡托甜白"));
+        return seckill;
+    }
+
+    /** The product screen as a list opens it (from "index"), once its data is shown. */
+    private static ProductDetailActivity detail(String goodsId) throws Exception {
+        AppTestSupport.startServer();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("goodsId", goodsId).putExtra("from", "index")).setup().get();
+        AppTestSupport.await(() -> detail.goodsInfo != null && detail.nameView.getText().length() > 0, "product " + goodsId);
+        return detail;
+    }
+
+    /** Home, search tab, scan; types the barcode and presses Enter; returns the product screen it opens. */
+    private static ProductDetailActivity scan(IndexActivity home, String code) throws Exception {
+        home.findViewById(R.id.footer_item_search).performClick();
+        AppTestSupport.awaitStarted(ProductSearchActivity.class).findViewById(R.id.submit_search).performClick();
+        CaptureActivity capture = AppTestSupport.awaitStarted(CaptureActivity.class);
+        shadowOf(capture).setCurrentFocus(capture.inputField);
+        capture.inputField.setText(code);
+        capture.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ProductDetailActivity detail = AppTestSupport.awaitStarted(ProductDetailActivity.class);
+        AppTestSupport.await(() -> detail.promotionInfo != null && detail.promotionInfo.message != null, "the answer");
+        return detail;
+    }
+
+    /** Types the amount and taps the buy button; returns the dialog that follows. */
+    private static AlertDialog addToCart(ProductDetailActivity detail, String amount) throws InterruptedException {
+        ((EditText) detail.findViewById(R.id.goods_num)).setText(amount);
+        detail.findViewById(R.id.buy_now).performClick();
+        return dialog("");
+    }
+
+    /** "amount|price" of the product's row in the local cart table, or null. */
+    private static String cartRow(String goodsId) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("shpcar.db", 0, null);
+        try (Cursor c = db.rawQuery("select goodsAmount, privilege from shopcar where goodsId = ?", new String[] {goodsId})) {
+            return c.moveToNext() ? c.getString(0) + "|" + c.getString(1) : null;
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Logs in on the login screen the app has just opened. */
+    private static void login(String user, String password) throws Exception {
+        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
+        ((EditText) login.findViewById(R.id.username_input)).setText(user);
+        ((EditText) login.findViewById(R.id.password_input)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        dialog("登录成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The stand-in's favourites of the user. */
+    @SuppressWarnings("unchecked")
+    private static List<String> favourites(String user) throws Exception {
+        Object server = Class.forName("ShopServer").getMethod("start").invoke(null);
+        return ((Map<String, List<String>>) server.getClass().getField("favourites").get(server)).get(user);
+    }
+
+    /** The row view at that position, once the list shows it. */
+    private static View row(ListView list, int position) throws InterruptedException {
+        return AppTestSupport.await(() -> list.getChildCount() > position ? list.getChildAt(position) : null,
+                "row " + position);
+    }
+
+    /** Waits until the screen shows the text; returns all it shows. */
+    private static String awaitText(Activity screen, String text) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        return AppTestSupport.await(() -> {
+            String texts = AppTestSupport.visibleTexts(root);
+            return texts.contains(text) ? texts : null;
+        }, "\"" + text + "\" on " + screen.getClass().getSimpleName());
+    }
+
+    /** The latest showing alert dialog (not a progress dialog) whose message contains the text. */
+    private static AlertDialog dialog(String message) throws InterruptedException {
+        return AppTestSupport.await(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing()
+                        && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(message)) {
+                    return (AlertDialog) d;
+                }
+            }
+            return null;
+        }, "a dialog saying " + message);
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        AppTestSupport.await(() -> ShadowToast.showedToast(text), "the toast " + text);
+    }
+
+    /** The next activity the app asks for that matches, without launching it. */
+    private static Intent nextStarted(Predicate<Intent> match) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        return AppTestSupport.await(() -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (match.test(i)) {
+                    return i;
+                }
+            }
+            return null;
+        }, "the next screen");
+    }
+}
