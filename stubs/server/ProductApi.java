@@ -98,10 +98,10 @@ public class ProductApi {
             ShopApi.json(exchange, ShopApi.fail("该商品不存在"));
         } else if ("1".equals(form.get("operateType"))) {
             ShopApi.json(exchange, list.remove(id) ? ShopApi.ok().put("message", "已从收藏夹删除") : ShopApi.fail("收藏夹中没有该商品"));
-        } else if (list.contains(id)) {
-            ShopApi.json(exchange, ShopApi.fail("该商品已在收藏夹中"));
         } else {
-            list.add(id);
+            if (!list.contains(id)) {
+                list.add(id);
+            }
             ShopApi.json(exchange, ShopApi.ok().put("message", "已加入收藏夹"));
         }
     }

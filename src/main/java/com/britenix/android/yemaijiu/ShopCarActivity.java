@@ -834,6 +834,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         String idText;
         String title;
         ShopCartItem item;
+        boolean reprice = false;
         // 购物车编辑状态的切换
         if (v.getId() == 2131230932) {
             this.stockListView.requestFocus();
@@ -910,13 +911,14 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                         }
                     }
                     // The cart is rebuilt only when an amount changed. refreshCartData runs either
-                    // way.
+                    // way, after the reload below, so that the reload can't replace the cart the
+                    // server sends back.
                     if (hasChanged) {
                         loadCartFromDb();
                         countCartItems();
                         refreshAdapters();
                     }
-                    refreshCartData();
+                    reprice = true;
                     View view = getCurrentFocus();
                     if (view != null) {
                         this.inputMethodManager.hideSoftInputFromWindow(
@@ -928,6 +930,10 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     this.editing = true;
                     if (this.pendingItems != null) {
                         this.pendingItems.clear();
+                    }
+                    // The presents are appended again by message 111, so the old copies go first.
+                    if (this.presentList != null) {
+                        this.presentList.clear();
                     }
                     this.uiHandler.sendMessage(this.uiHandler
                             .obtainMessage(111));
@@ -947,6 +953,9 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 loadCartFromDb();
                 countCartItems();
                 refreshAdapters();
+                if (reprice) {
+                    refreshCartData();
+                }
             }
         } else if (v.getId() == 2131231460) {
             // Settling needs a non-empty cart, a stored username and edit mode off. The cart is

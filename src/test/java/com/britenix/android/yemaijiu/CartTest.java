@@ -1,6 +1,7 @@
 package com.britenix.android.yemaijiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,22 +10,32 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
 
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The cart: rows of the local cart table priced by the stand-in (viewCart), the empty cart, editing quantities and
+ * deleting rows, add-buy offers and discount codes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
+    /** A row in the local cart table, as the product screen's buy button writes it. */
     static void addToCart(Context context, String id, String name, String amount, String price) {
         new ShopCartDbHelper(context, context.getSharedPreferences("user", 0)).addGoods(id,
                 "http://localhost:8088/images/product_" + id + ".png", name, "", amount, price, "0", "0", "1002", "0");
@@ -34,32 +45,38 @@ public class CartTest {
     static AlertDialog dialog(String text) throws InterruptedException {
         return AppTestSupport.await(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && d.isShowing()) {
-                    String words = shadowOf((AlertDialog) d).getTitle() + "\n" + shadowOf((AlertDialog) d).getMessage();
-                    if (words.contains(text)) {
-                        return (AlertDialog) d;
-                    }
+                if (d instanceof AlertDialog && d.isShowing()
+                        && (shadowOf((AlertDialog) d).getTitle() + "\n" + shadowOf((AlertDialog) d).getMessage()).contains(text)) {
+                    return (AlertDialog) d;
                 }
             }
             return null;
         }, "a dialog saying " + text);
     }
 
+    /** Presses the dialog's button; its listener runs from the main looper. */
+    static void press(String dialogText, int button) throws InterruptedException {
+        dialog(dialogText).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in from the home screen's login button. */
     static void logIn(IndexActivity home, String user, String password) throws Exception {
         home.findViewById(R.id.index_login_btn).performClick();
         UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
         ((EditText) login.findViewById(R.id.username_input)).setText(user);
         ((EditText) login.findViewById(R.id.password_input)).setText(password);
         login.findViewById(R.id.login_button).performClick();
-        dialog("登录成功").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press("登录成功", DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** The screen's visible texts once they hold the text. */
     static String texts(Activity activity, String wait) throws InterruptedException {
         View screen = activity.getWindow().getDecorView();
         return AppTestSupport.await(() -> {
-            String t = AppTestSupport.visibleTexts(screen);
-            return t.contains(wait) ? t : null;
-        }, wait);
+            String texts = AppTestSupport.visibleTexts(screen);
+            return texts.contains(wait) ? texts : null;
+        }, wait + " on " + activity.getClass().getSimpleName());
     }
 
     /** Focuses the view as a tap does (Robolectric's activity keeps its own current focus). */
@@ -68,38 +85,135 @@ public class CartTest {
         shadowOf(activity).setCurrentFocus(view);
     }
 
-    static ShopCarActivity openCart(Activity from) throws InterruptedException {
+    static ShopCarActivity openCart(Activity from, String wait) throws InterruptedException {
         from.findViewById(R.id.footer_item_cart).performClick();
-        return AppTestSupport.awaitStarted(ShopCarActivity.class);
+        ShopCarActivity cart = AppTestSupport.awaitStarted(ShopCarActivity.class);
+        texts(cart, wait);
+        return cart;
     }
 
     static View row(Activity activity, int listId, int index) {
         return ((ListView) activity.findViewById(listId)).getChildAt(index);
     }
 
+    /** A field of the stand-in server (default package, reached by reflection). */
+    static Object server(String field) throws Exception {
+        Object server = Class.forName("ShopServer").getMethod("start").invoke(null);
+        return server.getClass().getField(field).get(server);
+    }
+
+    static int badge(Context context) {
+        return context.getSharedPreferences("user", 0).getInt("shopcartnum", -1);
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void cartRowsArePricedWithPresentOfferTotalsAndBadge() throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
-        addToCart(home, "1005", "普罗塞克起泡酒", "1", "88.00");
-        ShopCarActivity cart = openCart(home);
-        System.out.println("== cart ==\n" + texts(cart, "件"));
-        ListView l = cart.findViewById(R.id.list);
-        System.out.println("list h=" + l.getHeight() + " n=" + l.getChildCount() + " adapter=" + l.getAdapter().getCount() + " items=" + cart.cartItems.size());
-        for (int i = 0; i < l.getChildCount(); i++) System.out.println(" child " + l.getChildAt(i).getTop() + " " + l.getChildAt(i).getHeight());
+
+        ShopCarActivity cart = openCart(home, "2件");
+        String texts = texts(cart, "加入订单");
+        System.out.println("== cart ==\n" + texts);
+        // the row at the seed's price, the present (goods of 300 or more), the add-buy offer (150 or more)
+        assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\nLegende Bordeaux Rouge\n￥198.0\n￥198.0\n￥396.0\n2\n"));
+        assertTrue(texts, texts.contains("波尔多超级干白\nBordeaux Superieur Blanc\n￥0.0\n满300元赠干白\n1\n"));
+        assertTrue(texts, texts.contains("莫斯卡托甜白\nMoscato d'Asti\n满150元加购甜白\n￥39.0\n￥98.0\n￥59.0\n"));
+        // pieces, total and saving (market price 268.00)
+        assertTrue(texts, texts.contains("2件\n￥396.0\n￥140.0\n结算"));
+        assertEquals(2, badge(cart));
+        assertEquals("1001|2", ((Map<String, JSONObject>) server("carts")).get("").getString("items"));
+    }
+
+    @Test
+    public void emptyCartShowsTheEmptyView() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        home.findViewById(R.id.footer_item_cart).performClick();
+        ShopCarActivity cart = AppTestSupport.awaitStarted(ShopCarActivity.class);
+
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_pic).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.scrollview).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.pay).getVisibility());
+        assertEquals(0, badge(cart));
+    }
+
+    @Test
+    public void editedQuantitiesAndDeletedRowsAreRepriced() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        addToCart(home, "1003", "波尔多超级干白", "1", "98.00");
+        ShopCarActivity cart = openCart(home, "2件\n￥296.0");
+
         cart.findViewById(R.id.edit).performClick();
-        System.out.println("== edit ==\n" + texts(cart, "完成"));
+        texts(cart, "完成");
         EditText count = row(cart, R.id.list, 0).findViewById(R.id.number_edit);
         focus(cart, count);
         count.setText("3");
         cart.findViewById(R.id.edit).performClick();
-        System.out.println("== edited ==\n" + texts(cart, "4件"));
+        // 3 x 198 + 98: the present comes with 300 or more
+        String texts = texts(cart, "4件\n￥692.0");
+        assertTrue(texts, texts.contains("￥594.0\n3\n") && texts.contains("满300元赠干白"));
+        assertEquals(4, badge(cart));
+
         cart.findViewById(R.id.edit).performClick();
+        texts(cart, "完成");
         row(cart, R.id.list, 2).findViewById(R.id.delete).performClick();
-        dialog("您确定要删除").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        press("您确定要删除", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("赠送商品不能删除。", ShadowToast.getTextOfLatestToast());
         row(cart, R.id.list, 1).findViewById(R.id.delete).performClick();
-        dialog("您确定要删除").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        System.out.println("== deleted ==\n" + texts(cart, "3件"));
+        press("您确定要删除", DialogInterface.BUTTON_POSITIVE);
+        texts = texts(cart, "3件\n￥594.0");
+        assertFalse(texts, texts.contains("Bordeaux Superieur Blanc\n￥98.0"));
+        assertEquals(3, badge(cart));
+        Cursor rows = cart.dbHelper.getReadableDatabase().rawQuery("select goodsId, goodsAmount from shopcar", null);
+        assertTrue(rows.moveToFirst());
+        assertEquals("1001 3", rows.getString(0) + " " + rows.getString(1));
+        assertFalse(rows.moveToNext());
+        rows.close();
+    }
+
+    @Test
+    public void quantitiesOutside1To999AreRefused() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
+        ShopCarActivity cart = openCart(home, "2件");
+        cart.findViewById(R.id.edit).performClick();
+        texts(cart, "完成");
+        EditText count = row(cart, R.id.list, 0).findViewById(R.id.number_edit);
+        focus(cart, count);
+
+        for (String wrong : new String[] {"0", "1000"}) {
+            count.setText(wrong);
+            press("件数不能超过999件或不能等于0件", DialogInterface.BUTTON_POSITIVE);
+            assertEquals("1", ((com.britenix.android.yemaijiu.others.ShopCartItem) count.getTag()).goodsAmount);
+        }
+    }
+
+    @Test
+    public void addBuyOfferAndDiscountCodesReprice() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        logIn(home, "13600136000", "136136");
+        addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        ShopCarActivity cart = openCart(home, "1件\n￥198.0");
+
+        row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
+        String texts = texts(cart, "1件\n￥237.0");
+        assertTrue(texts, texts.contains("莫斯卡托甜白\nMoscato d'Asti\n￥39.0\n满150元加购甜白\n2\n￥98.0\n￥59.0\n1\n"));
+        assertFalse(texts, texts.contains("加入订单"));
+
+        // picked from the member's discount codes: the list shows when the code field gets focus (the first is skipped)
+        focus(cart, cart.couponInput);
+        focus(cart, cart.stockListView);
+        focus(cart, cart.couponInput);
+        AlertDialog codes = AppTestSupport.await(() -> (AlertDialog) ShadowDialog.getLatestDialog(), "the code list");
+        assertEquals("C360   ￥20元 满100减20", shadowOf(codes).getItems()[0].toString());
+        shadowOf(codes).clickOnItem(0);
+        press("C360 折扣券使用成功", DialogInterface.BUTTON_POSITIVE);
+        texts(cart, "1件\n￥217.0");
+
+        // typed, then Enter: the stand-in's answer shows, the code is not kept
+        cart.couponInput.setText("C999");
+        cart.couponInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        press("C999 折扣券不存在", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("C360", cart.getSharedPreferences("user", 0).getString("yesmywinenumber", ""));
     }
 }

@@ -1,6 +1,7 @@
 package com.britenix.android.yemaijiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.britenix.android.yemaijiu.capture.camera.CameraManager;
@@ -24,13 +25,18 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -66,7 +72,7 @@ public class CatalogTest {
         tap(home.listView, 2);
         Intent secKill2 = started(SecKillActivity2.class);
         assertEquals("21", secKill2.getStringExtra("itemId"));
-        assertTrue(!secKill2.getBooleanExtra("isSnapUpTime", true));
+        assertFalse(secKill2.getBooleanExtra("isSnapUpTime", true));
 
         toggle.performClick();
         tap(home.topGallery, 1);
@@ -99,6 +105,7 @@ public class CatalogTest {
         AppTestSupport.await(() -> hot.adapter.getCount() == 4, "the second tab");
         hot.findViewById(R.id.index_list_type_third_tab).performClick();
         AppTestSupport.await(() -> hot.adapter.getCount() == 3, "the third tab");
+        assertEquals("a single page has no loading footer", 0, hot.goodsList.getFooterViewsCount());
         assertEquals("1004", ((ProductItem2) hot.adapter.getItem(0)).id);
         tap(hot.goodsList, 2);
         assertEquals("1009", started(ProductDetailActivity.class).getStringExtra("goodsId"));
@@ -139,15 +146,15 @@ public class CatalogTest {
         rows(list, 20);
         assertEquals(1, list.productListView.getFooterViewsCount());
 
-        list.salesTabView.performClick();
-        assertEquals("68.00", rows(list, 20).get(0).ymPrice);
+        list.salesTabView.performClick(); // the price tab: ascending, then descending
+        List<ProductItem2> ascending = rows(list, 20);
+        assertEquals("68.00", ascending.get(0).ymPrice);
         for (int i = 1; i < 20; i++) {
-            ProductItem2 a = rows(list, 20).get(i - 1), b = rows(list, 20).get(i);
-            assertTrue(Double.parseDouble(a.ymPrice) <= Double.parseDouble(b.ymPrice));
+            assertTrue(Double.parseDouble(ascending.get(i - 1).ymPrice) <= Double.parseDouble(ascending.get(i).ymPrice));
         }
         list.salesTabView.performClick();
         assertEquals("728.00", rows(list, 20).get(0).ymPrice);
-        list.tabThreeView.performClick();
+        list.tabThreeView.performClick(); // sales
         assertEquals("1028", rows(list, 20).get(0).id);
 
         scrollToEnd(list.productListView);
@@ -193,9 +200,9 @@ public class CatalogTest {
         search.findViewById(R.id.submit_search).performClick();
         CaptureActivity capture = AppTestSupport.awaitStarted(CaptureActivity.class);
         SurfaceView preview = capture.findViewById(R.id.preview_view);
-        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder); // the device's surface is ready: the scanner opens the camera
         }
         CameraManager cameraManager = capture.getCameraManager();
         Camera camera = ReflectionHelpers.getField(cameraManager, "camera");
@@ -232,9 +239,16 @@ public class CatalogTest {
         AppTestSupport.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListBySearchActivity.class)
                 .putExtra("categoryId", "999").putExtra("name", "已下架分类").putExtra("cate", "yes");
-        org.robolectric.Robolectric.buildActivity(ProductListBySearchActivity.class, intent).setup();
+        Robolectric.buildActivity(ProductListBySearchActivity.class, intent).setup();
         AlertDialog error = dialog("该分类不存在");
         assertEquals("failure", shadowOf(error).getTitle().toString());
+    }
+
+    /** Lets the row images the screens are still loading arrive within this test, not in the next one's set-up. */
+    @After
+    public void letImagesArrive() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        AppTestSupport.await(() -> System.currentTimeMillis() > end, "the images");
     }
 
     // ---- steps shared by the tests ----
@@ -262,14 +276,14 @@ public class CatalogTest {
 
     /** The product list's rows once it shows that many. */
     @SuppressWarnings("unchecked")
-    private static java.util.List<ProductItem2> rows(ProductListBySearchActivity list, int count) throws Exception {
+    private static List<ProductItem2> rows(ProductListBySearchActivity list, int count) throws Exception {
         AppTestSupport.await(() -> list.productAdapter != null && list.productAdapter.getCount() == count
                 && list.productItems.size() == count, count + " rows");
         return list.productItems;
     }
 
-    private static java.util.List<String> ids(java.util.List<ProductItem2> rows) {
-        java.util.List<String> ids = new java.util.ArrayList<>();
+    private static List<String> ids(List<ProductItem2> rows) {
+        List<String> ids = new ArrayList<>();
         for (ProductItem2 row : rows) {
             ids.add(row.id);
         }
@@ -284,12 +298,12 @@ public class CatalogTest {
 
     private static void tap(AdapterView<?> view, int position) {
         view.performItemClick(view.getChildAt(position - view.getFirstVisiblePosition()), position, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app asked for, of that class, without launching it. */

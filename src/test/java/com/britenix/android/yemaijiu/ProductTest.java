@@ -22,15 +22,18 @@ import android.widget.TextView;
 import com.britenix.android.yemaijiu.others.BrowseRecord;
 import com.britenix.android.yemaijiu.others.BrowseRecordDb;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,18 +104,18 @@ public class ProductTest {
 
     @Test
     public void bigImagesWithIndicatorAndFavouriteThenTheHtmlDescription() throws Exception {
-        ProductDetailActivity detail = openDetail("wine@example.com", "abcdef");
+        ProductDetailActivity detail = openDetail("13800138000", "123456");
         detail.findViewById(R.id.easy_to_click_area).performClick();
-        ProductBigimgDisplayActivity images = AppTestSupport.awaitStarted(ProductBigimgDisplayActivity.class);
+        ProductBigimgDisplayActivity images = started(ProductBigimgDisplayActivity.class);
         awaitText(images, "拉菲传奇波尔多红葡萄酒");
         assertEquals(2, images.gallery.getAdapter().getCount());
         assertEquals(View.VISIBLE, images.indicatorView.getVisibility());
         images.findViewById(R.id.add_favorite_button).performClick();
         awaitToast("成功添加到收藏夹中！");
-        assertTrue(favourites("wine@example.com").contains("1001"));
+        assertTrue(favourites("13800138000").contains("1001"));
 
         detail.findViewById(R.id.product_description).performClick();
-        String text = awaitText(AppTestSupport.awaitStarted(ProductDescriptionActivity.class), "Legende Bordeaux Rouge");
+        String text = awaitText(started(ProductDescriptionActivity.class), "Legende Bordeaux Rouge");
         assertFalse("HTML shown as text", text.contains("<h3>"));
     }
 
@@ -120,7 +123,7 @@ public class ProductTest {
     public void evaluationsByTabAndWritingOneNeedsLogin() throws Exception {
         ProductDetailActivity detail = openDetail(null, null);
         detail.findViewById(R.id.jump_to_productcomment).performClick();
-        ProductEvaluateListActivity list = AppTestSupport.awaitStarted(ProductEvaluateListActivity.class);
+        ProductEvaluateListActivity list = started(ProductEvaluateListActivity.class);
         awaitText(list, "口感圆润，值得回购");
         list.findViewById(R.id.product_evaluate_tab_bad_text).performClick();
         awaitText(list, "客服小佳  回复:");
@@ -128,7 +131,7 @@ public class ProductTest {
         awaitText(list, "一般，略酸");
 
         list.findViewById(R.id.product_evaluate_write_bt).performClick();
-        ProductEvaluate write = AppTestSupport.awaitStarted(ProductEvaluate.class);
+        ProductEvaluate write = started(ProductEvaluate.class);
         login("13800138000", "123456");
         write.findViewById(R.id.rating_mediumas_text).performClick();
         ((EditText) write.findViewById(R.id.comments_edit)).setText("第三次回购，稳定");
@@ -165,16 +168,17 @@ public class ProductTest {
         SecKillActivity seckill = openFromBanner("整点秒杀", SecKillActivity.class);
         awaitText(seckill, "秒 结束)");
         seckill.listView.performItemClick(row(seckill.listView, 0), 0, 0);
-        SecKillProductDetailActivity detail = AppTestSupport.awaitStarted(SecKillProductDetailActivity.class);
+        SecKillProductDetailActivity detail = started(SecKillProductDetailActivity.class);
         awaitText(detail, "梅多克中级庄干红");
         awaitText(detail, "抢购结束还剩：");
         assertEquals("1002", ((BrowseRecord) new BrowseRecordDb(detail).getAllRecords().get(0)).goodsId);
 
         detail.findViewById(R.id.favorite_button).performClick();
         dialog("请登录后再收藏").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        login("wine@example.com", "abcdef");
+        login("13800138000", "123456");
         detail.findViewById(R.id.favorite_button).performClick();
         awaitToast("成功添加到收藏夹中！");
+        assertTrue(favourites("13800138000").contains("1002"));
 
         EditText quantity = detail.findViewById(R.id.snap_up_num_edittext);
         shadowOf(detail).setCurrentFocus(quantity);
@@ -202,7 +206,7 @@ public class ProductTest {
         assertEquals("1005", order.getStringExtra("itemId"));
 
         seckill.findViewById(R.id.ruleView).performClick();
-        awaitText(AppTestSupport.awaitStarted(SkillGuideActivity.class), "每人每场限购，售完即止。");
+        awaitText(started(SkillGuideActivity.class), "每人每场限购，售完即止。");
     }
 
     // ---- branches
@@ -228,15 +232,14 @@ public class ProductTest {
     @Test
     public void evaluationsComeEightAPageAndOnlyBuyersMayWrite() throws Exception {
         AppTestSupport.startServer();
-        ProductEvaluateListActivity list = Robolectric.buildActivity(ProductEvaluateListActivity.class,
-                new Intent().putExtra("itemId", "1005")).setup().get();
+        ProductEvaluateListActivity list = open(ProductEvaluateListActivity.class, new Intent().putExtra("itemId", "1005"));
         AppTestSupport.await(() -> list.evaluateAdapter != null, "the first page");
         assertEquals(8, list.evaluateAdapter.getCount());
         list.evaluateListView.setSelection(8);
         AppTestSupport.await(() -> list.evaluateAdapter.getCount() == 9, "the second page");
 
         list.findViewById(R.id.product_evaluate_write_bt).performClick();
-        ProductEvaluate write = AppTestSupport.awaitStarted(ProductEvaluate.class);
+        ProductEvaluate write = started(ProductEvaluate.class);
         login("wine@example.com", "abcdef");
         ((EditText) write.findViewById(R.id.comments_edit)).setText("还没买过");
         write.findViewById(R.id.upload_button).performClick();
@@ -256,16 +259,43 @@ public class ProductTest {
         assertFalse(coming.isEnabled());
 
         seckill.listView.performItemClick(row(seckill.listView, 2), 2, 2);
-        SecKillProductDetailActivity detail = AppTestSupport.awaitStarted(SecKillProductDetailActivity.class);
+        SecKillProductDetailActivity detail = started(SecKillProductDetailActivity.class);
         awaitText(detail, "秒杀开始还剩：");
         detail.findViewById(R.id.seckill_button).performClick();
         assertFalse("no order before the start", detail.isFinishing());
 
         seckill.listView.performItemClick(row(seckill.listView, 0), 0, 0);
-        awaitText(AppTestSupport.awaitStarted(SecKillProductDetailActivity.class), "本场秒杀结束");
+        awaitText(started(SecKillProductDetailActivity.class), "本场秒杀结束");
     }
 
     // ---- helpers
+
+    /** The screens this test opened, destroyed after it so that their timers stop touching views. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void destroyOpenedScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
+    }
+
+    /** The next screen of that class the app starts, as the system would launch it (AppTestSupport.awaitStarted). */
+    private static <A extends Activity> A started(Class<A> type) throws InterruptedException {
+        Intent intent = nextStarted(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+        return open(type, intent);
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
 
     /** Launches the app, logs in from home if a user is given, and opens the product of the home banner. */
     private static ProductDetailActivity openDetail(String user, String password) throws Exception {
@@ -291,7 +321,7 @@ public class ProductTest {
                 home.bannerGallery.performItemClick(null, i, i);
             }
         }
-        return AppTestSupport.awaitStarted(screen);
+        return started(screen);
     }
 
     /** Seckill v2 from the home menu, its rows counted down (ended 1003, running 1005, coming 1009). */
@@ -303,7 +333,7 @@ public class ProductTest {
         AppTestSupport.await(() -> home.itemTitles != null && home.itemTitles.contains("限时抢购"), "the home menu");
         int position = home.itemTitles.indexOf("限时抢购");
         home.listView.performItemClick(null, position, position);
-        SecKillActivity2 seckill = AppTestSupport.awaitStarted(SecKillActivity2.class);
+        SecKillActivity2 seckill = started(SecKillActivity2.class);
         String texts = awaitText(seckill, "倒计时：");
         assertTrue(texts, texts.contains("波尔多超级干白") && texts.contains("普罗塞克起泡酒") && texts.contains("莫斯卡托甜白"));
         return seckill;
@@ -312,8 +342,8 @@ public class ProductTest {
     /** The product screen as a list opens it (from "index"), once its data is shown. */
     private static ProductDetailActivity detail(String goodsId) throws Exception {
         AppTestSupport.startServer();
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent().putExtra("goodsId", goodsId).putExtra("from", "index")).setup().get();
+        ProductDetailActivity detail = open(ProductDetailActivity.class,
+                new Intent().putExtra("goodsId", goodsId).putExtra("from", "index"));
         AppTestSupport.await(() -> detail.goodsInfo != null && detail.nameView.getText().length() > 0, "product " + goodsId);
         return detail;
     }
@@ -321,12 +351,12 @@ public class ProductTest {
     /** Home, search tab, scan; types the barcode and presses Enter; returns the product screen it opens. */
     private static ProductDetailActivity scan(IndexActivity home, String code) throws Exception {
         home.findViewById(R.id.footer_item_search).performClick();
-        AppTestSupport.awaitStarted(ProductSearchActivity.class).findViewById(R.id.submit_search).performClick();
-        CaptureActivity capture = AppTestSupport.awaitStarted(CaptureActivity.class);
+        started(ProductSearchActivity.class).findViewById(R.id.submit_search).performClick();
+        CaptureActivity capture = started(CaptureActivity.class);
         shadowOf(capture).setCurrentFocus(capture.inputField);
         capture.inputField.setText(code);
         capture.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ProductDetailActivity detail = AppTestSupport.awaitStarted(ProductDetailActivity.class);
+        ProductDetailActivity detail = started(ProductDetailActivity.class);
         AppTestSupport.await(() -> detail.promotionInfo != null && detail.promotionInfo.message != null, "the answer");
         return detail;
     }
@@ -350,7 +380,7 @@ public class ProductTest {
 
     /** Logs in on the login screen the app has just opened. */
     private static void login(String user, String password) throws Exception {
-        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
+        UserLoginActivity login = started(UserLoginActivity.class);
         ((EditText) login.findViewById(R.id.username_input)).setText(user);
         ((EditText) login.findViewById(R.id.password_input)).setText(password);
         login.findViewById(R.id.login_button).performClick();

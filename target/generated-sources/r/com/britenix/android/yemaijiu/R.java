@@ -274,8 +274,8 @@ public final class R {
         public static final int footer_item_index=0x7f080098;
         public static final int footer_item_more=0x7f08009d;
         public static final int footer_item_search=0x7f08009a;
-        public static final int frontCategory_image=0x7f0803bd;
-        public static final int frontStockOut_unit=0x7f0803bc;
+        public static final int frontCategory_image=0x7f0803bc;
+        public static final int frontStockOut_unit=0x7f0803bd;
         public static final int giftcard_delete=0x7f080383;
         public static final int giftcard_list=0x7f080389;
         public static final int giftcardrecordlist=0x7f080146;
