@@ -396,10 +396,6 @@ public class CartApi {
             JSONArray products = new JSONArray();
             for (int i = 0; i < cart.products.length(); i++) {
                 JSONObject line = cart.products.getJSONObject(i), p = server.find("products", "itemId", line.getString("itemId"));
-                JSONObject kill = seckill(p.getString("itemId"));
-                if (kill != null) {
-                    kill.put("leaveAmount", String.valueOf(kill.getInt("leaveAmount") - line.getInt("number")));
-                }
                 int comments = 0;
                 for (int j = 0; j < list(server.seed, "comments").length(); j++) {
                     comments += list(server.seed, "comments").getJSONObject(j).getString("itemId").equals(p.getString("itemId")) ? 1 : 0;

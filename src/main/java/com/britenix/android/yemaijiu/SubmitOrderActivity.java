@@ -534,6 +534,8 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 			SQLiteDatabase writableDatabase = activity.shopCarDb.getWritableDatabase();
 			writableDatabase.delete("shopcar", null, null);
 			writableDatabase.close();
+			// the add-buy items the cart keeps in memory go with the rows
+			IndexActivity.shopcarGoods.clear();
 			if (activity.shopCarDb.database != null) {
 				activity.shopCarDb.database.close();
 			}

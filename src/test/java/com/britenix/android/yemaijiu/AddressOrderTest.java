@@ -22,6 +22,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import com.britenix.android.yemaijiu.data.OrderItem;
+import com.britenix.android.yemaijiu.tools.ApiClient;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +113,7 @@ public class AddressOrderTest {
 
     @Test
     public void myOrdersArePagedTenAtATimeAndARowOpensTheDetail() throws Exception {
+        // eleven orders through the stand-in's own confirmOrder call (the checkout path is taken below)
         String newest = null;
         for (int i = 0; i < 11; i++) {
             newest = placeOrder("1017|1", "1");
@@ -117,7 +121,7 @@ public class AddressOrderTest {
         MyOrderListActivity list = openOrders();
         ListView rows = (ListView) list.findViewById(R.id.activity_order_list_orderlist);
         AppTestSupport.await(() -> list.orderList.size() == 10, "the first page");
-        assertEquals(newest, ((com.britenix.android.yemaijiu.data.OrderItem) list.orderList.get(0)).itemId);
+        assertEquals(newest, ((OrderItem) list.orderList.get(0)).itemId);
         for (int i = 0; i < 20 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
             rows.scrollListBy(rows.getHeight() / 2);
         }
@@ -130,11 +134,27 @@ public class AddressOrderTest {
 
     @Test
     public void orderDetailShowsTheOrderAndCancelsIt() throws Exception {
-        String id = placeOrder("1001|2", "1");
-        MyOrderListActivity list = openOrders();
+        // placed through checkout: two bottles (a present comes with them) and the add-buy offer
+        ApiClient.reset();
+        IndexActivity.shopcarGoods.clear();
+        IndexActivity home = AppTestSupport.launchToHome();
+        CartTest.logIn(home, "13900139000", "139139");
+        CartTest.addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
+        ShopCarActivity cart = CartTest.openCart(home, "2件");
+        CartTest.row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
+        CartTest.texts(cart, "￥435.0");
+        cart.findViewById(R.id.pay).performClick();
+        SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
+        CartTest.texts(checkout, "货到付款");
+        checkout.findViewById(R.id.Btn_submit).performClick();
+        AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
+        home.findViewById(R.id.footer_item_more).performClick();
+        AppTestSupport.awaitStarted(MoreActivity.class).findViewById(R.id.more_myOrderLayout).performClick();
+        MyOrderListActivity list = AppTestSupport.awaitStarted(MyOrderListActivity.class);
+
         MyOrderDetailActivity detail = openNewestOrder(list);
         String texts = awaitText(detail, "订单提交");
-        for (String shown : new String[] {id, "待确认", "货到付款", "王小明", "拉菲传奇波尔多红葡萄酒", "赠品价:", "换购价:", "435.00"}) {
+        for (String shown : new String[] {"待确认", "货到付款", "王小明", "拉菲传奇波尔多红葡萄酒", "赠品价:", "换购价:", "435.00"}) {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }
         detail.findViewById(R.id.myOrderDetail_actionBtn).performClick();
@@ -143,7 +163,7 @@ public class AddressOrderTest {
         assertEquals("已取消", text(detail, R.id.myOrderDetail_statusText));
         assertEquals(View.GONE, detail.findViewById(R.id.myOrderDetail_actionBtn).getVisibility());
         backToList(list, detail);
-        assertEquals("已取消", ((com.britenix.android.yemaijiu.data.OrderItem) list.orderList.get(0)).status);
+        assertEquals("已取消", ((OrderItem) list.orderList.get(0)).status);
     }
 
     @Test
@@ -168,7 +188,8 @@ public class AddressOrderTest {
         placeOrder("1017|1", "1");
         MyOrderListActivity list = openOrders();
         MyOrderDetailActivity first = openNewestOrder(list), second = openNewestOrder(list);
-        awaitText(second, "取消订单");
+        awaitText(first, "订单提交");
+        awaitText(second, "订单提交");
         first.findViewById(R.id.myOrderDetail_actionBtn).performClick();
         clickPositive(awaitDialog("您确定取消订单吗?"));
         awaitDialog("取消订单成功!");

@@ -22,6 +22,7 @@ import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,6 +105,12 @@ public class CartTest {
 
     static int badge(Context context) {
         return context.getSharedPreferences("user", 0).getInt("shopcartnum", -1);
+    }
+
+    @Before
+    public void noAddBuyLeft() {
+        // the cart keeps its add-buy items in a static, which outlives a test
+        IndexActivity.shopcarGoods.clear();
     }
 
     @Test

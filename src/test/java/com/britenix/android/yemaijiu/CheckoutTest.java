@@ -6,24 +6,39 @@ import static com.britenix.android.yemaijiu.CartTest.press;
 import static com.britenix.android.yemaijiu.CartTest.row;
 import static com.britenix.android.yemaijiu.CartTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.database.Cursor;
 import android.widget.EditText;
 
 import com.britenix.android.yemaijiu.data.CheckoutResponse;
+import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
 import com.britenix.android.yemaijiu.tools.ApiClient;
 
+import com.unionpay.upomp.bypay.util.UPOMP;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,10 +62,11 @@ public class CheckoutTest {
         return checkout;
     }
 
-    /** The finished child screen's result, delivered to the screen that started it. */
+    /** The finished child screen's result, delivered to the screen that started it (screens reuse their intents). */
     static void returnTo(Activity parent, Activity child) {
         assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
     }
 
     /** Opens the deduction of that index (0 points, 1 balance, 2 shop coupons, 3 gift cards) from the checkout. */
@@ -69,9 +85,10 @@ public class CheckoutTest {
     }
 
     @Before
-    public void noDeductionsLeft() {
-        // the checkout's choices live in ApiClient's statics, which outlive a test
+    public void noCheckoutLeft() {
+        // the checkout's choices and the cart's add-buy items live in statics, which outlive a test
         ApiClient.reset();
+        IndexActivity.shopcarGoods.clear();
     }
 
     @Test
@@ -195,5 +212,211 @@ public class CheckoutTest {
         chosen.findViewById(R.id.back_button).performClick();
         returnTo(cards, chosen);
         System.out.println("== cards ==\n" + texts(cards, "2"));
+    }
+
+    /** The member's orders kept by the stand-in. */
+    static List<JSONObject> orders(String user) throws Exception {
+        return ((Map<String, List<JSONObject>>) CartTest.server("orders")).get(user);
+    }
+
+    /** The order the tracking stand-in (order.php) got, once it is there. */
+    static Map<String, Object> tracked(String orderId) throws Exception {
+        List<Map<String, Object>> all = (List<Map<String, Object>>) Class.forName("OrderTrackApi").getField("orders").get(null);
+        return AppTestSupport.await(() -> {
+            synchronized (all) {
+                return all.stream().filter(o -> orderId.equals(o.get("orderid"))).findFirst().orElse(null);
+            }
+        }, "the tracked order " + orderId);
+    }
+
+    static int cartRows(Activity activity) {
+        ShopCartDbHelper table = new ShopCartDbHelper(activity, activity.getSharedPreferences("user", 0));
+        Cursor rows = table.database.rawQuery("select * from shopcar", null);
+        int count = rows.getCount();
+        rows.close();
+        table.close();
+        return count;
+    }
+
+    @Test
+    public void submitPlacesTheOrderEmptiesTheCartAndShowsTheResult() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        CartTest.logIn(home, "13300133000", "133133");
+        addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
+        ShopCarActivity cart = CartTest.openCart(home, "2件");
+        row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
+        texts(cart, "2件\n￥435.0");
+        cart.findViewById(R.id.pay).performClick();
+        SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
+        texts(checkout, "货到付款");
+        PointsDeductionActivity points = deduction(checkout, 0, PointsDeductionActivity.class);
+        EditText count = points.findViewById(R.id.points_input);
+        focus(points, count);
+        count.setText("300");
+        points.findViewById(R.id.confirm_points_deduction).performClick();
+        press("使用了300积分", DialogInterface.BUTTON_NEGATIVE);
+        returnTo(checkout, points);
+        texts(checkout, "-￥3.0\n-￥0.0\n￥432.0\n");
+
+        checkout.findViewById(R.id.Btn_submit).performClick();
+        SubmitOrderOkActivity done = AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
+        JSONObject order = orders("13300133000").get(orders("13300133000").size() - 1);
+        String orderId = order.getJSONObject("orderInfo").getString("itemId");
+        String texts = texts(done, orderId);
+        System.out.println("== order placed ==\n" + texts);
+        assertTrue(texts, texts.contains(orderId + "\n￥432.0\n您的订单已提交，我们将尽快为您发货\n梅多克中级庄干红"));
+
+        // the order as placed: its lines (the present and one add-buy), address, pay type and deductions
+        assertEquals("1001 2", order.getJSONArray("productList").getJSONObject(0).getString("itemId") + " "
+                + order.getJSONArray("productList").getJSONObject(0).getInt("number"));
+        assertEquals("1003", order.getJSONArray("presentList").getJSONObject(0).getString("itemId"));
+        assertEquals("1009 1", order.getJSONArray("addBuyList").getJSONObject(0).getString("itemId") + " "
+                + order.getJSONArray("addBuyList").getJSONObject(0).getInt("number"));
+        assertEquals("吴下单 货到付款 待确认", order.getJSONObject("orderInfo").getString("receiverName") + " "
+                + order.getJSONObject("orderInfo").getString("paytype") + " " + order.getJSONObject("orderInfo").getString("status"));
+        assertEquals("3.00 432.00", order.getJSONObject("chargeInfo").getString("scoreAmount") + " "
+                + order.getJSONObject("chargeInfo").getString("realAmount"));
+        assertEquals(0, cartRows(done));
+        assertEquals(0, CartTest.badge(done));
+        assertEquals("吴下单", tracked(orderId).get("fullname"));
+    }
+
+    @Test
+    public void onlinePayGetsThePayMessageReportsTheUnpaidAnswerAndStays() throws Exception {
+        UPOMP.setPayResult(null);
+        SubmitOrderActivity checkout = checkout("13300133000", "133133", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        checkout.findViewById(R.id.payType_rl).performClick();
+        PayMethodActivity pay = AppTestSupport.awaitStarted(PayMethodActivity.class);
+        choose(pay, R.id.payListView, 1);
+        returnTo(checkout, pay);
+        texts(checkout, "在线支付");
+        checkout.findViewById(R.id.Btn_submit).performClick();
+
+        ActivityController<SubmitOrderOKOnlineActivity> controller = Robolectric.buildActivity(SubmitOrderOKOnlineActivity.class,
+                started(i -> i.getComponent() != null && SubmitOrderOKOnlineActivity.class.getName().equals(i.getComponent().getClassName()))).setup();
+        SubmitOrderOKOnlineActivity online = controller.get();
+        String orderId = online.orderId;
+        assertTrue(texts(online, "订单号: " + orderId).contains("订单号: " + orderId + "\n￥208.0\n立即支付"));
+        online.findViewById(R.id.submit_button).performClick();
+        Intent plugIn = started(i -> "com.britenix.android.yemaijiu4556433".equals(i.getAction()));
+        assertTrue(plugIn.getStringExtra("xml"), plugIn.getStringExtra("xml").contains("<merchantOrderId>" + orderId + "</merchantOrderId>"
+                + "<merchantOrderTime>"));
+        assertTrue(plugIn.getStringExtra("xml").contains("<merchantOrderAmt>20800</merchantOrderAmt>"));
+
+        // back from the plug-in, which answers unpaid: payFinished reports "2" and the screen stays
+        controller.pause().resume();
+        JSONArray track = orders("13300133000").stream().filter(o -> o.toString().contains(orderId)).findFirst().get()
+                .getJSONArray("orderTrackList");
+        AppTestSupport.await(() -> track.length() == 2, "the pay outcome on the order");
+        assertEquals("未支付", track.getJSONObject(1).getString("detail"));
+        assertFalse(online.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSeckillItemGoesThroughCheckoutAtItsPriceAndLeavesTheCart() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        CartTest.logIn(home, "13300133000", "133133");
+        addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        AppTestSupport.await(() -> home.bannerList != null && home.bannerList.size() == 4, "the banners");
+        home.bannerGallery.performItemClick(null, 3, 3);
+        SecKillActivity seckill = AppTestSupport.awaitStarted(SecKillActivity.class);
+        texts(seckill, "梅多克中级庄干红");
+        row(seckill, R.id.list_sk, 0).findViewById(R.id.time_lv_tv).performClick();
+        SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
+        // the seckill price 99.00 and the freight
+        String texts = texts(checkout, "￥109.0\n提交订单");
+        assertTrue(texts, texts.contains("梅多克中级庄干红\n1\n￥158.0\n￥99.0\n￥99.0\n"));
+
+        checkout.findViewById(R.id.Btn_submit).performClick();
+        SubmitOrderOkActivity done = AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
+        texts(done, "￥109.0");
+        JSONObject order = orders("13300133000").get(orders("13300133000").size() - 1);
+        assertEquals("1002 99.00", order.getJSONArray("productList").getJSONObject(0).getString("itemId") + " "
+                + order.getJSONArray("productList").getJSONObject(0).getString("promotionPrice"));
+        assertEquals(1, cartRows(done));
+    }
+
+    @Test
+    public void checkoutNeedsALogin() throws Exception {
+        IndexActivity home = AppTestSupport.launchToHome();
+        addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        ShopCarActivity cart = CartTest.openCart(home, "1件");
+        cart.findViewById(R.id.pay).performClick();
+        press("您还没有登录，请登录后再购买！", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("here", AppTestSupport.awaitStarted(UserLoginActivity.class).getIntent().getStringExtra("where"));
+    }
+
+    @Test
+    public void pointsMustBeANonZeroMultipleOf100NoMoreThanTheMemberHas() throws Exception {
+        SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        PointsDeductionActivity points = deduction(checkout, 0, PointsDeductionActivity.class);
+        EditText count = points.findViewById(R.id.points_input);
+        focus(points, count);
+        count.setText("150");
+        points.findViewById(R.id.confirm_points_deduction).performClick();
+        press("必须为100的倍数", DialogInterface.BUTTON_POSITIVE);
+        count.setText("0");
+        points.findViewById(R.id.confirm_points_deduction).performClick();
+        press("必须为100的倍数", DialogInterface.BUTTON_POSITIVE);
+        // typing past the member's points drops the last digit
+        count.setText("1100");
+        assertEquals("110", count.getText().toString());
+        assertEquals("", ApiClient.scoreDiscount);
+    }
+
+    @Test
+    public void balanceAboveTheAccountOrAWrongPayPasswordIsRefused() throws Exception {
+        SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        BalanceDeductionActivity balance = deduction(checkout, 1, BalanceDeductionActivity.class);
+        EditText amount = balance.findViewById(R.id.points_count_input_con_balance);
+        focus(balance, amount);
+        amount.setText("400");
+        assertEquals("40", amount.getText().toString());
+        amount.setText("10");
+        ((EditText) balance.findViewById(R.id.points_count_input_con_new_balance)).setText("111111");
+        balance.findViewById(R.id.points_ok_balance).performClick();
+        press("支付密码错误", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("", ApiClient.balanceDiscount);
+        assertFalse(balance.isFinishing());
+    }
+
+    @Test
+    public void aWrongShopCouponOrGiftCardIsRefused() throws Exception {
+        SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        YesmywineTicketDeductionActivity coupons = deduction(checkout, 2, YesmywineTicketDeductionActivity.class);
+        ((EditText) coupons.findViewById(R.id.couponCodeInput)).setText("Y999");
+        coupons.findViewById(R.id.submitButton).performClick();
+        press("Y999 也买券不存在", DialogInterface.BUTTON_POSITIVE);
+        coupons.findViewById(R.id.confirmButton).performClick();
+        returnTo(checkout, coupons);
+        assertTrue(ApiClient.ymCouponList.isEmpty());
+
+        CarDeductionRollActivity cards = deduction(checkout, 3, CarDeductionRollActivity.class);
+        ((EditText) cards.findViewById(R.id.deductionroll_num_value)).setText("8836004");
+        ((EditText) cards.findViewById(R.id.deductionroll_pwd_value)).setText("000000");
+        cards.findViewById(R.id.inputokbutton).performClick();
+        press("礼品卡号：8836004\n礼品卡卡号或密码错误", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ApiClient.presentCardList.isEmpty());
+    }
+
+    @Test
+    public void submittingWithoutAnAddressIsRefused() throws Exception {
+        SubmitOrderActivity checkout = checkout("13500135000", "135135", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
+        checkout.findViewById(R.id.Btn_submit).performClick();
+        press("收货地址不能为空。", DialogInterface.BUTTON_NEGATIVE);
+        assertNull(orders("13500135000"));
+    }
+
+    /** The next intent the app starts that passes the test. */
+    static Intent started(java.util.function.Predicate<Intent> which) throws InterruptedException {
+        return AppTestSupport.await(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (which.test(next)) {
+                    return next;
+                }
+            }
+            return null;
+        }, "the next screen");
     }
 }

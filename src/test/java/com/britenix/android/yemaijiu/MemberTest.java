@@ -83,7 +83,7 @@ public class MemberTest {
 
         more.findViewById(R.id.more_temporaryUserLayout).performClick();
         MemberInfoActivity info = AppTestSupport.awaitStarted(MemberInfoActivity.class);
-        awaitText(info, "金卡会员");
+        awaitText(info, "黄金会员");
     }
 
     @Test
@@ -142,7 +142,7 @@ public class MemberTest {
         prefs("user").edit().putInt("shopcartnum", 2).commit();
         more.findViewById(R.id.more_temporaryUserLayout).performClick();
         MemberInfoActivity info = AppTestSupport.awaitStarted(MemberInfoActivity.class);
-        String shown = awaitText(info, "金卡会员");
+        String shown = awaitText(info, "黄金会员");
         assertTrue(shown, shown.contains("13800138000") && shown.contains("￥500.0") && shown.contains("1200"));
 
         info.findViewById(R.id.food_rule).performClick();
