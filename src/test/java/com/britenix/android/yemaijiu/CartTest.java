@@ -22,6 +22,7 @@ import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,14 @@ public class CartTest {
         IndexActivity.shopcarGoods.clear();
     }
 
+    /** Lets the rows' image downloads end and their callbacks run before the test's screens go. */
+    @After
+    public void imagesLoaded() throws InterruptedException {
+        AppTestSupport.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().endsWith("ImageDownloadThread")), "the image downloads");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void cartRowsArePricedWithPresentOfferTotalsAndBadge() throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
@@ -120,7 +129,6 @@ public class CartTest {
 
         ShopCarActivity cart = openCart(home, "2件");
         String texts = texts(cart, "加入订单");
-        System.out.println("== cart ==\n" + texts);
         // the row at the seed's price, the present (goods of 300 or more), the add-buy offer (150 or more)
         assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\nLegende Bordeaux Rouge\n￥198.0\n￥198.0\n￥396.0\n2\n"));
         assertTrue(texts, texts.contains("波尔多超级干白\nBordeaux Superieur Blanc\n￥0.0\n满300元赠干白\n1\n"));

@@ -15,23 +15,23 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.britenix.android.yemaijiu.data.CheckoutResponse;
 import com.britenix.android.yemaijiu.others.ShopCartDbHelper;
 import com.britenix.android.yemaijiu.tools.ApiClient;
-
 import com.unionpay.upomp.bypay.util.UPOMP;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +84,42 @@ public class CheckoutTest {
         screen.findViewById(R.id.titlebar_right_btn).performClick();
     }
 
+    /** The member's orders kept by the stand-in. */
+    static List<JSONObject> orders(String user) throws Exception {
+        return ((Map<String, List<JSONObject>>) CartTest.server("orders")).get(user);
+    }
+
+    /** The order the tracking stand-in (order.php) got, once it is there. */
+    static Map<String, Object> tracked(String orderId) throws Exception {
+        List<Map<String, Object>> all = (List<Map<String, Object>>) Class.forName("OrderTrackApi").getField("orders").get(null);
+        return AppTestSupport.await(() -> {
+            synchronized (all) {
+                return all.stream().filter(o -> orderId.equals(o.get("orderid"))).findFirst().orElse(null);
+            }
+        }, "the tracked order " + orderId);
+    }
+
+    static int cartRows(Activity activity) {
+        ShopCartDbHelper table = new ShopCartDbHelper(activity, activity.getSharedPreferences("user", 0));
+        Cursor rows = table.database.rawQuery("select * from shopcar", null);
+        int count = rows.getCount();
+        rows.close();
+        table.close();
+        return count;
+    }
+
+    /** The next intent the app starts that passes the test. */
+    static Intent started(Predicate<Intent> which) throws InterruptedException {
+        return AppTestSupport.await(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (which.test(next)) {
+                    return next;
+                }
+            }
+            return null;
+        }, "the next screen");
+    }
+
     @Before
     public void noCheckoutLeft() {
         // the checkout's choices and the cart's add-buy items live in statics, which outlive a test
@@ -91,11 +127,15 @@ public class CheckoutTest {
         IndexActivity.shopcarGoods.clear();
     }
 
+    @After
+    public void imagesLoaded() throws InterruptedException {
+        new CartTest().imagesLoaded();
+    }
+
     @Test
     public void checkoutPricesTheSentCartAndTakesEachChoice() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
         String texts = texts(checkout, "提交订单");
-        System.out.println("== checkout ==\n" + texts);
         // the member's first address, the first pay type and delivery time; 198 + 10 freight (free from 299)
         assertTrue(texts, texts.contains("再购101.00元即可免运费\n"));
         assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\n1\n￥198.0\n"));
@@ -202,40 +242,17 @@ public class CheckoutTest {
 
         // the chosen cards: one taken off
         cards = deduction(checkout, 3, CarDeductionRollActivity.class);
-        texts(cards, "180.0");
+        texts(cards, "3\n180.0");
         cards.findViewById(R.id.cancelGiftCardList).performClick();
         GiftCardOperatorChosed chosen = AppTestSupport.awaitStarted(GiftCardOperatorChosed.class);
-        System.out.println("== chosen ==\n" + texts(chosen, "3"));
+        String texts = texts(chosen, "3\n180.0");
+        assertTrue(texts, texts.contains("8836001\n￥100.0\n￥100.0\n2027-12-31\n8836002\n"));
         chosen.findViewById(R.id.edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         row(chosen, R.id.loader_listview, 0).findViewById(R.id.giftcard_delete).performClick();
         chosen.findViewById(R.id.back_button).performClick();
         returnTo(cards, chosen);
-        System.out.println("== cards ==\n" + texts(cards, "2"));
-    }
-
-    /** The member's orders kept by the stand-in. */
-    static List<JSONObject> orders(String user) throws Exception {
-        return ((Map<String, List<JSONObject>>) CartTest.server("orders")).get(user);
-    }
-
-    /** The order the tracking stand-in (order.php) got, once it is there. */
-    static Map<String, Object> tracked(String orderId) throws Exception {
-        List<Map<String, Object>> all = (List<Map<String, Object>>) Class.forName("OrderTrackApi").getField("orders").get(null);
-        return AppTestSupport.await(() -> {
-            synchronized (all) {
-                return all.stream().filter(o -> orderId.equals(o.get("orderid"))).findFirst().orElse(null);
-            }
-        }, "the tracked order " + orderId);
-    }
-
-    static int cartRows(Activity activity) {
-        ShopCartDbHelper table = new ShopCartDbHelper(activity, activity.getSharedPreferences("user", 0));
-        Cursor rows = table.database.rawQuery("select * from shopcar", null);
-        int count = rows.getCount();
-        rows.close();
-        table.close();
-        return count;
+        texts(cards, "2\n80.0");
     }
 
     @Test
@@ -263,7 +280,6 @@ public class CheckoutTest {
         JSONObject order = orders("13300133000").get(orders("13300133000").size() - 1);
         String orderId = order.getJSONObject("orderInfo").getString("itemId");
         String texts = texts(done, orderId);
-        System.out.println("== order placed ==\n" + texts);
         assertTrue(texts, texts.contains(orderId + "\n￥432.0\n您的订单已提交，我们将尽快为您发货\n梅多克中级庄干红"));
 
         // the order as placed: its lines (the present and one add-buy), address, pay type and deductions
@@ -406,17 +422,5 @@ public class CheckoutTest {
         checkout.findViewById(R.id.Btn_submit).performClick();
         press("收货地址不能为空。", DialogInterface.BUTTON_NEGATIVE);
         assertNull(orders("13500135000"));
-    }
-
-    /** The next intent the app starts that passes the test. */
-    static Intent started(java.util.function.Predicate<Intent> which) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (which.test(next)) {
-                    return next;
-                }
-            }
-            return null;
-        }, "the next screen");
     }
 }
