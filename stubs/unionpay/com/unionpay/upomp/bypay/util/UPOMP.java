@@ -23,13 +23,14 @@ public final class UPOMP {
 	}
 
 	/**
-	 * The plug-in's answer for the last payment: null while no payment was started, otherwise the
-	 * "not paid" message (or the one a test set).
+	 * The plug-in's answer for the last payment, given once: null while no payment was started,
+	 * otherwise the "not paid" message (or the one a test set).
 	 */
 	public static String getPayResult() {
 		if (!started) {
 			return null;
 		}
+		started = false;
 		return testResult != null ? testResult : UNPAID;
 	}
 
