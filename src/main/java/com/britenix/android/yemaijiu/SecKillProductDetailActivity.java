@@ -426,7 +426,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		// quantityEdit is checked against stock. Above stock, it is reset to the stock count; at
 		// zero or below, it is reset to 1. Either case stops the move to the cart. Empty text or
 		// empty stock just sets 1 and continues. Non-numeric text throws.
-		if (requestCode == 5555 && resultCode == 12) {
+		if (requestCode == 5555 && resultCode == 1111) {
 			// 获取商品剩余数量
 			String remainNum = productDetail.getDetail().stock;
 			boolean canBuyFlag = true;
