@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the app tests share: the stand-in server, the launch from the app's start, and waiting for the app's threads. */
 public final class AppTestSupport {
@@ -52,11 +54,15 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Launches the app as Android would, with the phone-state permission the user grants, and runs it to home. */
+    /**
+     * Launches the app as Android would on a phone with its storage mounted, with the phone-state permission the
+     * user grants, and runs it to home.
+     */
     public static IndexActivity launchToHome() throws Exception {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildActivity(YeMaiJiuActivity.class).setup();
         return awaitStarted(IndexActivity.class);
     }
