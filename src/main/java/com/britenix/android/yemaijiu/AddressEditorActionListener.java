@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 /**
- * Submits the address from the keyboard action only if checkInput passes and a network exists;
+ * Submits the address from the keyboard action only if validateInput passes and a network exists;
  * offline it does nothing.
  */
 final class AddressEditorActionListener implements TextView.OnEditorActionListener {

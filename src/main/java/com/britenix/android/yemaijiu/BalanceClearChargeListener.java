@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.britenix.android.yemaijiu.tools.ApiClient;
 
 /**
- * Resets ApiClient.deductionKey to empty, dropping the stored card number and password.
+ * Resets ApiClient.balanceDiscount to empty, dropping the stored card number and password.
  */
 final class BalanceClearChargeListener
   implements DialogInterface.OnClickListener

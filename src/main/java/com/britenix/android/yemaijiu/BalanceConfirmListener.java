@@ -23,7 +23,7 @@ final class BalanceConfirmListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.activity.showProgress();
-    // The key is set before submitOrder is called.
+    // The key is set before writeOrder is called.
     ApiClient.balanceDiscount = this.activity.cardNumber + "|" + this.activity.password;
     this.activity.order = CheckoutResponse.getInstance();
     ApiClient.getInstance().writeOrder(this.activity, this.activity.handler, this.activity.order);

@@ -44,7 +44,7 @@ final class BalanceDeductionHandler extends Handler
       BalanceDeductionActivity.showDeductionResult(this.activity);
       return;
     }
-    // Once the activity is destroyed, a message only sets deductionKey back to "card|password".
+    // Once the activity is destroyed, a message only sets balanceDiscount back to "card|password".
     ApiClient.balanceDiscount = this.activity.cardNumber + "|" + this.activity.password;
   }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick present cards to deduct at checkout. Picks are merged into the shared
- * ApiClient.usedPresentCards list before the submit.
+ * ApiClient.presentCardList list before the submit.
  */
 public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
 	private TextView backButton;

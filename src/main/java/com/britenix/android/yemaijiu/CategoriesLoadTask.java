@@ -30,7 +30,7 @@ final class CategoriesLoadTask implements Runnable {
 		CategoryListResponse response = new CategoryListResponse();
 		NetworkUtils.postRequest(activity, url, params, response);
 
-		// resultCode is a static field set by NetworkUtils.request, read right after the call.
+		// resultCode is a static field set by NetworkUtils.postRequest, read right after the call.
 		if (NetworkUtils.resultCode == 1) {
 			
 			activity.categories = response.categories;

@@ -16,7 +16,7 @@ import com.britenix.android.yemaijiu.data.PresentCard;
 import com.britenix.android.yemaijiu.tools.ApiClient;
 
 /**
- * Lists the cards held in ApiClient.selectedCards, lets the user delete them one at a time, and
+ * Lists the cards held in ApiClient.presentCardList, lets the user delete them one at a time, and
  * returns the remaining total and count to the caller.
  */
 public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {

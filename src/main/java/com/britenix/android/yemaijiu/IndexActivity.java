@@ -142,7 +142,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	View rootView;// 根布局
 	String lastTitle = "";
 	ImageView dotIndicator;// 显示导航点的布局
-	ImageView shopcartIcon;// 海报画廊的导航点（布局中 iv_shopcart 位于海报下方）
+	ImageView shopcartIcon;// 购物车
 	boolean noticeShown = false;// 系统消息是否显示
 	boolean retryOnRestart;
 	boolean stopped = false;// 活动是否已停止
@@ -366,10 +366,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 	// 确保首页缓存目录存在
 	final void ensureCacheFilesExist() {
-		File dir = new File(indexFilePath).getParentFile();
-		if (dir != null && !dir.exists()) {
-			dir.mkdirs();
-		}
+		new File(indexFilePath).getParentFile().mkdirs();
 	}
 
 	// 解析Json文件
@@ -530,7 +527,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		listContainer = (FrameLayout) findViewById(R.id.index_listcontainer);//存放首页资讯的容器
 		listContainer.setOnClickListener(this);//列表的点击事件
 		dotIndicator = (ImageView) findViewById(R.id.index_dots_indicator);
-		shopcartIcon = (ImageView) findViewById(R.id.iv_shopcart);//海报导航点
+		shopcartIcon = (ImageView) findViewById(R.id.iv_shopcart);//购物车
 		shopcartIcon.setOnClickListener(this);//购物车的点击事件
 		loginButton = (TextView) findViewById(R.id.index_login_btn);//登录按钮
 		loginButton.setOnClickListener(this);//登录

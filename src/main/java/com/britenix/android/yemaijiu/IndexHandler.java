@@ -39,7 +39,7 @@ final class IndexHandler extends Handler {
 			if (activity.loadingDialog != null)
 				activity.loadingDialog.cancel();
 			activity.startNoticeTicker();
-			// serverMode 1 uses showBannerGallery and refreshListAdapter. Otherwise the top
+			// showMode 1 uses showBannerGallery and refreshListAdapter. Otherwise the top
 			// gallery is rebuilt only when banners exist, and it restarts at position 0.
 			if (ApiClient.showMode == 1) {
 				activity.showBannerGallery();

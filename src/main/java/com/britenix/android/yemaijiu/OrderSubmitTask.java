@@ -45,7 +45,7 @@ final class OrderSubmitTask implements Runnable {
         this.activity.checkoutMessage = response.message;
         if(remote == 1) {
             if(response.result != null && "0".equals(response.result)) {
-                // payCenter is dereferenced without a check, so it must be non-null whenever code
+                // payCenter is dereferenced without a check, so it must be non-null whenever result
                 // is "0".
                 this.activity.payCenterId = response.payCenter.id;
                 // Concatenation turns a null name into the text "null" instead of leaving it null.

@@ -200,7 +200,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 		}
 		progressDialog.setMessage("正在提交...");
 		progressDialog.show();
-		// The chosen points are held only in the static ApiClient.deductionPoints, so every exit
+		// The chosen points are held only in the static ApiClient.scoreDiscount, so every exit
 		// path from this page resets it to empty.
 		ApiClient.scoreDiscount = points;
 		deductionRequest = CheckoutResponse.getInstance();

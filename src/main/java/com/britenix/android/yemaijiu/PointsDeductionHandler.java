@@ -40,7 +40,7 @@ final class PointsDeductionHandler extends Handler {
                     break;
             }
         } else {
-            // After destruction the only effect is setting ApiClient.cachedValue to an empty
+            // After destruction the only effect is setting ApiClient.scoreDiscount to an empty
             // string.
             ApiClient.scoreDiscount = "";
         }

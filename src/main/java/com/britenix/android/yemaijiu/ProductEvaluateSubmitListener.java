@@ -3,7 +3,7 @@ package com.britenix.android.yemaijiu;
 import android.view.View;
 
 /**
- * Submit button click handler; validation and sending both happen in checkCommentAndSubmit.
+ * Submit button click handler; validation and sending both happen in submitEvaluation.
  */
 final class ProductEvaluateSubmitListener implements View.OnClickListener {
     /**组件外部类的引用*/

@@ -28,7 +28,7 @@ final class ProductListBySearchScrollListener implements
                     if (firstVisibleItem + visibleItemCount == totalItemCount
                             && activity.hasMore == true
                             && activity.selectedPosition < firstVisibleItem) {
-                    	// hasMore is cleared before loadData so later scroll events cannot start a
+                    	// hasMore is cleared before loadProducts so later scroll events cannot start a
                     	// second request. Only other code can set it true again.
                     	activity.hasMore = false;
                         activity.loadProducts(activity.sortType);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Login button of a dialog. It records the selected item in pendingGoodsId, then starts
+ * Login button of a dialog. It records the selected item in goodsId, then starts
  * UserLoginActivity with request code 0.
  */
 final class SecKillActivity2LoginClickListener implements DialogInterface.OnClickListener {

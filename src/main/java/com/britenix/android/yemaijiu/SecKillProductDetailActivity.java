@@ -251,7 +251,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.footer_item_index;
+		return R.id.root_layout;
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 	ShopCartDbHelper dbHelper;
 	ArrayList cartItems;
 	private ArrayList cartRefs;
-	ArrayList giftItems;
+	ArrayList presentList;
 	private TextView totalText;
 	private TextView discountText;
 	private TextView couponText;
@@ -152,7 +152,6 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 	String discountAmount;
 	String cheapAmount;
 	String totalAmount;
-	ArrayList presentList;
 	ArrayList<Pair> couponOptions;
 	ShopCartItem couponStatus;
 	// 折扣券输入与提示

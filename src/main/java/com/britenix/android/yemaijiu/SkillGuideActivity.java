@@ -54,7 +54,7 @@ public class SkillGuideActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return R.id.footer_item_index;
+		return R.id.root_layout;
 	}
 
 	/**

@@ -20,7 +20,6 @@ final class SubmitOrderOkOnlineHandler extends Handler {
 			break;
 		case 124:
 			activity.progressDialog.dismiss();
-			SubmitOrderOKOnlineActivity.showRetryDialog(activity, activity.orderData.message);
 			break;
 		case 125:
 			activity.progressDialog.dismiss();

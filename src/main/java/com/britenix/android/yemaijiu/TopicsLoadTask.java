@@ -22,7 +22,7 @@ implements Runnable {
         HashMap<String, String> params = new HashMap<String, String>();
         String apiUrl = IndexActivity.useNewApi ? "http://api.shop.example/homepage/getTopics.do" : this.activity.getString(2131099782);
         NetworkUtils.postRequest(this.activity, apiUrl, params, homeResponse);
-        // The transport status is the static NetworkUtils.resultCode set by sendRequest, and 1
+        // The transport status is the static NetworkUtils.resultCode set by postRequest, and 1
         // means the request succeeded.
         if (NetworkUtils.resultCode == 1) {
             // All fields are copied even when topics is empty, so the menu and bulletins still

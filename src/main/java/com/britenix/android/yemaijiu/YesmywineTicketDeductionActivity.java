@@ -143,7 +143,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 		
 		case R.id.confirmButton : // 确认按钮
 			
-			// Confirm publishes appliedCoupons as the shared ApiClient.couponResults and returns
+			// Confirm publishes appliedCoupons as the shared ApiClient.ymCouponList and returns
 			// result code 511 with the charge.
 			ApiClient.ymCouponList = appliedCoupons;
 			

@@ -15,7 +15,6 @@ public final class ProductItem2
 	public String marketPrice;
 	public String promotionPrice;
 	public String imageUrl;
-	public String flag;
 	public String specification;
 	public String label;
 	public String remark;

@@ -65,9 +65,6 @@ public final class WheelView extends View {
 	}
 
 	public void setCurrentItem(int index) {
-		if (adapter == null || index < 0 || index >= adapter.getCount()) {
-			return;
-		}
 		currentItem = index;
 		scrollingOffset = 0;
 		invalidate();
@@ -83,9 +80,6 @@ public final class WheelView extends View {
 
 	/** Moves the rows by delta pixels (positive: down, towards the first item). */
 	void doScroll(int delta) {
-		if (adapter == null || adapter.getCount() == 0) {
-			return;
-		}
 		int count = adapter.getCount();
 		scrollingOffset += delta;
 		int rows = scrollingOffset / itemHeight;
@@ -124,9 +118,6 @@ public final class WheelView extends View {
 
 	/** Snaps the rows to the nearest whole row. */
 	void justify() {
-		if (adapter == null) {
-			return;
-		}
 		lastScrollY = 0;
 		int offset = scrollingOffset;
 		boolean canMove = offset > 0 ? currentItem > 0 : currentItem < adapter.getCount() - 1;

@@ -197,7 +197,6 @@ public final class NetworkUtils
                             && !"".equals(httpHeads[i].getName())
                             && httpHeads[i].getName().equals("timeStamp"))
                     {
-                        // 服务器时间戳只作识别，不改写请求头名称 Constant.timeStampKey
                     }
                 }
             }

@@ -22,30 +22,17 @@ public final class ShortcutUtil
     }
 
     /**
-     * Looks the title up in the launcher's favorites table. A launcher that does not share that
-     * table, or any error, counts as no shortcut.
+     * Looks the title up in the launcher's favorites table.
      */
     public boolean hasShortcut(Context context, String title)
     {
-        boolean found = false;
-        Cursor cursor = null;
-        try
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
+        Cursor cursor = resolver.query(uri, new String[] { "title" }, "title=?", new String[] { title }, null);
+        boolean found = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
         {
-            ContentResolver resolver = context.getContentResolver();
-            Uri uri = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
-            cursor = resolver.query(uri, new String[] { "title" }, "title=?", new String[] { title }, null);
-            found = cursor != null && cursor.getCount() > 0;
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
-        finally
-        {
-            if (cursor != null)
-            {
-                cursor.close();
-            }
+            cursor.close();
         }
         return found;
     }
