@@ -249,7 +249,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		// The positive button is labelled cancel and the negative one confirm. Each listener is
 		// attached to the matching label.
 		versionAlertBuilder.setPositiveButton("取消",
-				new TestVersionCancelListener(this));
+				new IndexExitListener((IndexHandler) handler));
 		versionAlertBuilder.setNegativeButton("确定",
 				new UpdateCheckDialogListener(this));
 		versionAlertBuilder.show();
