@@ -150,15 +150,23 @@ public class OrderApi {
         ShopApi.json(exchange, ShopApi.ok().put("totalCount", orders.size()).put("orderList", rows));
     }
 
-    void orderDetail(HttpExchange exchange) throws Exception {
+    /** The member's order the request names, or null after answering (no session, or no such order). */
+    JSONObject memberOrder(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
         JSONObject member = MemberApi.member(server, exchange);
         if (member == null) {
-            return;
+            return null;
         }
         JSONObject order = byId(orders(member.getString("userName")), form.getOrDefault("itemId", ""));
         if (order == null) {
             ShopApi.json(exchange, ShopApi.fail("订单不存在"));
+        }
+        return order;
+    }
+
+    void orderDetail(HttpExchange exchange) throws Exception {
+        JSONObject order = memberOrder(exchange);
+        if (order == null) {
             return;
         }
         JSONObject answer = ShopApi.ok();
@@ -171,14 +179,8 @@ public class OrderApi {
 
     /** Cancels the member's order while its state allows it, and adds the step to its tracking lines. */
     void cancelOrder(HttpExchange exchange) throws Exception {
-        Map<String, String> form = ShopServer.form(exchange);
-        JSONObject member = MemberApi.member(server, exchange);
-        if (member == null) {
-            return;
-        }
-        JSONObject order = byId(orders(member.getString("userName")), form.getOrDefault("itemId", ""));
+        JSONObject order = memberOrder(exchange);
         if (order == null) {
-            ShopApi.json(exchange, ShopApi.fail("订单不存在"));
             return;
         }
         JSONObject info = order.getJSONObject("orderInfo");
@@ -190,7 +192,7 @@ public class OrderApi {
             info.put("status", "已取消");
             order.getJSONArray("orderTrackList").put(new JSONObject()
                     .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
-                    .put("activity", "已取消").put("detail", "会员取消订单").put("operator", member.getString("userName")));
+                    .put("activity", "已取消").put("detail", "会员取消订单").put("operator", server.user(exchange)));
         }
         ShopApi.json(exchange, ShopApi.ok().put("message", "取消订单成功"));
     }
