@@ -1,6 +1,6 @@
-// Stand-in for the shop's cart, checkout and online pay calls: viewCart prices the cart a session sends (seed prices,
-// running seckill prices, the seed's add-buy offers and presents, the member's discount codes) and keeps it in
-// server.carts (key: the weblogid header, "" when none); writeOrder prices that cart again for checkout with the
+// Stand-in for the shop's cart, checkout and online pay calls: viewCart prices the cart a device sends (seed prices, the
+// member grade's price, running seckill prices, the seed's add-buy offers and presents, the member's discount codes) and
+// keeps it in server.carts (key: the udid header, "" when none); writeOrder prices that cart again for checkout with the
 // default address (the member's first address: the address book has no default flag), pay types, delivery times,
 // freight and the deductions (points, balance, shop coupons, gift cards), each checked; confirmOrder checks the order
 // again, takes the deductions off the member's account and places it; getPayXml and payFinished run online pay.
@@ -9,8 +9,8 @@
 //     paytype (pay type name), deliverTime, invoiceInfo, remark, receiverName, address, postalcode, mobile, phone,
 //     payTypeCode (pay type id, "3" online)}, orderTrackList [{time, activity, detail, operator}],
 //   chargeInfo {totalAmount, couponAmount, freightAmount, scoreAmount, ymAccountAmount, ymCouponAmount,
-//     presentCardAmount, gainScore, realAmount}, productList [{itemId, name, enName, saleAmount, commentNum, ymPrice,
-//     marketPrice, promotionPrice, imgUrl, number (int), gainScore}], presentList [{itemId, name, enName,
+//     presentCardAmount, gainScore, realAmount}, productList [ProductApi.product's row with promotionPrice (the price paid),
+//     number (int), gainScore], presentList [{itemId, name, enName,
 //     activityName, activityPrice, number (int), imgUrl}], addBuyList [{activityName, itemId, name, enName,
 //     activityPrice, cheapAmount, number (int), imgUrl}];
 //   the order list row is orderInfo's itemId, status, paytype, time, receiverName (name) and chargeInfo.realAmount.
@@ -28,6 +28,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CartApi {
+    /** The member grades with a price of their own: the product's key for it. */
+    static final Map<String, String> GRADE_PRICES = Map.of("白银会员", "silverCardPrice", "黄金会员", "goldCardPrice",
+            "铂金会员", "platinumCardPrice", "钻石会员", "diamondCardPrice");
     private static final AtomicInteger nextOrder = new AtomicInteger(1);
     private final ShopServer server;
     private final JSONObject rules;
@@ -55,8 +58,8 @@ public class CartApi {
         return value.isEmpty() ? 0 : Double.parseDouble(value);
     }
 
-    static String session(HttpExchange exchange) {
-        String id = exchange.getRequestHeaders().getFirst("weblogid");
+    static String device(HttpExchange exchange) {
+        String id = exchange.getRequestHeaders().getFirst("udid");
         return id == null ? "" : id;
     }
 
@@ -114,7 +117,9 @@ public class CartApi {
             if (cart.error != null) {
                 return cart;
             }
-            double unit = kill != null ? amount(kill, "activityPrice") : amount(p, p.getString("promotionPrice").isEmpty() ? "ymPrice" : "promotionPrice");
+            String grade = user == null ? null : GRADE_PRICES.get(user.getString("memberGrade"));
+            double unit = kill != null ? amount(kill, "activityPrice")
+                    : amount(p, grade != null ? grade : p.getString("promotionPrice").isEmpty() ? "ymPrice" : "promotionPrice");
             cart.products.put(new JSONObject().put("enName", p.getString("enName")).put("itemId", p.getString("itemId"))
                     .put("itemType", p.getString("itemType")).put("number", String.valueOf(n)).put("name", p.getString("name"))
                     .put("imgUrl", ShopApi.imageUrl("product_" + p.getString("itemId"))).put("ymPrice", p.getString("ymPrice"))
@@ -194,7 +199,7 @@ public class CartApi {
             ShopApi.json(exchange, ShopApi.fail(cart.error));
             return;
         }
-        server.carts.put(session(exchange), new JSONObject().put("items", form.getOrDefault("items", ""))
+        server.carts.put(device(exchange), new JSONObject().put("items", form.getOrDefault("items", ""))
                 .put("addBuyItems", form.getOrDefault("addBuyItems", "")));
         JSONObject info = new JSONObject().put("productAmount", String.valueOf(cart.pieces)).put("discountAmount", money(cart.discount))
                 .put("cheapAmount", money(cart.saving + cart.discount)).put("totalAmount", money(cart.goods - cart.discount))
@@ -296,24 +301,13 @@ public class CartApi {
         return new JSONObject().put("result", none ? "" : error == null ? "0" : "1").put("message", none ? "" : error == null ? ok : error);
     }
 
-    /** The member's address of that id, else (id "" or unknown) the first one, else null. */
-    JSONObject address(String user, String itemId) throws Exception {
-        List<JSONObject> book = server.addresses.getOrDefault(user, List.of());
-        for (JSONObject a : book) {
-            if (a.getString("itemId").equals(itemId)) {
-                return a;
-            }
-        }
-        return book.isEmpty() ? null : book.get(0);
-    }
-
     void writeOrder(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
         JSONObject user = MemberApi.member(server, exchange);
         if (user == null) {
             return;
         }
-        JSONObject sent = server.carts.get(session(exchange));
+        JSONObject sent = server.carts.get(device(exchange));
         Priced cart = sent == null ? null : price(sent.getString("items"), sent.getString("addBuyItems"), form.get("couponDiscount"), user);
         if (cart == null || cart.error != null || cart.products.length() == 0) {
             ShopApi.json(exchange, ShopApi.fail(cart == null || cart.error == null ? "购物车中没有商品" : cart.error));
@@ -335,7 +329,10 @@ public class CartApi {
                 }
             }
             double rest = amount(rules, "freeFrom") - (cart.goods - cart.discount);
-            JSONObject address = address(name, form.getOrDefault("addressId", ""));
+            // the address of that id, else (id "" or unknown) the member's first one
+            List<JSONObject> book = server.addresses.getOrDefault(name, List.of());
+            JSONObject address = ShopServer.find(new JSONArray(book), "itemId", form.getOrDefault("addressId", ""));
+            address = address != null || book.isEmpty() ? address : book.get(0);
             answer = ShopApi.ok().put("activityMessage", rest > 0 ? "再购" + money(rest) + "元即可免运费" : "订单满" + rules.getString("freeFrom") + "元免运费")
                     .put("payCenterInfo", new JSONObject().put("totalAmount", money(charges.real)).put("score", user.getString("score"))
                             .put("conversionRatio", rules.getString("conversionRatio")).put("balance", user.getString("balance")))
@@ -346,15 +343,6 @@ public class CartApi {
                     .put("chargeInfo", charges.charge).put("presentCardList", cards).put("ymCouponList", coupons(user, "ymCouponList"));
         }
         ShopApi.json(exchange, answer);
-    }
-
-    static JSONObject pick(JSONArray list, String itemId) throws Exception {
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).getString("itemId").equals(itemId)) {
-                return list.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     /** Places the order: the lines sent, priced again, the member's address, a pay type and delivery time of the seed. */
@@ -368,12 +356,13 @@ public class CartApi {
         JSONObject answer;
         synchronized (CartApi.class) {
             Priced cart = price(form.get("items"), form.get("addBuyItems"), form.get("couponDiscount"), user);
-            JSONObject address = form.getOrDefault("addressId", "").isEmpty() ? null : address(name, form.get("addressId"));
-            JSONObject payType = pick(list(rules, "payTypes"), form.getOrDefault("paytypeId", ""));
-            JSONObject deliver = pick(list(rules, "deliverTimes"), form.getOrDefault("deliverTime", ""));
+            JSONObject address = ShopServer.find(new JSONArray(server.addresses.getOrDefault(name, List.of())), "itemId",
+                    form.getOrDefault("addressId", ""));
+            JSONObject payType = ShopServer.find(list(rules, "payTypes"), "itemId", form.getOrDefault("paytypeId", ""));
+            JSONObject deliver = ShopServer.find(list(rules, "deliverTimes"), "itemId", form.getOrDefault("deliverTime", ""));
             Charges charges = cart.error == null ? new Charges(cart, form, user) : null;
             String error = cart.error != null ? cart.error : cart.products.length() == 0 ? "购物车中没有商品"
-                    : address == null || !address.getString("itemId").equals(form.get("addressId")) ? "收货地址不能为空"
+                    : address == null ? "收货地址不能为空"
                     : payType == null ? "请选择支付方式" : deliver == null ? "请选择送货时间" : charges.error;
             if (error != null) {
                 ShopApi.json(exchange, ShopApi.fail(error));
@@ -395,16 +384,10 @@ public class CartApi {
             }
             JSONArray products = new JSONArray();
             for (int i = 0; i < cart.products.length(); i++) {
-                JSONObject line = cart.products.getJSONObject(i), p = server.find("products", "itemId", line.getString("itemId"));
-                int comments = 0;
-                for (int j = 0; j < list(server.seed, "comments").length(); j++) {
-                    comments += list(server.seed, "comments").getJSONObject(j).getString("itemId").equals(p.getString("itemId")) ? 1 : 0;
-                }
-                products.put(new JSONObject().put("itemId", p.getString("itemId")).put("name", p.getString("name")).put("enName", p.getString("enName"))
-                        .put("saleAmount", p.getString("saleAmount")).put("commentNum", String.valueOf(comments))
-                        .put("ymPrice", p.getString("ymPrice")).put("marketPrice", p.getString("marketPrice"))
-                        .put("promotionPrice", line.getString("preferentialPrice")).put("imgUrl", line.getString("imgUrl"))
-                        .put("number", line.getInt("number")).put("gainScore", String.valueOf((int) amount(line, "amountPrice"))));
+                JSONObject line = cart.products.getJSONObject(i);
+                products.put(ProductApi.product(server, server.find("products", "itemId", line.getString("itemId")))
+                        .put("promotionPrice", line.getString("preferentialPrice")).put("number", line.getInt("number"))
+                        .put("gainScore", String.valueOf((int) amount(line, "amountPrice"))));
             }
             JSONArray presents = new JSONArray(), addBuys = new JSONArray();
             for (int i = 0; i < cart.presents.length(); i++) {
@@ -431,7 +414,7 @@ public class CartApi {
                     .put("presentList", presents).put("addBuyList", addBuys).put("orderTrackList", new JSONArray().put(new JSONObject()
                             .put("time", time).put("activity", "订单提交").put("detail", "您的订单已提交，等待确认").put("operator", name)));
             server.orders.computeIfAbsent(name, k -> new ArrayList<>()).add(order);
-            server.carts.remove(session(exchange));
+            server.carts.remove(device(exchange));
             JSONArray promotions = new JSONArray(), all = server.seed.getJSONArray("products");
             for (int i = 0; i < all.length() && promotions.length() < 4; i++) {
                 JSONObject p = all.getJSONObject(i);
@@ -446,25 +429,10 @@ public class CartApi {
         ShopApi.json(exchange, answer);
     }
 
-    /** The member's order of the form's orderId, or null after answering that it is not there. */
-    JSONObject order(HttpExchange exchange, Map<String, String> form) throws Exception {
-        JSONObject user = MemberApi.member(server, exchange);
-        if (user == null) {
-            return null;
-        }
-        for (JSONObject order : server.orders.getOrDefault(user.getString("userName"), List.of())) {
-            if (order.getJSONObject("orderInfo").getString("itemId").equals(form.get("orderId"))) {
-                return order;
-            }
-        }
-        ShopApi.json(exchange, ShopApi.fail("订单不存在"));
-        return null;
-    }
-
     /** The UnionPay order message of an unpaid online-pay order (amount in fen). */
     void payXml(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
-        JSONObject order = order(exchange, form);
+        JSONObject order = OrderApi.order(server, exchange, form.get("orderId"));
         if (order == null) {
             return;
         }
@@ -485,7 +453,7 @@ public class CartApi {
     /** Records the plug-in's outcome: result "1" paid, "3" pending at the bank, anything else not paid. */
     void payFinished(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
-        JSONObject order = order(exchange, form);
+        JSONObject order = OrderApi.order(server, exchange, form.get("orderId"));
         if (order == null) {
             return;
         }

@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,15 +86,6 @@ public class CatalogApi {
         return false;
     }
 
-    int commentCount(String itemId) throws Exception {
-        int count = 0;
-        JSONArray comments = server.seed.getJSONArray("comments");
-        for (int i = 0; i < comments.length(); i++) {
-            count += comments.getJSONObject(i).getString("itemId").equals(itemId) ? 1 : 0;
-        }
-        return count;
-    }
-
     void search(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
         String categoryId = form.getOrDefault("categoryId", ""), topicId = form.getOrDefault("topicId", "");
@@ -155,20 +145,12 @@ public class CatalogApi {
         } else if ("3".equals(sortBy)) {
             found.sort(Comparator.comparingInt((JSONObject p) -> Integer.parseInt(p.optString("saleAmount"))).reversed());
         } else if ("4".equals(sortBy)) {
-            Map<JSONObject, Integer> counts = new HashMap<>();
-            for (JSONObject p : found) {
-                counts.put(p, commentCount(p.getString("itemId")));
-            }
-            found.sort(Comparator.comparingInt((JSONObject p) -> counts.get(p)).reversed());
+            found.sort(Comparator.comparingInt((JSONObject p) -> Integer.parseInt(ProductApi.count(server, p.optString("itemId"), null)))
+                    .reversed());
         }
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-            JSONObject p = found.get(i);
-            String id = p.getString("itemId");
-            list.put(new JSONObject().put("itemId", id).put("name", p.getString("name")).put("enName", p.getString("enName"))
-                    .put("saleAmount", p.getString("saleAmount")).put("commentNum", String.valueOf(commentCount(id)))
-                    .put("ymPrice", p.getString("ymPrice")).put("marketPrice", p.getString("marketPrice"))
-                    .put("promotionPrice", p.getString("promotionPrice")).put("imgUrl", ShopApi.imageUrl("product_" + id)));
+            list.put(ProductApi.product(server, found.get(i)).put("promotionPrice", found.get(i).getString("promotionPrice")));
         }
         ShopApi.json(exchange, ShopApi.ok().put("productList", list).put("totalCount", String.valueOf(found.size())));
     }

@@ -52,16 +52,6 @@ public class OrderApi {
         return server.orders.computeIfAbsent(user, k -> new ArrayList<>());
     }
 
-    static JSONObject byId(List<JSONObject> list, String itemId) throws Exception {
-        for (JSONObject entry : list) {
-            JSONObject info = entry.optJSONObject("orderInfo");
-            if ((info != null ? info : entry).getString("itemId").equals(itemId)) {
-                return entry;
-            }
-        }
-        return null;
-    }
-
     void addressList(HttpExchange exchange) throws Exception {
         ShopServer.form(exchange);
         JSONObject member = MemberApi.member(server, exchange);
@@ -85,7 +75,7 @@ public class OrderApi {
         }
         List<JSONObject> list = addresses(member.getString("userName"));
         String itemId = form.getOrDefault("itemId", "");
-        JSONObject address = itemId.isEmpty() ? new JSONObject() : byId(list, itemId);
+        JSONObject address = itemId.isEmpty() ? new JSONObject() : ShopServer.find(new JSONArray(list), "itemId", itemId);
         JSONObject province = area(form.get("provinceId"), "");
         JSONObject city = province == null ? null : area(form.get("cityId"), province.getString("id"));
         JSONObject district = city == null ? null : area(form.get("areaId"), city.getString("id"));
@@ -119,7 +109,7 @@ public class OrderApi {
             return;
         }
         List<JSONObject> list = addresses(member.getString("userName"));
-        JSONObject address = byId(list, form.getOrDefault("itemId", ""));
+        JSONObject address = ShopServer.find(new JSONArray(list), "itemId", form.getOrDefault("itemId", ""));
         if (!"0".equals(form.get("operateType")) || address == null) {
             ShopApi.json(exchange, ShopApi.fail(address == null ? "地址不存在" : "不支持的操作"));
             return;
@@ -150,14 +140,14 @@ public class OrderApi {
         ShopApi.json(exchange, ShopApi.ok().put("totalCount", orders.size()).put("orderList", rows));
     }
 
-    /** The member's order the request names, or null after answering (no session, or no such order). */
-    JSONObject memberOrder(HttpExchange exchange) throws Exception {
-        Map<String, String> form = ShopServer.form(exchange);
+    /** The member's order of that id, or null after answering (no session, or no such order). */
+    static JSONObject order(ShopServer server, HttpExchange exchange, String itemId) throws Exception {
         JSONObject member = MemberApi.member(server, exchange);
         if (member == null) {
             return null;
         }
-        JSONObject order = byId(orders(member.getString("userName")), form.getOrDefault("itemId", ""));
+        List<JSONObject> orders = server.orders.getOrDefault(member.getString("userName"), List.of());
+        JSONObject order = ShopServer.find(new JSONArray(orders), "itemId", itemId);
         if (order == null) {
             ShopApi.json(exchange, ShopApi.fail("订单不存在"));
         }
@@ -165,7 +155,7 @@ public class OrderApi {
     }
 
     void orderDetail(HttpExchange exchange) throws Exception {
-        JSONObject order = memberOrder(exchange);
+        JSONObject order = order(server, exchange, ShopServer.form(exchange).getOrDefault("itemId", ""));
         if (order == null) {
             return;
         }
@@ -179,7 +169,7 @@ public class OrderApi {
 
     /** Cancels the member's order while its state allows it, and adds the step to its tracking lines. */
     void cancelOrder(HttpExchange exchange) throws Exception {
-        JSONObject order = memberOrder(exchange);
+        JSONObject order = order(server, exchange, ShopServer.form(exchange).getOrDefault("itemId", ""));
         if (order == null) {
             return;
         }

@@ -13,14 +13,12 @@ import org.json.JSONObject;
 
 public class ProductApi {
     private final ShopServer server;
-    /** The seed's comments, then those members add. */
-    private final List<JSONObject> comments = new CopyOnWriteArrayList<>();
 
     private ProductApi(ShopServer server) throws Exception {
         this.server = server;
         JSONArray seed = server.seed.getJSONArray("comments");
         for (int i = 0; i < seed.length(); i++) {
-            comments.add(seed.getJSONObject(i));
+            server.comments.add(seed.getJSONObject(i));
         }
     }
 
@@ -40,20 +38,21 @@ public class ProductApi {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** The product's fields as the product lists and details read them. */
-    JSONObject product(JSONObject p) throws Exception {
+    /** The product's fields as the product lists, details and order lines read them. */
+    static JSONObject product(ShopServer server, JSONObject p) throws Exception {
         String id = p.getString("itemId");
         return new JSONObject().put("itemId", id).put("itemType", p.getString("itemType")).put("name", p.getString("name"))
                 .put("enName", p.getString("enName")).put("saleAmount", p.getString("saleAmount"))
-                .put("commentNum", count(id, null)).put("ymPrice", p.getString("ymPrice"))
+                .put("commentNum", count(server, id, null)).put("ymPrice", p.getString("ymPrice"))
                 .put("marketPrice", p.getString("marketPrice")).put("imgUrl", ShopApi.imageUrl("product_" + id));
     }
 
     /** The product with its comment counts, member prices, texts and images. */
     JSONObject detail(JSONObject p) throws Exception {
         String id = p.getString("itemId");
-        return product(p).put("promotionPrice", p.getString("promotionPrice"))
-                .put("goodCommentNum", count(id, "0")).put("midCommentNum", count(id, "1")).put("badCommentNum", count(id, "2"))
+        return product(server, p).put("promotionPrice", p.getString("promotionPrice"))
+                .put("goodCommentNum", count(server, id, "0")).put("midCommentNum", count(server, id, "1"))
+                .put("badCommentNum", count(server, id, "2"))
                 .put("sillerCardPrice", p.getString("silverCardPrice")).put("goldCardPrice", p.getString("goldCardPrice"))
                 .put("platinumCardPrice", p.getString("platinumCardPrice"))
                 .put("diamondCardPrice", p.getString("diamondCardPrice")).put("brief", p.getString("brief"))
@@ -63,9 +62,9 @@ public class ProductApi {
     }
 
     /** Number of the product's comments of that type ("0" good, "1" medium, "2" bad; null: all). */
-    String count(String itemId, String type) {
+    static String count(ShopServer server, String itemId, String type) {
         int n = 0;
-        for (JSONObject c : comments) {
+        for (JSONObject c : server.comments) {
             n += c.optString("itemId").equals(itemId) && (type == null || c.optString("commentType").equals(type)) ? 1 : 0;
         }
         return String.valueOf(n);
@@ -110,8 +109,8 @@ public class ProductApi {
     void commentList(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
         JSONArray list = new JSONArray();
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            JSONObject c = comments.get(i);
+        for (int i = server.comments.size() - 1; i >= 0; i--) {
+            JSONObject c = server.comments.get(i);
             if (c.getString("itemId").equals(form.get("itemId")) && c.getString("commentType").equals(form.get("type"))) {
                 JSONObject user = server.find("users", "userName", c.getString("userName"));
                 boolean bought = user != null && bought(user, c.getString("itemId"));
@@ -149,7 +148,7 @@ public class ProductApi {
         } else if (!type.matches("[012]") || content.isEmpty()) {
             ShopApi.json(exchange, ShopApi.fail("请选择评分并填写评论内容"));
         } else {
-            comments.add(new JSONObject().put("itemId", id).put("userName", user.getString("userName")).put("commentType", type)
+            server.comments.add(new JSONObject().put("itemId", id).put("userName", user.getString("userName")).put("commentType", type)
                     .put("content", content).put("date", java.time.LocalDate.now().toString()).put("from", "手机客户端"));
             ShopApi.json(exchange, ShopApi.ok().put("message", "评论成功"));
         }
@@ -178,7 +177,7 @@ public class ProductApi {
 
     /** A session's product: the product with its seckill price, limit and stock left. */
     JSONObject goods(JSONObject g) throws Exception {
-        return product(server.find("products", "itemId", g.getString("itemId"))).put("activityPrice", g.getString("activityPrice"))
+        return product(server, server.find("products", "itemId", g.getString("itemId"))).put("activityPrice", g.getString("activityPrice"))
                 .put("limitAmount", g.getString("limitAmount")).put("leaveAmount", g.getString("leaveAmount"));
     }
 

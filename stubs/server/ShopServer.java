@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,11 +31,15 @@ public class ShopServer {
     public final JSONObject seed;
     /** Sessions: the weblogid reply header the app sends back -> the logged-in user's name. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
-    /** Kept in memory: each user's orders, addresses and favourites (item ids); the cart each session last sent. */
+    /**
+     * Kept in memory: each user's orders, addresses and favourites (item ids); the cart each device (the udid header)
+     * last sent; the seed's comments, then those members add.
+     */
     public final Map<String, List<JSONObject>> orders = new ConcurrentHashMap<>();
     public final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
     public final Map<String, List<String>> favourites = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> carts = new ConcurrentHashMap<>();
+    public final List<JSONObject> comments = new CopyOnWriteArrayList<>();
 
     private ShopServer(int port) throws Exception {
         Path file = Path.of("stubs/server/seed.json");
@@ -79,10 +84,15 @@ public class ShopServer {
 
     /** The entry of a seed list whose key has that value, or null. */
     public JSONObject find(String list, String key, String value) throws Exception {
-        JSONArray array = seed.getJSONArray(list);
+        return find(seed.getJSONArray(list), key, value);
+    }
+
+    /** The entry of the array (an order: by its orderInfo) whose key has that value, or null. */
+    public static JSONObject find(JSONArray array, String key, String value) throws Exception {
         for (int i = 0; i < array.length(); i++) {
-            if (array.getJSONObject(i).optString(key).equals(value)) {
-                return array.getJSONObject(i);
+            JSONObject entry = array.getJSONObject(i), info = entry.optJSONObject("orderInfo");
+            if ((info != null ? info : entry).optString(key).equals(value)) {
+                return entry;
             }
         }
         return null;

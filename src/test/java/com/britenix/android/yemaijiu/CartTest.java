@@ -208,10 +208,11 @@ public class CartTest {
         IndexActivity home = AppTestSupport.launchToHome();
         logIn(home, "13600136000", "136136");
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
-        ShopCarActivity cart = openCart(home, "1件\n￥198.0");
+        // the gold member's price of 1001
+        ShopCarActivity cart = openCart(home, "1件\n￥188.1");
 
         row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
-        String texts = texts(cart, "1件\n￥237.0");
+        String texts = texts(cart, "1件\n￥227.1");
         assertTrue(texts, texts.contains("莫斯卡托甜白\nMoscato d'Asti\n￥39.0\n满150元加购甜白\n2\n￥98.0\n￥59.0\n1\n"));
         assertFalse(texts, texts.contains("加入订单"));
 
@@ -223,7 +224,7 @@ public class CartTest {
         assertEquals("C360   ￥20元 满100减20", shadowOf(codes).getItems()[0].toString());
         shadowOf(codes).clickOnItem(0);
         press("C360 折扣券使用成功", DialogInterface.BUTTON_POSITIVE);
-        texts(cart, "1件\n￥217.0");
+        texts(cart, "1件\n￥207.1");
 
         // typed, then Enter: the stand-in's answer shows, the code is not kept
         cart.couponInput.setText("C999");
