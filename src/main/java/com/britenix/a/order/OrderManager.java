@@ -154,8 +154,8 @@ public final class OrderManager {
 		ApiClient
 				.postAndParse(clientUrl, params, buildHeaders(), responseHandler);
 
-		// The session id is read from the handler right after post. If no home element was parsed,
-		// it is null.
+		// The session id is read from the handler right after postAndParse. If no home element was
+		// parsed, it is null.
 		preferences.edit().putString("sessionId", responseHandler.sessionId)
 				.commit();
 

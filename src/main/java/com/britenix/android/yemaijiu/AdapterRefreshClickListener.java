@@ -3,7 +3,7 @@ package com.britenix.android.yemaijiu;
 import android.content.DialogInterface;
 
 /**
- * Resets the cart state, then redraws the list. cartAdapter must already exist.
+ * Turns the quantity alert back on, then redraws the list. cartAdapter must already exist.
  */
 final class AdapterRefreshClickListener implements DialogInterface.OnClickListener {
 	private final ShopCarActivity activity;

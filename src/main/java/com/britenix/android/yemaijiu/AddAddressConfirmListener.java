@@ -3,7 +3,7 @@ package com.britenix.android.yemaijiu;
 import android.content.DialogInterface;
 
 /**
- * 确认保存地址点击监听器
+ * 确认删除地址点击监听器
  */
 final class AddAddressConfirmListener implements
 		DialogInterface.OnClickListener {

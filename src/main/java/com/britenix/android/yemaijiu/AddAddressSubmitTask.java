@@ -19,7 +19,7 @@ final class AddAddressSubmitTask implements Runnable {
     public void run() {
         // 添加配送地址
         if (activity.existingAddress == null) {
-            // With no selected item, itemId is sent as an empty value rather than left out.
+            // With no existing address, itemId is sent as an empty value rather than left out.
             activity.params.put("itemId", "");
         } else {
             activity.params.put("itemId",

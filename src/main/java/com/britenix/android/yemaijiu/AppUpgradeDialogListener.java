@@ -16,7 +16,7 @@ implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Opens Version with the update URL and message as the url and vermsg extras, then finishes so
+     * Opens Version with the update URL and version as the url and vermsg extras, then finishes so
      * Back does not return here. info.updateInfo must be non-null.
      */
     public final void onClick(DialogInterface dialog, int which) {

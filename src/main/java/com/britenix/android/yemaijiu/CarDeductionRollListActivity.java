@@ -113,7 +113,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
                     removeResult(usageResult);
                 }
                 // Commas in usedValue become line breaks, so "a,b" shows as two lines under the
-                // title.
+                // message.
                 buffer.append(usageResult.message).append("\n").append(usageResult.usedValue.replace(',', '\n')).append("\n");
             }
         }

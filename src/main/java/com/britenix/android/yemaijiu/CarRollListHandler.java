@@ -43,8 +43,8 @@ final class CarRollListHandler extends Handler
       CarDeductionRollListActivity.showSubmitResult(this.activity);
       return;
     }
-    // Once the activity is destroyed, a message releases every card still in the adapter, one
-    // request per itemId.
+    // Once the activity is destroyed, a message releases every card selected in the adapter, one
+    // removeResult per itemId.
     for (PresentCard localPresentCard : (ArrayList<PresentCard>)this.activity.deductionAdapter.getSelectedItems())
     {
       UsageStatus localUsageStatus = new UsageStatus();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.britenix.android.yemaijiu.tools.ApiClient;
 
 /**
- * Removes the current card from ApiClient.presentCards. A null list or a card not in it leaves the
+ * Removes the current card from ApiClient.presentCardList. A null list or a card not in it leaves the
  * list unchanged.
  */
 final class CarRollRemoveListener

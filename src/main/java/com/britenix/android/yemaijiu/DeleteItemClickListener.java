@@ -7,7 +7,7 @@ import com.britenix.android.yemaijiu.others.ShopCartItem;
 import com.britenix.android.yemaijiu.tools.NetworkUtils;
 
 /**
- * Deletes a cart item after confirmation. PRESENT items are never deleted, and a null type counts
+ * Deletes a cart item after confirmation. PRESENT items are never deleted, and a null unit counts
  * as deletable.
  */
 final class DeleteItemClickListener implements DialogInterface.OnClickListener {

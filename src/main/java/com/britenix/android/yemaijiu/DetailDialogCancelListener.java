@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * 对话框取消按钮点击监听器
+ * 短信分享选项点击监听器
  */
 final class DetailDialogCancelListener implements View.OnClickListener {
 

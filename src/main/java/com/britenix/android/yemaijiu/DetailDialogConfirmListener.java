@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * 对话框确定按钮点击监听器
+ * 邮件分享选项点击监听器
  */
 final class DetailDialogConfirmListener implements View.OnClickListener {
 

@@ -25,7 +25,7 @@ final class DetailRemoveCollectTask implements Runnable {
 			url = activity.getString(R.string.url_collect_remove);
 		}
 		final HashMap<String, String> parameters = new HashMap<String, String>();
-		parameters.put("itemId", activity.goodsId);
+		parameters.put("itemId", activity.goodsInfo.itemId);
 		parameters.put("operateType", "0");
 		// A fresh response object keeps a code from an earlier call from being read.
 		activity.stockInfo = new BaseResponse();

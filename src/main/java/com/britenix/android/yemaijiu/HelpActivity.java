@@ -31,7 +31,7 @@ public class HelpActivity extends YeMaiJiuBaseActivity {
 	Handler handler = new HelpHandler(this);
 
 	/**
-	 * The positive button hands off to HelpConfirmListener. The negative button only dismisses.
+	 * The positive button hands off to HelpCloseListener. The negative button only dismisses.
 	 */
 	static void showTipDialog(HelpActivity activity, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -31,7 +31,7 @@ public class HelpContentActivity extends YeMaiJiuBaseActivity {
 	Handler handler = new HelpContentHandler(this);
 
 	/**
-	 * The positive button "重新加载" goes to HelpContentReloadListener. The negative button only
+	 * The positive button "重新加载" goes to HelpContentCloseListener. The negative button only
 	 * dismisses.
 	 */
 	static void showTipDialog(HelpContentActivity activity, String message) {

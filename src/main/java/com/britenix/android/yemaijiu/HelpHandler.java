@@ -7,7 +7,7 @@ import com.britenix.android.yemaijiu.adapter.TextPairAdapter;
 
 /**
  * 111 lists the help items. 121 shows the server message and 131 a timeout prompt, both through
- * showHelpDialog.
+ * showTipDialog.
  */
 final class HelpHandler extends Handler {
 	final HelpActivity activity;

@@ -146,6 +146,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	boolean noticeShown = false;// 系统消息是否显示
 	boolean retryOnRestart;
 	boolean stopped = false;// 活动是否已停止
+	boolean destroyed;// 活动是否已销毁
 	boolean pendingRefresh;// 拖动画廊时不刷新导航点
 	String lastActivityName;// 公告栏当前显示的文字
 	boolean listEmpty;// 专题数据是否为空
@@ -704,7 +705,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		itemSubtitles = new ArrayList();
 		for (int i = 0; menuItems != null && i < menuItems.size(); i++) {
 			
-			// Both lists are rebuilt on every call. A null title or subtitle throws here.
+			// Both lists are rebuilt on every call. A null title or imgUrl throws here.
 			itemTitles.add(((BottomItem) menuItems.get(i)).title.toString().trim());
 			itemSubtitles
 					.add(((BottomItem) menuItems.get(i)).imgUrl.toString().trim());
@@ -867,6 +868,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	protected void onDestroy() {
 
 		stopped = true;
+		destroyed = true;
 		super.onDestroy();
 	}
 	

@@ -22,7 +22,7 @@ final class IndexHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message mmsg) {
-		if (activity.stopped)
+		if (activity.destroyed)
 			return;
 		switch (mmsg.what) {
 		case 100:

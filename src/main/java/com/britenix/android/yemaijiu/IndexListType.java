@@ -193,6 +193,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 				categoryId = "0";
 				itemList.clear();
 				pageNumber = 1;
+				lastVisibleIndex = 0;
 				loadGoods(categoryId);
 			}
 		}
@@ -210,6 +211,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 				categoryId = "1";
 				itemList.clear();
 				pageNumber = 1;
+				lastVisibleIndex = 0;
 				loadGoods(categoryId);
 			}
 		}
@@ -227,6 +229,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 				categoryId = "2";
 				itemList.clear();
 				pageNumber = 1;
+				lastVisibleIndex = 0;
 				loadGoods(categoryId);
 			}
 		}

@@ -20,6 +20,8 @@ final class LoveAppItemClickListener  implements AdapterView.OnItemClickListener
 		App app = (App) activity.items.get(position);
 		Intent intent = new Intent("android.intent.action.VIEW",
 				Uri.parse(app.downloadUrl));
+		intent.setClassName("com.android.browser",
+				"com.android.browser.BrowserActivity");
 		activity.startActivity(intent);
 	}
 

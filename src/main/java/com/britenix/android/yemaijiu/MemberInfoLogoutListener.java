@@ -22,6 +22,7 @@ final class MemberInfoLogoutListener  implements DialogInterface.OnClickListener
 				.putString("yesmywinenumber", "")
 				.putString("password", "")
 				.putBoolean("isLogin", false).commit();
+		activity.getSharedPreferences("membertype", 0).edit().putString("membertype", "").commit();
 		// 同时清除服务器会话
 		activity.getSharedPreferences("httphead", 0).edit().putString("weblogid", "").commit();
 

@@ -128,7 +128,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 			activity.orderIdDetailText.setText(activity.orderDetailResponse.orderInfo.itemId);
 			activity.addressText.setText(activity.orderDetailResponse.orderInfo.address);
 			activity.remarkText.setText(activity.orderDetailResponse.orderInfo.remark);
-			// status "3": the action button pays instead of cancelling
+			// pay type "3" (online): the action button pays instead of cancelling
 			if ("3".equals(activity.orderDetailResponse.orderInfo.payTypeCode)) {
 				activity.actionButton.setText("立即支付");
 			}

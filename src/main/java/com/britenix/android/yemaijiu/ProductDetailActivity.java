@@ -44,8 +44,8 @@ import java.net.URL;
 public class ProductDetailActivity extends YeMaiJiuBaseActivity
 {
    /**
-    * Product id taken from the "goodsId" extra in onCreate; the comment and collect actions read
-    * it.
+    * Product id taken from the "goodsId" extra in onCreate; empty when the product is opened by
+    * barcode.
     */
    String goodsId;
    byte[] imageBytes; // 图片的byte数组
@@ -419,7 +419,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
       switch (v.getId())
       {// 根据页面中组件ID进行不同的跳转
          case R.id.jump_to_productcomment:
-            extras.putString("itemId", this.goodsId);
+            extras.putString("itemId", this.goodsInfo.itemId);
             intent.putExtras(extras);
             intent.setClass(this, ProductEvaluateListActivity.class);
             startActivityForResult(intent, 0);

@@ -31,7 +31,6 @@ final class ProductEvaluateSubmitTask implements Runnable {
         evaluate.product = new BaseResponse();
         NetworkUtils.postRequest(evaluate, requestURL, requestArgs,
                 evaluate.product);
-        // 重置网络请求结果状态码
         String url = evaluate.getString(R.string.add_evaluate_url);
         NetworkUtils.doNothing();
         if (NetworkUtils.resultCode == 1) {

@@ -406,7 +406,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		}
 	}
 
-	/** 分享商品信息 */
+	/** 保存浏览记录 */
 	static void shareProduct(SecKillProductDetailActivity activity) {
 		new BrowseRecordDb(activity).saveRecord(activity.productDetail.getDetail().itemId,
 				activity.productDetail.getDetail().imageUrl, activity.productDetail.getDetail().name,

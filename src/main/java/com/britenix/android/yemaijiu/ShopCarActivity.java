@@ -930,7 +930,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     if (this.pendingItems != null) {
                         this.pendingItems.clear();
                     }
-                    // The presents are appended again by message 111, so the old copies go first.
+                    // 111 would append the presents twice, so their list is emptied first.
                     if (this.presentList != null) {
                         this.presentList.clear();
                     }

@@ -22,7 +22,7 @@ final class ShopCarHandler extends Handler {
     
 	@Override
 	public final void handleMessage(Message msg) {
-		// Messages that arrive after the activity is destroyed or while it is not resumed are
+		// Messages that arrive after the activity is destroyed or while it is not visible are
 		// dropped, so views are never touched off-screen.
 		if(! this.activity.destroyed) {
 			if (this.activity.visible) {

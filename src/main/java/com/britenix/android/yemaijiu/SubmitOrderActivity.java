@@ -589,8 +589,8 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 					orderItem.setCode(item.goodsId == null ? "" : item.goodsId);
 					orderItem.setColor("");
 					orderItem.setName(item.goodsName == null ? "" : item.goodsName);
-					// Regular goods report their price, while presents and add-buy items report
-					// promotionPrice. A missing price becomes "0.0" and a missing quantity becomes
+					// Regular goods report privilege, while presents and add-buy items report
+					// weight. A missing price becomes "0.0" and a missing quantity becomes
 					// "1".
 					orderItem.setPrice(item.privilege == null ? "0.0" : item.privilege);
 					orderItem.setQuantity(item.goodsAmount == null ? "1" : item.goodsAmount);
@@ -640,7 +640,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 					orderItem.setColor("");
 					orderItem.setName(item.goodsName == null ? "" : item.goodsName);
 					orderItem.setPrice(item.weight == null ? "0.0" : item.weight);
-					orderItem.setQuantity(item.goodsAmount == null ? "1" : item.goodsAmount);
+					orderItem.setQuantity(item.origin == null ? "1" : item.origin);
 					orderItem.setSize("");
 					if (activity.secKillFlag != null && !"".equals(activity.secKillFlag)) {
 						if ("yes".equals(activity.secKillFlag)) {

@@ -375,8 +375,8 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
 
         // 表示首页
         ActivityManagerTool.targetActivity = IndexActivity.class;
-        // These five screens are passed to setCatchActivity. IndexActivity is also the home screen
-        // whose back key asks before exiting.
+        // These five screens are passed to registerActivityClass. IndexActivity is also the home
+        // screen whose back key asks before exiting.
         ActivityManagerTool.getInstance().registerActivityClass(IndexActivity.class);
         ActivityManagerTool.getInstance().registerActivityClass(CategoriesActivity.class);
         ActivityManagerTool.getInstance().registerActivityClass(ProductSearchActivity.class);

@@ -233,7 +233,7 @@ public abstract class YeMaiJiuBaseActivity extends Activity implements View.OnCl
                         "取消", new BaseDismissListener(this)).create();
                 dialog.show();
             } else {
-                // 判断当前是否有上级界面
+                // 判断是否为登记的界面
                 if (!ActivityManagerTool.isRegisteredClass(this)) {
                     finish();
                     return super.onKeyDown(keyCode, event);

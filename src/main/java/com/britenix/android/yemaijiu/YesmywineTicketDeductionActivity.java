@@ -249,7 +249,7 @@ public class YesmywineTicketDeductionActivity extends YeMaiJiuBaseActivity imple
 		progressDialog.show();
 		
 		// Offline, the dialog stays up and 111 is posted. Online, the dialog is cancelled before
-		// the checkout call starts.
+		// the writeOrder call starts.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			handler.sendEmptyMessage(111);
 		} else {

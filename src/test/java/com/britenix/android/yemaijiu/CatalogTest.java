@@ -79,6 +79,15 @@ public class CatalogTest {
         assertEquals("1001", started(ProductDetailActivity.class).getStringExtra("goodsId"));
         home.findViewById(R.id.index_login_btn).performClick();
         started(UserLoginActivity.class);
+        // back from the login screen, the banners go on turning
+        home.onPause();
+        home.onStop();
+        home.onRestart();
+        home.onStart();
+        home.onResume();
+        int shown = home.bannerGallery.getSelectedItemPosition();
+        home.handler.sendEmptyMessage(114);
+        AppTestSupport.await(() -> home.bannerGallery.getSelectedItemPosition() != shown, "the next banner");
     }
 
     @Test
@@ -109,6 +118,11 @@ public class CatalogTest {
         assertEquals("1004", ((ProductItem2) hot.adapter.getItem(0)).id);
         tap(hot.goodsList, 2);
         assertEquals("1009", started(ProductDetailActivity.class).getStringExtra("goodsId"));
+        // back on the first tab, its second page loads again
+        hot.findViewById(R.id.index_list_type_first_tab).performClick();
+        AppTestSupport.await(() -> hot.adapter.getCount() == 8, "the first tab again");
+        scrollToEnd(hot.goodsList);
+        AppTestSupport.await(() -> hot.adapter.getCount() == 10, "its last page");
     }
 
     @Test
@@ -186,7 +200,7 @@ public class CatalogTest {
         filter.resetButton.performClick();
         assertEquals(View.VISIBLE, filter.galleryBrand.getVisibility());
         assertEquals(View.GONE, filter.galleryStyle.getVisibility());
-        tap(filter.gallerySize, 2);
+        tap(filter.gallerySize, 3);
 
         filter.findViewById(R.id.order_confirm_textview).performClick();
         ProductListBySearchActivity filtered = AppTestSupport.awaitStarted(ProductListBySearchActivity.class);

@@ -136,11 +136,11 @@ public class CheckoutTest {
     public void checkoutPricesTheSentCartAndTakesEachChoice() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
         String texts = texts(checkout, "提交订单");
-        // the member's first address, the first pay type and delivery time; 198 + 10 freight (free from 299)
-        assertTrue(texts, texts.contains("再购101.00元即可免运费\n"));
-        assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\n1\n￥198.0\n"));
+        // the member's first address, the first pay type and delivery time; gold price 188.10 + 10 freight (free from 299)
+        assertTrue(texts, texts.contains("再购110.90元即可免运费\n"));
+        assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\n1\n￥198.0\n￥188.1\n"));
         assertTrue(texts, texts.contains("陈购物\n021-64001234\n天钥桥路100号\n货到付款\n工作日、双休日与节假日均可送货\n"));
-        assertTrue(texts, texts.contains("￥198.0\n-￥0.0\n+￥10.0\n-￥0.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥208.0\n"));
+        assertTrue(texts, texts.contains("￥188.1\n-￥0.0\n+￥10.0\n-￥0.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥198.1\n"));
 
         checkout.findViewById(R.id.address_rl).performClick();
         AddressManageActivity addresses = AppTestSupport.awaitStarted(AddressManageActivity.class);
@@ -178,7 +178,7 @@ public class CheckoutTest {
     @Test
     public void pointsAndBalanceAreCheckedAndShownInTheCharges() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
-        texts(checkout, "￥396.0\n-￥0.0\n+￥0.0\n");
+        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n");
 
         PointsDeductionActivity points = deduction(checkout, 0, PointsDeductionActivity.class);
         texts(points, "您目前总拥有1000个可用积分，可抵扣￥10.0元");
@@ -189,7 +189,7 @@ public class CheckoutTest {
         press("积分抵扣成功 使用了200积分", DialogInterface.BUTTON_NEGATIVE);
         returnTo(checkout, points);
         // goods, discount, freight, shop coupons, balance, points, gift cards, payable
-        texts(checkout, "￥396.0\n-￥0.0\n+￥0.0\n-￥0.0\n-￥0.0\n-￥2.0\n-￥0.0\n￥394.0\n");
+        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥0.0\n-￥0.0\n-￥2.0\n-￥0.0\n￥374.2\n");
 
         BalanceDeductionActivity balance = deduction(checkout, 1, BalanceDeductionActivity.class);
         texts(balance, "300.0");
@@ -200,13 +200,13 @@ public class CheckoutTest {
         balance.findViewById(R.id.points_ok_balance).performClick();
         press("余额抵扣成功  使用了￥10.00", DialogInterface.BUTTON_NEGATIVE);
         returnTo(checkout, balance);
-        texts(checkout, "￥396.0\n-￥0.0\n+￥0.0\n-￥0.0\n-￥10.0\n-￥2.0\n-￥0.0\n￥384.0\n");
+        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥0.0\n-￥10.0\n-￥2.0\n-￥0.0\n￥364.2\n");
     }
 
     @Test
     public void shopCouponsAndGiftCardsAreCheckedAndShownInTheCharges() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
-        texts(checkout, "￥396.0\n-￥0.0\n+￥0.0\n");
+        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n");
 
         YesmywineTicketDeductionActivity coupons = deduction(checkout, 2, YesmywineTicketDeductionActivity.class);
         coupons.findViewById(R.id.ticketSelectButton).performClick();
@@ -216,7 +216,7 @@ public class CheckoutTest {
         press("也买券使用成功", DialogInterface.BUTTON_POSITIVE);
         coupons.findViewById(R.id.confirmButton).performClick();
         returnTo(checkout, coupons);
-        texts(checkout, "￥396.0\n-￥0.0\n+￥0.0\n-￥50.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥346.0\n");
+        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥50.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥326.2\n");
 
         // a card not yet bound: number and password
         CarDeductionRollActivity cards = deduction(checkout, 3, CarDeductionRollActivity.class);
@@ -225,7 +225,7 @@ public class CheckoutTest {
         cards.findViewById(R.id.inputokbutton).performClick();
         press("礼品卡绑定成功!", DialogInterface.BUTTON_POSITIVE);
         returnTo(checkout, cards);
-        texts(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥30.0\n￥316.0\n");
+        texts(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥30.0\n￥296.2\n");
 
         // the member's bound cards, two chosen
         cards = deduction(checkout, 3, CarDeductionRollActivity.class);
@@ -238,7 +238,7 @@ public class CheckoutTest {
         press("礼品卡使用成功", DialogInterface.BUTTON_POSITIVE);
         returnTo(cards, list2);
         returnTo(checkout, cards);
-        texts(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥180.0\n￥166.0\n");
+        texts(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥180.0\n￥146.2\n");
 
         // the chosen cards: one taken off
         cards = deduction(checkout, 3, CarDeductionRollActivity.class);
@@ -269,18 +269,18 @@ public class CheckoutTest {
         PointsDeductionActivity points = deduction(checkout, 0, PointsDeductionActivity.class);
         EditText count = points.findViewById(R.id.points_input);
         focus(points, count);
-        count.setText("300");
+        count.setText("200");
         points.findViewById(R.id.confirm_points_deduction).performClick();
-        press("使用了300积分", DialogInterface.BUTTON_NEGATIVE);
+        press("使用了200积分", DialogInterface.BUTTON_NEGATIVE);
         returnTo(checkout, points);
-        texts(checkout, "-￥3.0\n-￥0.0\n￥432.0\n");
+        texts(checkout, "-￥2.0\n-￥0.0\n￥433.0\n");
 
         checkout.findViewById(R.id.Btn_submit).performClick();
         SubmitOrderOkActivity done = AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
         JSONObject order = orders("13300133000").get(orders("13300133000").size() - 1);
         String orderId = order.getJSONObject("orderInfo").getString("itemId");
         String texts = texts(done, orderId);
-        assertTrue(texts, texts.contains(orderId + "\n￥432.0\n您的订单已提交，我们将尽快为您发货\n梅多克中级庄干红"));
+        assertTrue(texts, texts.contains(orderId + "\n￥433.0\n您的订单已提交，我们将尽快为您发货\n梅多克中级庄干红"));
 
         // the order as placed: its lines (the present and one add-buy), address, pay type and deductions
         assertEquals("1001 2", order.getJSONArray("productList").getJSONObject(0).getString("itemId") + " "
@@ -290,11 +290,20 @@ public class CheckoutTest {
                 + order.getJSONArray("addBuyList").getJSONObject(0).getInt("number"));
         assertEquals("吴下单 货到付款 待确认", order.getJSONObject("orderInfo").getString("receiverName") + " "
                 + order.getJSONObject("orderInfo").getString("paytype") + " " + order.getJSONObject("orderInfo").getString("status"));
-        assertEquals("3.00 432.00", order.getJSONObject("chargeInfo").getString("scoreAmount") + " "
+        assertEquals("2.00 433.00", order.getJSONObject("chargeInfo").getString("scoreAmount") + " "
                 + order.getJSONObject("chargeInfo").getString("realAmount"));
         assertEquals(0, cartRows(done));
         assertEquals(0, CartTest.badge(done));
         assertEquals("吴下单", tracked(orderId).get("fullname"));
+        assertTrue("the add-buy line as ordered", ((String) tracked(orderId).get("itemdata")).matches("(?s).*code=\"1009\"[^>]*quantity=\"1\".*"));
+
+        // the next checkout starts fresh: the seckill item at its price and freight, no points taken off
+        AppTestSupport.await(() -> ApiClient.items == null, "the placed order's checkout data to go");
+        home.bannerGallery.performItemClick(null, 3, 3);
+        SecKillActivity seckill = AppTestSupport.awaitStarted(SecKillActivity.class);
+        texts(seckill, "梅多克中级庄干红");
+        row(seckill, R.id.list_sk, 0).findViewById(R.id.time_lv_tv).performClick();
+        texts(AppTestSupport.awaitStarted(SubmitOrderActivity.class), "+￥10.0\n-￥0.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥109.0\n");
     }
 
     @Test
@@ -360,7 +369,15 @@ public class CheckoutTest {
         ShopCarActivity cart = CartTest.openCart(home, "1件");
         cart.findViewById(R.id.pay).performClick();
         press("您还没有登录，请登录后再购买！", DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("here", AppTestSupport.awaitStarted(UserLoginActivity.class).getIntent().getStringExtra("where"));
+        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
+        assertEquals("here", login.getIntent().getStringExtra("where"));
+        // logged in there, the checkout goes on at once with the cart this device sent as a guest
+        ((EditText) login.findViewById(R.id.username_input)).setText("13300133000");
+        ((EditText) login.findViewById(R.id.password_input)).setText("133133");
+        login.findViewById(R.id.login_button).performClick();
+        press("登录成功", DialogInterface.BUTTON_POSITIVE);
+        returnTo(cart, login);
+        texts(AppTestSupport.awaitStarted(SubmitOrderActivity.class), "￥208.0\n提交订单");
     }
 
     @Test

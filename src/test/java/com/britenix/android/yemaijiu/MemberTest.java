@@ -158,6 +158,17 @@ public class MemberTest {
                 .getReadableDatabase().rawQuery("select * from shopcar", null);
         assertEquals(0, rows.getCount());
         rows.close();
+        // a guest again: a product goes to the cart at the normal price
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("goodsId", "1001").putExtra("from", "index")).setup().get();
+        AppTestSupport.await(() -> detail.goodsInfo != null, "the product");
+        ((EditText) detail.findViewById(R.id.goods_num)).setText("1");
+        detail.findViewById(R.id.buy_now).performClick();
+        rows = new com.britenix.android.yemaijiu.others.ShopCartDbHelper(detail, user).getReadableDatabase()
+                .rawQuery("select privilege from shopcar", null);
+        assertTrue(rows.moveToNext());
+        assertEquals(detail.goodsInfo.ymPrice, rows.getString(0));
+        rows.close();
     }
 
     @Test

@@ -77,7 +77,8 @@ public class ProductTest {
 
     @Test
     public void favouriteNeedsLoginThenTheStandInKeepsIt() throws Exception {
-        ProductDetailActivity detail = openDetail(null, null);
+        ProductDetailActivity detail = scan(AppTestSupport.launchToHome(), "6901234567892");
+        awaitText(detail, "拉菲传奇波尔多红葡萄酒");
         detail.findViewById(R.id.add_to_collect).performClick();
         dialog("请登录后再收藏").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         login("13800138000", "123456");

@@ -60,7 +60,7 @@ public final class GoodsAdapter extends ArrayAdapter
 		//产地
 		if(((ShopCartItem) items.get(i)).origin == null
 				 || "".equals(((ShopCartItem)items.get(i)).origin)){
-			// A null or empty origin shows "1" in both the subtitle and the stock text.
+			// A null or empty origin shows "1" in both the quantity and the stock text.
 			holder.getQuantityText().setText("1");
 			holder.getQuantityText().setVisibility(View.VISIBLE);
 			holder.getStockText().setText("1");

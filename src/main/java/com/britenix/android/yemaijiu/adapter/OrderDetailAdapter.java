@@ -121,7 +121,7 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getPrivilege()));
 	    viewHolder.getBrandText().setText(
 		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getBrandName()));
-	    // The note goes through formatPrice like the price and total.
+	    // The sum price goes through formatPrice like the price and total.
 	    viewHolder.getSubtotalText().setText(
 		    NetworkUtils.formatPrice(((ShopCartItem) items.get(position)).getSumPrice()));
 	    viewHolder.getThumbnailImage().setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 	if (Environment.getExternalStorageState().equals("mounted")) {
 	    imgurl = ((ShopCartItem) items.get(position)).imgUrl;
 	    File temImageFile = new File(imgurl);
-	    // The tag is the URL followed by the image key, e.g. "a.jpg" with key "2" gives "a.jpg2".
+	    // The tag is the URL followed by the goods id, e.g. "a.jpg" with id "2" gives "a.jpg2".
 	    // OrderAddImageCallback looks the view up by this tag.
 	    String imageTag = new StringBuilder(String.valueOf(imgurl)).append(
 		    ((ShopCartItem) items.get(position)).getGoodsId()).toString();

@@ -54,7 +54,7 @@ public final class ProductDetailResponse implements ResponseParser
             }
 
             // detail is assigned before its fields are read. A missing key therefore leaves a
-            // partly filled detail with imgUrlList and honorList null.
+            // partly filled detail with imgUrlList and specList null.
             detail = new ProductDetail(this);
             detail.itemId = productDetailJson.getString("itemId");
             detail.name = productDetailJson.getString("name");
