@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.britenix.a.db.OrderDatabase;
+import com.britenix.android.yemaijiu.AppTestSupport;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -37,8 +38,7 @@ public class OrderTrackingTest {
 
     @Before
     public void setUp() throws Exception {
-        // The stand-in is in the default package: started and read by name.
-        Class.forName("ShopServer").getMethod("start").invoke(null);
+        AppTestSupport.startServer();
         context = RuntimeEnvironment.getApplication();
         // A new process would start without the preferences of an earlier test's application.
         OrderManager.preferences = null;
@@ -60,7 +60,7 @@ public class OrderTrackingTest {
         assertEquals("alice", kept.get("username"));
         List<Map<String, String>> items = (List<Map<String, String>>) kept.get("items");
         assertEquals(2, items.size());
-        assertEquals("Château Lafite & \"Rouge\" <2008>", items.get(0).get("name"));
+        assertEquals("Château Lafite & \"Rouge\" l'an <2008>", items.get(0).get("name"));
         assertEquals("3", items.get(1).get("quantity"));
         assertFalse(cached(order.getOrderId()));
     }
@@ -108,7 +108,7 @@ public class OrderTrackingTest {
         order.setAmount("1299.0");
         order.setOrderMessage("订单提交成功");
         List items = new ArrayList();
-        items.add(item("1001", "Château Lafite & \"Rouge\" <2008>", "1200.0", "1"));
+        items.add(item("1001", "Château Lafite & \"Rouge\" l'an <2008>", "1200.0", "1"));
         items.add(item("1002", "开瓶器", "33.0", "3"));
         order.setItems(items);
         return order;
@@ -127,7 +127,7 @@ public class OrderTrackingTest {
 
     private static Map<String, Object> keptOrder(String orderId) throws Exception {
         List<Map<String, Object>> orders =
-                (List<Map<String, Object>>) Class.forName("OrderTrackApi").getField("orders").get(null);
+                (List<Map<String, Object>>) AppTestSupport.server("OrderTrackApi.orders");
         synchronized (orders) {
             for (Map<String, Object> order : orders) {
                 if (orderId.equals(order.get("orderid"))) {

@@ -1,5 +1,8 @@
 package com.britenix.android.yemaijiu;
 
+import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
+import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
+import static com.britenix.android.yemaijiu.AppTestSupport.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +47,7 @@ public class AddressOrderTest {
         MoreActivity more = openMore();
         more.findViewById(R.id.more_myAddressLayout).performClick();
         AddressManageActivity list = AppTestSupport.awaitStarted(AddressManageActivity.class);
-        logIn(list, "13900139000", "139139");
+        returnTo(list, AppTestSupport.logIn("13900139000", "139139"));
         awaitText(list, "建国路88号");
 
         shadowOf(more).clickMenuItem(6);
@@ -96,11 +99,11 @@ public class AddressOrderTest {
         AddAddressActivity add = AppTestSupport.awaitStarted(AddAddressActivity.class);
         fill(add, "周八", "中山路2号", "100000", "12912345678");
         add.findViewById(R.id.edit_address_save).performClick();
-        awaitDialog("手机号不正确");
+        dialog("手机号不正确");
         fill(add, "周八", "中山路2号", "100000", "13912345678");
         ((EditText) add.findViewById(R.id.phone_input)).setText("12-34");
         add.findViewById(R.id.edit_address_save).performClick();
-        awaitDialog("电话号码不正确");
+        dialog("电话号码不正确");
         assertFalse(add.isFinishing());
     }
 
@@ -138,14 +141,14 @@ public class AddressOrderTest {
         ApiClient.reset();
         IndexActivity.shopcarGoods.clear();
         IndexActivity home = AppTestSupport.launchToHome();
-        CartTest.logIn(home, "13900139000", "139139");
+        AppTestSupport.logIn(home, "13900139000", "139139");
         CartTest.addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
         ShopCarActivity cart = CartTest.openCart(home, "2件");
         CartTest.row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
-        CartTest.texts(cart, "￥435.0");
+        awaitText(cart, "￥435.0");
         cart.findViewById(R.id.pay).performClick();
         SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
-        CartTest.texts(checkout, "货到付款");
+        awaitText(checkout, "货到付款");
         checkout.findViewById(R.id.Btn_submit).performClick();
         AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
         home.findViewById(R.id.footer_item_more).performClick();
@@ -158,8 +161,8 @@ public class AddressOrderTest {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }
         detail.findViewById(R.id.myOrderDetail_actionBtn).performClick();
-        clickPositive(awaitDialog("您确定取消订单吗?"));
-        awaitDialog("取消订单成功!");
+        clickPositive(dialog("您确定取消订单吗?"));
+        dialog("取消订单成功!");
         assertEquals("已取消", text(detail, R.id.myOrderDetail_statusText));
         assertEquals(View.GONE, detail.findViewById(R.id.myOrderDetail_actionBtn).getVisibility());
         backToList(list, detail);
@@ -191,11 +194,11 @@ public class AddressOrderTest {
         awaitText(first, "订单提交");
         awaitText(second, "订单提交");
         first.findViewById(R.id.myOrderDetail_actionBtn).performClick();
-        clickPositive(awaitDialog("您确定取消订单吗?"));
-        awaitDialog("取消订单成功!");
+        clickPositive(dialog("您确定取消订单吗?"));
+        dialog("取消订单成功!");
         second.findViewById(R.id.myOrderDetail_actionBtn).performClick();
-        clickPositive(awaitDialog("您确定取消订单吗?"));
-        awaitDialog("订单已取消，不能取消");
+        clickPositive(dialog("您确定取消订单吗?"));
+        dialog("订单已取消，不能取消");
         backToList(list, first);
         MyOrderDetailActivity again = openNewestOrder(list);
         awaitText(again, "已取消");
@@ -213,18 +216,8 @@ public class AddressOrderTest {
     private static AddressManageActivity openAddresses(String user, String password) throws Exception {
         openMore().findViewById(R.id.more_myAddressLayout).performClick();
         AddressManageActivity list = AppTestSupport.awaitStarted(AddressManageActivity.class);
-        logIn(list, user, password);
+        returnTo(list, AppTestSupport.logIn(user, password));
         return list;
-    }
-
-    /** The login screen the asking screen opened: logs in, then hands its result back. */
-    private static void logIn(Activity asking, String user, String password) throws Exception {
-        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.username_input)).setText(user);
-        ((EditText) login.findViewById(R.id.password_input)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        clickPositive(awaitDialog("登录成功"));
-        returnResult(asking, login);
     }
 
     /** Places an order for 13900139000 through the stand-in's own confirmOrder call, as checkout sends it. */
@@ -252,7 +245,7 @@ public class AddressOrderTest {
     private static MyOrderListActivity openOrders() throws Exception {
         openMore().findViewById(R.id.more_myOrderLayout).performClick();
         MyOrderListActivity list = AppTestSupport.awaitStarted(MyOrderListActivity.class);
-        logIn(list, "13900139000", "139139");
+        returnTo(list, AppTestSupport.logIn("13900139000", "139139"));
         return list;
     }
 
@@ -270,15 +263,10 @@ public class AddressOrderTest {
         AppTestSupport.await(() -> list.orderList.size() > 0 && !MyOrderListActivity.resumeRefresh, "the reloaded list");
     }
 
-    private static void returnResult(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-    }
-
     /** Confirms the editor's result dialog, which closes it, and hands its result back to the list. */
     private static void closeWithResult(Activity list, Activity editor, String message) throws Exception {
-        clickPositive(awaitDialog(message));
-        returnResult(list, editor);
+        clickPositive(dialog(message));
+        returnTo(list, editor);
     }
 
     private static void fill(AddAddressActivity add, String name, String address, String postcode, String mobile) {
@@ -315,23 +303,6 @@ public class AddressOrderTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The screen's visible texts once they show that text. */
-    private static String awaitText(Activity screen, String text) throws InterruptedException {
-        View root = screen.getWindow().getDecorView();
-        return AppTestSupport.await(() -> {
-            String texts = AppTestSupport.visibleTexts(root);
-            return texts.contains(text) ? texts : null;
-        }, "the screen to show " + text);
-    }
-
-    private static AlertDialog awaitDialog(String message) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && String.valueOf(shadowOf(dialog).getMessage()).contains(message)
-                    ? dialog : null;
-        }, "a dialog saying " + message);
     }
 
     private static void clickPositive(AlertDialog dialog) {

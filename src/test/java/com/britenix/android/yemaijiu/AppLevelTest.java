@@ -25,7 +25,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -214,7 +213,7 @@ public class AppLevelTest {
 
     @SuppressWarnings("unchecked")
     private static List<JSONObject> statsEvents() throws Exception {
-        return (List<JSONObject>) Class.forName("StatsApi").getField("events").get(null);
+        return (List<JSONObject>) AppTestSupport.server("StatsApi.events");
     }
 
     /** The first event the stand-in decoded, from index `from` on, that matches (text null: any). */
@@ -231,12 +230,7 @@ public class AppLevelTest {
         AppTestSupport.startServer();
         int from = statsEvents().size();
         IndexActivity home = AppTestSupport.launchToHome();
-        home.findViewById(R.id.index_login_btn).performClick();
-        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.username_input)).setText("wine@example.com");
-        ((EditText) login.findViewById(R.id.password_input)).setText("abcdef");
-        login.findViewById(R.id.login_button).performClick();
-        AppTestSupport.await(() -> login.preferences.getBoolean("isLogin", false), "the login");
+        AppTestSupport.logIn(home, "wine@example.com", "abcdef");
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,5 +1,7 @@
 package com.britenix.android.yemaijiu;
 
+import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
+import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -43,65 +44,21 @@ public class CartTest {
                 "http://localhost:8088/images/product_" + id + ".png", name, "", amount, price, "0", "0", "1002", "0");
     }
 
-    /** The showing alert whose title or message holds the text. */
-    static AlertDialog dialog(String text) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && d.isShowing()
-                        && (shadowOf((AlertDialog) d).getTitle() + "\n" + shadowOf((AlertDialog) d).getMessage()).contains(text)) {
-                    return (AlertDialog) d;
-                }
-            }
-            return null;
-        }, "a dialog saying " + text);
-    }
-
     /** Presses the dialog's button; its listener runs from the main looper. */
     static void press(String dialogText, int button) throws InterruptedException {
         dialog(dialogText).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in from the home screen's login button. */
-    static void logIn(IndexActivity home, String user, String password) throws Exception {
-        home.findViewById(R.id.index_login_btn).performClick();
-        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.username_input)).setText(user);
-        ((EditText) login.findViewById(R.id.password_input)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        press("登录成功", DialogInterface.BUTTON_POSITIVE);
-    }
-
-    /** The screen's visible texts once they hold the text. */
-    static String texts(Activity activity, String wait) throws InterruptedException {
-        View screen = activity.getWindow().getDecorView();
-        return AppTestSupport.await(() -> {
-            String texts = AppTestSupport.visibleTexts(screen);
-            return texts.contains(wait) ? texts : null;
-        }, wait + " on " + activity.getClass().getSimpleName());
-    }
-
-    /** Focuses the view as a tap does (Robolectric's activity keeps its own current focus). */
-    static void focus(Activity activity, View view) {
-        view.requestFocus();
-        shadowOf(activity).setCurrentFocus(view);
-    }
-
     static ShopCarActivity openCart(Activity from, String wait) throws InterruptedException {
         from.findViewById(R.id.footer_item_cart).performClick();
         ShopCarActivity cart = AppTestSupport.awaitStarted(ShopCarActivity.class);
-        texts(cart, wait);
+        awaitText(cart, wait);
         return cart;
     }
 
     static View row(Activity activity, int listId, int index) {
         return ((ListView) activity.findViewById(listId)).getChildAt(index);
-    }
-
-    /** A field of the stand-in server (default package, reached by reflection). */
-    static Object server(String field) throws Exception {
-        Object server = Class.forName("ShopServer").getMethod("start").invoke(null);
-        return server.getClass().getField(field).get(server);
     }
 
     static int badge(Context context) {
@@ -128,7 +85,7 @@ public class CartTest {
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
 
         ShopCarActivity cart = openCart(home, "2件");
-        String texts = texts(cart, "加入订单");
+        String texts = awaitText(cart, "加入订单");
         // the row at the seed's price, the present (goods of 300 or more), the add-buy offer (150 or more)
         assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\nLegende Bordeaux Rouge\n￥198.0\n￥198.0\n￥396.0\n2\n"));
         assertTrue(texts, texts.contains("波尔多超级干白\nBordeaux Superieur Blanc\n￥0.0\n满300元赠干白\n1\n"));
@@ -136,7 +93,7 @@ public class CartTest {
         // pieces, total and saving (market price 268.00)
         assertTrue(texts, texts.contains("2件\n￥396.0\n￥140.0\n结算"));
         assertEquals(2, badge(cart));
-        assertEquals("1001|2", ((Map<String, JSONObject>) server("carts")).get("").getString("items"));
+        assertEquals("1001|2", ((Map<String, JSONObject>) AppTestSupport.server("carts")).get("").getString("items"));
     }
 
     @Test
@@ -159,24 +116,24 @@ public class CartTest {
         ShopCarActivity cart = openCart(home, "2件\n￥296.0");
 
         cart.findViewById(R.id.edit).performClick();
-        texts(cart, "完成");
+        awaitText(cart, "完成");
         EditText count = row(cart, R.id.list, 0).findViewById(R.id.number_edit);
-        focus(cart, count);
+        AppTestSupport.focus(cart, count);
         count.setText("3");
         cart.findViewById(R.id.edit).performClick();
         // 3 x 198 + 98: the present comes with 300 or more
-        String texts = texts(cart, "4件\n￥692.0");
+        String texts = awaitText(cart, "4件\n￥692.0");
         assertTrue(texts, texts.contains("￥594.0\n3\n") && texts.contains("满300元赠干白"));
         assertEquals(4, badge(cart));
 
         cart.findViewById(R.id.edit).performClick();
-        texts(cart, "完成");
+        awaitText(cart, "完成");
         row(cart, R.id.list, 2).findViewById(R.id.delete).performClick();
         press("您确定要删除", DialogInterface.BUTTON_POSITIVE);
         assertEquals("赠送商品不能删除。", ShadowToast.getTextOfLatestToast());
         row(cart, R.id.list, 1).findViewById(R.id.delete).performClick();
         press("您确定要删除", DialogInterface.BUTTON_POSITIVE);
-        texts = texts(cart, "3件\n￥594.0");
+        texts = awaitText(cart, "3件\n￥594.0");
         assertFalse(texts, texts.contains("Bordeaux Superieur Blanc\n￥98.0"));
         assertEquals(3, badge(cart));
         Cursor rows = cart.dbHelper.getReadableDatabase().rawQuery("select goodsId, goodsAmount from shopcar", null);
@@ -192,9 +149,9 @@ public class CartTest {
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
         ShopCarActivity cart = openCart(home, "2件");
         cart.findViewById(R.id.edit).performClick();
-        texts(cart, "完成");
+        awaitText(cart, "完成");
         EditText count = row(cart, R.id.list, 0).findViewById(R.id.number_edit);
-        focus(cart, count);
+        AppTestSupport.focus(cart, count);
 
         for (String wrong : new String[] {"0", "1000"}) {
             count.setText(wrong);
@@ -206,25 +163,25 @@ public class CartTest {
     @Test
     public void addBuyOfferAndDiscountCodesReprice() throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
-        logIn(home, "13600136000", "136136");
+        AppTestSupport.logIn(home, "13600136000", "136136");
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
         // the gold member's price of 1001
         ShopCarActivity cart = openCart(home, "1件\n￥188.1");
 
         row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
-        String texts = texts(cart, "1件\n￥227.1");
+        String texts = awaitText(cart, "1件\n￥227.1");
         assertTrue(texts, texts.contains("莫斯卡托甜白\nMoscato d'Asti\n￥39.0\n满150元加购甜白\n2\n￥98.0\n￥59.0\n1\n"));
         assertFalse(texts, texts.contains("加入订单"));
 
         // picked from the member's discount codes: the list shows when the code field gets focus (the first is skipped)
-        focus(cart, cart.couponInput);
-        focus(cart, cart.stockListView);
-        focus(cart, cart.couponInput);
+        AppTestSupport.focus(cart, cart.couponInput);
+        AppTestSupport.focus(cart, cart.stockListView);
+        AppTestSupport.focus(cart, cart.couponInput);
         AlertDialog codes = AppTestSupport.await(() -> (AlertDialog) ShadowDialog.getLatestDialog(), "the code list");
         assertEquals("C360   ￥20元 满100减20", shadowOf(codes).getItems()[0].toString());
         shadowOf(codes).clickOnItem(0);
         press("C360 折扣券使用成功", DialogInterface.BUTTON_POSITIVE);
-        texts(cart, "1件\n￥207.1");
+        awaitText(cart, "1件\n￥207.1");
 
         // typed, then Enter: the stand-in's answer shows, the code is not kept
         cart.couponInput.setText("C999");

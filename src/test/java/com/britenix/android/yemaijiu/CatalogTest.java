@@ -1,12 +1,12 @@
 package com.britenix.android.yemaijiu;
 
+import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,28 +56,28 @@ public class CatalogTest {
         ProductListBySearchActivity topic = AppTestSupport.awaitStarted(ProductListBySearchActivity.class);
         assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1008"), ids(rows(topic, 5)));
         tap(home.bannerGallery, 1);
-        assertEquals("1001", started(ProductDetailActivity.class).getStringExtra("goodsId"));
+        assertEquals("1001", AppTestSupport.started(ProductDetailActivity.class).getStringExtra("goodsId"));
         tap(home.bannerGallery, 2);
-        assertEquals("1", started(ActivityNoticeDetailActivity.class).getStringExtra("noticeId"));
+        assertEquals("1", AppTestSupport.started(ActivityNoticeDetailActivity.class).getStringExtra("noticeId"));
         tap(home.bannerGallery, 3);
-        Intent secKill = started(SecKillActivity.class);
+        Intent secKill = AppTestSupport.started(SecKillActivity.class);
         assertEquals("20", secKill.getStringExtra("itemId"));
         assertTrue(secKill.getBooleanExtra("isSnapUpTime", false));
 
         tap(home.listView, 0);
-        assertEquals("11", started(ProductListBySearchActivity.class).getStringExtra("itemId"));
+        assertEquals("11", AppTestSupport.started(ProductListBySearchActivity.class).getStringExtra("itemId"));
         tap(home.listView, 1);
-        started(IndexListType.class);
+        AppTestSupport.started(IndexListType.class);
         tap(home.listView, 2);
-        Intent secKill2 = started(SecKillActivity2.class);
+        Intent secKill2 = AppTestSupport.started(SecKillActivity2.class);
         assertEquals("21", secKill2.getStringExtra("itemId"));
         assertFalse(secKill2.getBooleanExtra("isSnapUpTime", true));
 
         toggle.performClick();
         tap(home.topGallery, 1);
-        assertEquals("1001", started(ProductDetailActivity.class).getStringExtra("goodsId"));
+        assertEquals("1001", AppTestSupport.started(ProductDetailActivity.class).getStringExtra("goodsId"));
         home.findViewById(R.id.index_login_btn).performClick();
-        started(UserLoginActivity.class);
+        AppTestSupport.started(UserLoginActivity.class);
         // back from the login screen, the banners go on turning
         home.onPause();
         home.onStop();
@@ -117,7 +116,7 @@ public class CatalogTest {
         assertEquals("a single page has no loading footer", 0, hot.goodsList.getFooterViewsCount());
         assertEquals("1004", ((ProductItem2) hot.adapter.getItem(0)).id);
         tap(hot.goodsList, 2);
-        assertEquals("1009", started(ProductDetailActivity.class).getStringExtra("goodsId"));
+        assertEquals("1009", AppTestSupport.started(ProductDetailActivity.class).getStringExtra("goodsId"));
         // back on the first tab, its second page loads again
         hot.findViewById(R.id.index_list_type_first_tab).performClick();
         AppTestSupport.await(() -> hot.adapter.getCount() == 8, "the first tab again");
@@ -178,7 +177,7 @@ public class CatalogTest {
         assertEquals(21, list.productAdapter.getCount());
 
         tap(list.productListView, 0);
-        Intent detail = started(ProductDetailActivity.class);
+        Intent detail = AppTestSupport.started(ProductDetailActivity.class);
         assertEquals("1028", detail.getStringExtra("goodsId"));
         assertEquals("search", detail.getStringExtra("from"));
     }
@@ -221,17 +220,17 @@ public class CatalogTest {
         CameraManager cameraManager = capture.getCameraManager();
         Camera camera = ReflectionHelpers.getField(cameraManager, "camera");
         shadowOf(camera).invokePreviewCallback(frame(camera, cameraManager.getFramingRectInPreview(), "6901234567892"));
-        Intent scanned = started(ProductDetailActivity.class);
+        Intent scanned = AppTestSupport.started(ProductDetailActivity.class);
         assertEquals("6901234567892", scanned.getStringExtra("barCode"));
         assertEquals("bar", scanned.getStringExtra("from"));
 
         search.findViewById(R.id.submit_search).performClick();
         CaptureActivity typed = AppTestSupport.awaitStarted(CaptureActivity.class);
-        focus(typed, typed.inputField);
+        AppTestSupport.focus(typed, typed.inputField);
         typed.inputField.setText("6909876543210");
         typed.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         typed.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertEquals("6909876543210", started(ProductDetailActivity.class).getStringExtra("barCode"));
+        assertEquals("6909876543210", AppTestSupport.started(ProductDetailActivity.class).getStringExtra("barCode"));
         assertTrue(typed.isFinishing());
     }
 
@@ -277,7 +276,7 @@ public class CatalogTest {
         home().findViewById(R.id.footer_item_search).performClick();
         ProductSearchActivity search = AppTestSupport.awaitStarted(ProductSearchActivity.class);
         AppTestSupport.await(() -> search.adapter != null, "the hot keywords");
-        focus(search, search.searchInput);
+        AppTestSupport.focus(search, search.searchInput);
         return search;
     }
 
@@ -304,12 +303,6 @@ public class CatalogTest {
         return ids;
     }
 
-    /** Focuses the input as a touch does (Robolectric's activity keeps its own current focus). */
-    private static void focus(android.app.Activity activity, View input) {
-        input.requestFocus();
-        shadowOf(activity).setCurrentFocus(input);
-    }
-
     private static void tap(AdapterView<?> view, int position) {
         view.performItemClick(view.getChildAt(position - view.getFirstVisiblePosition()), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -318,27 +311,6 @@ public class CatalogTest {
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the app asked for, of that class, without launching it. */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        return AppTestSupport.await(() -> {
-            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-                if (type.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
-            }
-            return null;
-        }, type.getSimpleName() + " to start");
-    }
-
-    private static AlertDialog dialog(String message) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-            return latest != null && latest.isShowing() && message.equals(String.valueOf(shadowOf(latest).getMessage()))
-                    ? latest : null;
-        }, "the dialog " + message);
     }
 
     /** A camera preview frame (NV21) whose framing area holds the EAN-13 barcode of the code. */

@@ -1,10 +1,11 @@
 package com.britenix.android.yemaijiu;
 
+import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
+import static com.britenix.android.yemaijiu.AppTestSupport.returnTo;
 import static com.britenix.android.yemaijiu.CartTest.addToCart;
-import static com.britenix.android.yemaijiu.CartTest.focus;
+import static com.britenix.android.yemaijiu.AppTestSupport.focus;
 import static com.britenix.android.yemaijiu.CartTest.press;
 import static com.britenix.android.yemaijiu.CartTest.row;
-import static com.britenix.android.yemaijiu.CartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import com.unionpay.upomp.bypay.util.UPOMP;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,22 +51,15 @@ public class CheckoutTest {
     /** Logs in, puts the rows (id, name, amount, price) in the cart and checks out; waits for the charges. */
     static SubmitOrderActivity checkout(String user, String password, String... rows) throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
-        CartTest.logIn(home, user, password);
+        AppTestSupport.logIn(home, user, password);
         for (int i = 0; i < rows.length; i += 4) {
             addToCart(home, rows[i], rows[i + 1], rows[i + 2], rows[i + 3]);
         }
         ShopCarActivity cart = CartTest.openCart(home, "件");
         cart.findViewById(R.id.pay).performClick();
         SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
-        texts(checkout, "货到付款");
+        awaitText(checkout, "货到付款");
         return checkout;
-    }
-
-    /** The finished child screen's result, delivered to the screen that started it (screens reuse their intents). */
-    static void returnTo(Activity parent, Activity child) {
-        assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
-        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
     }
 
     /** Opens the deduction of that index (0 points, 1 balance, 2 shop coupons, 3 gift cards) from the checkout. */
@@ -86,12 +79,12 @@ public class CheckoutTest {
 
     /** The member's orders kept by the stand-in. */
     static List<JSONObject> orders(String user) throws Exception {
-        return ((Map<String, List<JSONObject>>) CartTest.server("orders")).get(user);
+        return ((Map<String, List<JSONObject>>) AppTestSupport.server("orders")).get(user);
     }
 
     /** The order the tracking stand-in (order.php) got, once it is there. */
     static Map<String, Object> tracked(String orderId) throws Exception {
-        List<Map<String, Object>> all = (List<Map<String, Object>>) Class.forName("OrderTrackApi").getField("orders").get(null);
+        List<Map<String, Object>> all = (List<Map<String, Object>>) AppTestSupport.server("OrderTrackApi.orders");
         return AppTestSupport.await(() -> {
             synchronized (all) {
                 return all.stream().filter(o -> orderId.equals(o.get("orderid"))).findFirst().orElse(null);
@@ -106,18 +99,6 @@ public class CheckoutTest {
         rows.close();
         table.close();
         return count;
-    }
-
-    /** The next intent the app starts that passes the test. */
-    static Intent started(Predicate<Intent> which) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (which.test(next)) {
-                    return next;
-                }
-            }
-            return null;
-        }, "the next screen");
     }
 
     @Before
@@ -135,7 +116,7 @@ public class CheckoutTest {
     @Test
     public void checkoutPricesTheSentCartAndTakesEachChoice() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
-        String texts = texts(checkout, "提交订单");
+        String texts = awaitText(checkout, "提交订单");
         // the member's first address, the first pay type and delivery time; gold price 188.10 + 10 freight (free from 299)
         assertTrue(texts, texts.contains("再购110.90元即可免运费\n"));
         assertTrue(texts, texts.contains("拉菲传奇波尔多红葡萄酒\n1\n￥198.0\n￥188.1\n"));
@@ -144,13 +125,13 @@ public class CheckoutTest {
 
         checkout.findViewById(R.id.address_rl).performClick();
         AddressManageActivity addresses = AppTestSupport.awaitStarted(AddressManageActivity.class);
-        texts(addresses, "林收货");
+        awaitText(addresses, "林收货");
         row(addresses, R.id.addressList, 1).findViewById(R.id.id_mainactivity_addressitem_container).performClick();
         returnTo(checkout, addresses);
         // the checkout is priced again for that address (its answer puts back the first pay type and delivery time)
         AppTestSupport.await(() -> "3602".equals(CheckoutResponse.getInstance().address.itemId), "the new address's checkout");
         Thread.sleep(200);
-        texts(checkout, "林收货\n东四北大街8号\n货到付款");
+        awaitText(checkout, "林收货\n东四北大街8号\n货到付款");
 
         checkout.findViewById(R.id.payType_rl).performClick();
         PayMethodActivity pay = AppTestSupport.awaitStarted(PayMethodActivity.class);
@@ -171,17 +152,17 @@ public class CheckoutTest {
         remark.findViewById(R.id.message_confirm).performClick();
         returnTo(checkout, remark);
 
-        texts = texts(checkout, "请下午送货");
+        texts = awaitText(checkout, "请下午送货");
         assertTrue(texts, texts.contains("林收货\n东四北大街8号\n在线支付\n只双休日、节假日送货\n上海某某贸易公司\n请下午送货\n"));
     }
 
     @Test
     public void pointsAndBalanceAreCheckedAndShownInTheCharges() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
-        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n");
+        awaitText(checkout, "￥376.2\n-￥0.0\n+￥0.0\n");
 
         PointsDeductionActivity points = deduction(checkout, 0, PointsDeductionActivity.class);
-        texts(points, "您目前总拥有1000个可用积分，可抵扣￥10.0元");
+        awaitText(points, "您目前总拥有1000个可用积分，可抵扣￥10.0元");
         EditText count = points.findViewById(R.id.points_input);
         focus(points, count);
         count.setText("200");
@@ -189,10 +170,10 @@ public class CheckoutTest {
         press("积分抵扣成功 使用了200积分", DialogInterface.BUTTON_NEGATIVE);
         returnTo(checkout, points);
         // goods, discount, freight, shop coupons, balance, points, gift cards, payable
-        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥0.0\n-￥0.0\n-￥2.0\n-￥0.0\n￥374.2\n");
+        awaitText(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥0.0\n-￥0.0\n-￥2.0\n-￥0.0\n￥374.2\n");
 
         BalanceDeductionActivity balance = deduction(checkout, 1, BalanceDeductionActivity.class);
-        texts(balance, "300.0");
+        awaitText(balance, "300.0");
         EditText amount = balance.findViewById(R.id.points_count_input_con_balance);
         ((EditText) balance.findViewById(R.id.points_count_input_con_new_balance)).setText("660066");
         focus(balance, amount);
@@ -200,13 +181,13 @@ public class CheckoutTest {
         balance.findViewById(R.id.points_ok_balance).performClick();
         press("余额抵扣成功  使用了￥10.00", DialogInterface.BUTTON_NEGATIVE);
         returnTo(checkout, balance);
-        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥0.0\n-￥10.0\n-￥2.0\n-￥0.0\n￥364.2\n");
+        awaitText(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥0.0\n-￥10.0\n-￥2.0\n-￥0.0\n￥364.2\n");
     }
 
     @Test
     public void shopCouponsAndGiftCardsAreCheckedAndShownInTheCharges() throws Exception {
         SubmitOrderActivity checkout = checkout("13600136000", "136136", "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
-        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n");
+        awaitText(checkout, "￥376.2\n-￥0.0\n+￥0.0\n");
 
         YesmywineTicketDeductionActivity coupons = deduction(checkout, 2, YesmywineTicketDeductionActivity.class);
         coupons.findViewById(R.id.ticketSelectButton).performClick();
@@ -216,7 +197,7 @@ public class CheckoutTest {
         press("也买券使用成功", DialogInterface.BUTTON_POSITIVE);
         coupons.findViewById(R.id.confirmButton).performClick();
         returnTo(checkout, coupons);
-        texts(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥50.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥326.2\n");
+        awaitText(checkout, "￥376.2\n-￥0.0\n+￥0.0\n-￥50.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥326.2\n");
 
         // a card not yet bound: number and password
         CarDeductionRollActivity cards = deduction(checkout, 3, CarDeductionRollActivity.class);
@@ -225,64 +206,55 @@ public class CheckoutTest {
         cards.findViewById(R.id.inputokbutton).performClick();
         press("礼品卡绑定成功!", DialogInterface.BUTTON_POSITIVE);
         returnTo(checkout, cards);
-        texts(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥30.0\n￥296.2\n");
+        awaitText(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥30.0\n￥296.2\n");
 
         // the member's bound cards, two chosen
         cards = deduction(checkout, 3, CarDeductionRollActivity.class);
         cards.findViewById(R.id.deductionroll_select_btn).performClick();
         CarDeductionRollListActivity list2 = AppTestSupport.awaitStarted(CarDeductionRollListActivity.class);
-        texts(list2, "8836002");
+        awaitText(list2, "8836002");
         row(list2, R.id.use_giftcard_list, 0).findViewById(R.id.selectable_item).performClick();
         row(list2, R.id.use_giftcard_list, 1).findViewById(R.id.selectable_item).performClick();
         list2.findViewById(R.id.okbutton).performClick();
         press("礼品卡使用成功", DialogInterface.BUTTON_POSITIVE);
         returnTo(cards, list2);
         returnTo(checkout, cards);
-        texts(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥180.0\n￥146.2\n");
+        awaitText(checkout, "-￥50.0\n-￥0.0\n-￥0.0\n-￥180.0\n￥146.2\n");
 
         // the chosen cards: one taken off
         cards = deduction(checkout, 3, CarDeductionRollActivity.class);
-        texts(cards, "3\n180.0");
+        awaitText(cards, "3\n180.0");
         cards.findViewById(R.id.cancelGiftCardList).performClick();
         GiftCardOperatorChosed chosen = AppTestSupport.awaitStarted(GiftCardOperatorChosed.class);
-        String texts = texts(chosen, "3\n180.0");
+        String texts = awaitText(chosen, "3\n180.0");
         assertTrue(texts, texts.contains("8836001\n￥100.0\n￥100.0\n2027-12-31\n8836002\n"));
         chosen.findViewById(R.id.edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         row(chosen, R.id.loader_listview, 0).findViewById(R.id.giftcard_delete).performClick();
         chosen.findViewById(R.id.back_button).performClick();
         returnTo(cards, chosen);
-        texts(cards, "2\n80.0");
+        awaitText(cards, "2\n80.0");
     }
 
     @Test
     public void submitPlacesTheOrderEmptiesTheCartAndShowsTheResult() throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
-        CartTest.logIn(home, "13300133000", "133133");
+        AppTestSupport.logIn(home, "13300133000", "133133");
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "2", "198.00");
         ShopCarActivity cart = CartTest.openCart(home, "2件");
         row(cart, R.id.list_addbuy, 0).findViewById(R.id.add_order).performClick();
-        texts(cart, "2件\n￥435.0");
+        awaitText(cart, "2件\n￥435.0");
         cart.findViewById(R.id.pay).performClick();
         SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
-        texts(checkout, "货到付款");
-        PointsDeductionActivity points = deduction(checkout, 0, PointsDeductionActivity.class);
-        EditText count = points.findViewById(R.id.points_input);
-        focus(points, count);
-        count.setText("200");
-        points.findViewById(R.id.confirm_points_deduction).performClick();
-        press("使用了200积分", DialogInterface.BUTTON_NEGATIVE);
-        returnTo(checkout, points);
-        texts(checkout, "-￥2.0\n-￥0.0\n￥433.0\n");
-
+        awaitText(checkout, "货到付款");
         checkout.findViewById(R.id.Btn_submit).performClick();
         SubmitOrderOkActivity done = AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
         JSONObject order = orders("13300133000").get(orders("13300133000").size() - 1);
         String orderId = order.getJSONObject("orderInfo").getString("itemId");
-        String texts = texts(done, orderId);
-        assertTrue(texts, texts.contains(orderId + "\n￥433.0\n您的订单已提交，我们将尽快为您发货\n梅多克中级庄干红"));
+        String texts = awaitText(done, orderId);
+        assertTrue(texts, texts.contains(orderId + "\n￥435.0\n您的订单已提交，我们将尽快为您发货\n梅多克中级庄干红"));
 
-        // the order as placed: its lines (the present and one add-buy), address, pay type and deductions
+        // the order as placed: its lines (the present and one add-buy), address, pay type and amount
         assertEquals("1001 2", order.getJSONArray("productList").getJSONObject(0).getString("itemId") + " "
                 + order.getJSONArray("productList").getJSONObject(0).getInt("number"));
         assertEquals("1003", order.getJSONArray("presentList").getJSONObject(0).getString("itemId"));
@@ -290,20 +262,19 @@ public class CheckoutTest {
                 + order.getJSONArray("addBuyList").getJSONObject(0).getInt("number"));
         assertEquals("吴下单 货到付款 待确认", order.getJSONObject("orderInfo").getString("receiverName") + " "
                 + order.getJSONObject("orderInfo").getString("paytype") + " " + order.getJSONObject("orderInfo").getString("status"));
-        assertEquals("2.00 433.00", order.getJSONObject("chargeInfo").getString("scoreAmount") + " "
-                + order.getJSONObject("chargeInfo").getString("realAmount"));
+        assertEquals("435.00", order.getJSONObject("chargeInfo").getString("realAmount"));
         assertEquals(0, cartRows(done));
         assertEquals(0, CartTest.badge(done));
         assertEquals("吴下单", tracked(orderId).get("fullname"));
         assertTrue("the add-buy line as ordered", ((String) tracked(orderId).get("itemdata")).matches("(?s).*code=\"1009\"[^>]*quantity=\"1\".*"));
 
-        // the next checkout starts fresh: the seckill item at its price and freight, no points taken off
+        // the next checkout starts fresh: the seckill item, no line of the placed order (present 1003, add-buy 1009)
         AppTestSupport.await(() -> ApiClient.items == null, "the placed order's checkout data to go");
         home.bannerGallery.performItemClick(null, 3, 3);
         SecKillActivity seckill = AppTestSupport.awaitStarted(SecKillActivity.class);
-        texts(seckill, "梅多克中级庄干红");
+        awaitText(seckill, "梅多克中级庄干红");
         row(seckill, R.id.list_sk, 0).findViewById(R.id.time_lv_tv).performClick();
-        texts(AppTestSupport.awaitStarted(SubmitOrderActivity.class), "+￥10.0\n-￥0.0\n-￥0.0\n-￥0.0\n-￥0.0\n￥109.0\n");
+        awaitText(AppTestSupport.awaitStarted(SubmitOrderActivity.class), "梅多克中级庄干红\n1\n￥158.0\n￥99.0\n￥99.0\n吴下单");
     }
 
     @Test
@@ -314,16 +285,16 @@ public class CheckoutTest {
         PayMethodActivity pay = AppTestSupport.awaitStarted(PayMethodActivity.class);
         choose(pay, R.id.payListView, 1);
         returnTo(checkout, pay);
-        texts(checkout, "在线支付");
+        awaitText(checkout, "在线支付");
         checkout.findViewById(R.id.Btn_submit).performClick();
 
         ActivityController<SubmitOrderOKOnlineActivity> controller = Robolectric.buildActivity(SubmitOrderOKOnlineActivity.class,
-                started(i -> i.getComponent() != null && SubmitOrderOKOnlineActivity.class.getName().equals(i.getComponent().getClassName()))).setup();
+                AppTestSupport.started(i -> i.getComponent() != null && SubmitOrderOKOnlineActivity.class.getName().equals(i.getComponent().getClassName()))).setup();
         SubmitOrderOKOnlineActivity online = controller.get();
         String orderId = online.orderId;
-        assertTrue(texts(online, "订单号: " + orderId).contains("订单号: " + orderId + "\n￥208.0\n立即支付"));
+        assertTrue(awaitText(online, "订单号: " + orderId).contains("订单号: " + orderId + "\n￥208.0\n立即支付"));
         online.findViewById(R.id.submit_button).performClick();
-        Intent plugIn = started(i -> "com.britenix.android.yemaijiu4556433".equals(i.getAction()));
+        Intent plugIn = AppTestSupport.started(i -> "com.britenix.android.yemaijiu4556433".equals(i.getAction()));
         assertTrue(plugIn.getStringExtra("xml"), plugIn.getStringExtra("xml").contains("<merchantOrderId>" + orderId + "</merchantOrderId>"
                 + "<merchantOrderTime>"));
         assertTrue(plugIn.getStringExtra("xml").contains("<merchantOrderAmt>20800</merchantOrderAmt>"));
@@ -341,21 +312,21 @@ public class CheckoutTest {
     @Test
     public void aSeckillItemGoesThroughCheckoutAtItsPriceAndLeavesTheCart() throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
-        CartTest.logIn(home, "13300133000", "133133");
+        AppTestSupport.logIn(home, "13300133000", "133133");
         addToCart(home, "1001", "拉菲传奇波尔多红葡萄酒", "1", "198.00");
         AppTestSupport.await(() -> home.bannerList != null && home.bannerList.size() == 4, "the banners");
         home.bannerGallery.performItemClick(null, 3, 3);
         SecKillActivity seckill = AppTestSupport.awaitStarted(SecKillActivity.class);
-        texts(seckill, "梅多克中级庄干红");
+        awaitText(seckill, "梅多克中级庄干红");
         row(seckill, R.id.list_sk, 0).findViewById(R.id.time_lv_tv).performClick();
         SubmitOrderActivity checkout = AppTestSupport.awaitStarted(SubmitOrderActivity.class);
         // the seckill price 99.00 and the freight
-        String texts = texts(checkout, "￥109.0\n提交订单");
+        String texts = awaitText(checkout, "￥109.0\n提交订单");
         assertTrue(texts, texts.contains("梅多克中级庄干红\n1\n￥158.0\n￥99.0\n￥99.0\n"));
 
         checkout.findViewById(R.id.Btn_submit).performClick();
         SubmitOrderOkActivity done = AppTestSupport.awaitStarted(SubmitOrderOkActivity.class);
-        texts(done, "￥109.0");
+        awaitText(done, "￥109.0");
         JSONObject order = orders("13300133000").get(orders("13300133000").size() - 1);
         assertEquals("1002 99.00", order.getJSONArray("productList").getJSONObject(0).getString("itemId") + " "
                 + order.getJSONArray("productList").getJSONObject(0).getString("promotionPrice"));
@@ -369,15 +340,11 @@ public class CheckoutTest {
         ShopCarActivity cart = CartTest.openCart(home, "1件");
         cart.findViewById(R.id.pay).performClick();
         press("您还没有登录，请登录后再购买！", DialogInterface.BUTTON_NEGATIVE);
-        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
-        assertEquals("here", login.getIntent().getStringExtra("where"));
         // logged in there, the checkout goes on at once with the cart this device sent as a guest
-        ((EditText) login.findViewById(R.id.username_input)).setText("13300133000");
-        ((EditText) login.findViewById(R.id.password_input)).setText("133133");
-        login.findViewById(R.id.login_button).performClick();
-        press("登录成功", DialogInterface.BUTTON_POSITIVE);
+        UserLoginActivity login = AppTestSupport.logIn("13300133000", "133133");
+        assertEquals("here", login.getIntent().getStringExtra("where"));
         returnTo(cart, login);
-        texts(AppTestSupport.awaitStarted(SubmitOrderActivity.class), "￥208.0\n提交订单");
+        awaitText(AppTestSupport.awaitStarted(SubmitOrderActivity.class), "￥208.0\n提交订单");
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.britenix.android.yemaijiu;
 
+import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
+import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
+import static com.britenix.android.yemaijiu.AppTestSupport.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +44,8 @@ public class MemberTest {
     public void loginStoresTheUserAndReturnsToTheScreenThatAsked() throws Exception {
         MoreActivity more = more();
         assertTrue(texts(more).contains("未登录"));
-        UserLoginActivity login = login(more, "13800138000", "123456");
+        more.findViewById(R.id.more_temporaryUserLayout).performClick();
+        UserLoginActivity login = AppTestSupport.logIn("13800138000", "123456");
         assertEquals(1111, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
         returnTo(more, login);
@@ -73,7 +77,7 @@ public class MemberTest {
     @Test
     public void anUnknownSessionLogsInAgainSilentlyAndTheNextCallGoesThrough() throws Exception {
         MoreActivity more = more();
-        returnTo(more, login(more, "13800138000", "123456"));
+        logIn(more, "13800138000", "123456");
         prefs("httphead").edit().putString("weblogid", "expired").commit();
 
         more.findViewById(R.id.more_temporaryUserLayout).performClick();
@@ -106,7 +110,7 @@ public class MemberTest {
         logout(AppTestSupport.awaitStarted(MemberInfoActivity.class));
         backToMore();
         assertTrue(texts(more).contains("未登录"));
-        returnTo(more, login(more, "15800001111", "secret1"));
+        logIn(more, "15800001111", "secret1");
         assertTrue(texts(more).contains("15800001111"));
     }
 
@@ -138,7 +142,7 @@ public class MemberTest {
     @Test
     public void memberInfoPointsRuleAndLogout() throws Exception {
         MoreActivity more = more();
-        returnTo(more, login(more, "13800138000", "123456"));
+        logIn(more, "13800138000", "123456");
         prefs("user").edit().putInt("shopcartnum", 2).commit();
         more.findViewById(R.id.more_temporaryUserLayout).performClick();
         MemberInfoActivity info = AppTestSupport.awaitStarted(MemberInfoActivity.class);
@@ -176,7 +180,7 @@ public class MemberTest {
         MoreActivity more = more();
         more.findViewById(R.id.more_myRecordCouponLayout).performClick();
         MyCouponActivity coupons = AppTestSupport.awaitStarted(MyCouponActivity.class);
-        returnTo(coupons, login(coupons, "13800138000", "123456"));
+        returnTo(coupons, AppTestSupport.logIn("13800138000", "123456"));
         ListView list = coupons.findViewById(R.id.mycoupon_list_id);
         AppTestSupport.await(() -> rowTexts(list).contains("满100减20"), "the discount coupons");
         assertFalse(rowTexts(list).contains("满300减50"));
@@ -188,7 +192,7 @@ public class MemberTest {
     @Test
     public void giftCardsBindShowRecordsAndRules() throws Exception {
         MoreActivity more = more();
-        returnTo(more, login(more, "13700137000", "777777"));
+        logIn(more, "13700137000", "777777");
         more.findViewById(R.id.more_giftCardLayout).performClick();
         GiftCardActivity cards = AppTestSupport.awaitStarted(GiftCardActivity.class);
         awaitText(cards, "您还没有绑定礼品卡");
@@ -213,7 +217,7 @@ public class MemberTest {
     @Test
     public void anUnknownGiftCardOrWrongPasswordIsRefused() throws Exception {
         MoreActivity more = more();
-        returnTo(more, login(more, "wine@example.com", "abcdef"));
+        logIn(more, "wine@example.com", "abcdef");
         more.findViewById(R.id.more_giftCardLayout).performClick();
         GiftCardActivity cards = AppTestSupport.awaitStarted(GiftCardActivity.class);
         awaitText(cards, "您还没有绑定礼品卡");
@@ -229,7 +233,7 @@ public class MemberTest {
     @Test
     public void favouritesEditModeRemovesOneAndTheServerForgetsIt() throws Exception {
         MoreActivity more = more();
-        returnTo(more, login(more, "13700137000", "777777"));
+        logIn(more, "13700137000", "777777");
         more.findViewById(R.id.more_myCollectionLayout).performClick();
         FavoriteActivity favourites = AppTestSupport.awaitStarted(FavoriteActivity.class);
         ListView list = favourites.findViewById(R.id.favorite_list);
@@ -255,7 +259,7 @@ public class MemberTest {
     @Test
     public void emptyListsShowTheirEmptyViews() throws Exception {
         MoreActivity more = more();
-        returnTo(more, login(more, "wine@example.com", "abcdef"));
+        logIn(more, "wine@example.com", "abcdef");
         more.findViewById(R.id.more_myCollectionLayout).performClick();
         awaitText(AppTestSupport.awaitStarted(FavoriteActivity.class), "您还没有收藏商品");
         more.findViewById(R.id.more_myRecordCouponLayout).performClick();
@@ -277,7 +281,7 @@ public class MemberTest {
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(AppTestSupport.visibleTexts(row).contains("梅多克中级庄干红"));
         row.findViewById(R.id.id_mainactivity_item_container).performClick();
-        Intent detail = started(ProductDetailActivity.class);
+        Intent detail = AppTestSupport.started(ProductDetailActivity.class);
         assertEquals("1002", detail.getStringExtra("goodsId"));
         assertEquals("BrowseRecord", detail.getStringExtra("from"));
     }
@@ -294,7 +298,7 @@ public class MemberTest {
         HelpContentActivity article = AppTestSupport.awaitStarted(HelpContentActivity.class);
         awaitWeb(article.findViewById(R.id.webContent), "三日内送达");
         help.findViewById(R.id.phone).performClick();
-        Intent call = started(null);
+        Intent call = AppTestSupport.started(i -> true);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
 
@@ -309,7 +313,7 @@ public class MemberTest {
                 {R.id.more_giftCardLayout, GiftCardActivity.class}, {R.id.more_publicNoticeLayout, ActivityNoticeActivity.class}};
         for (Object[] row : rows) {
             more.findViewById((Integer) row[0]).performClick();
-            started((Class<?>) row[1]);
+            AppTestSupport.started((Class<?>) row[1]);
         }
     }
 
@@ -324,7 +328,7 @@ public class MemberTest {
         AppTestSupport.await(() -> love.items.size() == 11, "the second page");
         assertTrue(rowTexts(list).contains("侍酒课堂"));
         list.performItemClick(null, 10, 10);
-        Intent view = started(null);
+        Intent view = AppTestSupport.started(i -> true);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://localhost:8088/apk/app11.apk", view.getDataString());
     }
@@ -356,11 +360,11 @@ public class MemberTest {
                 MyOrderListActivity.class, AddressManageActivity.class, MoreActivity.class};
         for (int item = 2; item <= 7; item++) {
             shadowOf(home).clickMenuItem(item);
-            assertEquals("菜单Menu", started(targets[item - 2]).getStringExtra("fromId"));
+            assertEquals("菜单Menu", AppTestSupport.started(targets[item - 2]).getStringExtra("fromId"));
         }
         prefs("user").edit().putString("username", "13800138000").commit();
         shadowOf(home).clickMenuItem(2);
-        started(MemberInfoActivity.class);
+        AppTestSupport.started(MemberInfoActivity.class);
 
         Activity[] current = {build(MoreActivity.class, "菜单Menu"), build(ActivityNoticeActivity.class, null),
                 build(BrowseRecordActivity.class, null), build(UserLoginActivity.class, null)};
@@ -387,7 +391,7 @@ public class MemberTest {
     /** The More hub, from the footer of the home screen. */
     private static MoreActivity more(IndexActivity home) throws Exception {
         home.findViewById(R.id.footer_item_more).performClick();
-        moreScreen = Robolectric.buildActivity(MoreActivity.class, started(MoreActivity.class)).setup();
+        moreScreen = Robolectric.buildActivity(MoreActivity.class, AppTestSupport.started(MoreActivity.class)).setup();
         return moreScreen.get();
     }
 
@@ -396,17 +400,10 @@ public class MemberTest {
         moreScreen.pause().stop().restart().resume();
     }
 
-    /** From a screen that asks for login (its login row, or its own start), logs in and confirms the success message. */
-    private static UserLoginActivity login(Activity from, String name, String password) throws Exception {
-        if (from instanceof MoreActivity) {
-            from.findViewById(R.id.more_temporaryUserLayout).performClick();
-        }
-        UserLoginActivity login = AppTestSupport.awaitStarted(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.username_input)).setText(name);
-        ((EditText) login.findViewById(R.id.password_input)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        press(dialog("登录成功"));
-        return login;
+    /** Logs in from the More hub's login row and hands the result back to it. */
+    private static void logIn(MoreActivity more, String name, String password) throws Exception {
+        more.findViewById(R.id.more_temporaryUserLayout).performClick();
+        returnTo(more, AppTestSupport.logIn(name, password));
     }
 
     private static void logout(MemberInfoActivity info) throws Exception {
@@ -420,12 +417,6 @@ public class MemberTest {
         assertTrue(info.isFinishing());
     }
 
-    /** Hands the finished screen's result to the screen that started it, as the system does. */
-    private static void returnTo(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
     /** Presses the dialog's positive button (its click goes through the main looper). */
     private static void press(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -436,24 +427,6 @@ public class MemberTest {
         ((EditText) register.findViewById(R.id.register_account)).setText(account);
         ((EditText) register.findViewById(R.id.register_password)).setText(password);
         ((EditText) register.findViewById(R.id.register_confirm)).setText(confirm);
-    }
-
-    /** The latest shown alert whose message holds the text. */
-    private static AlertDialog dialog(String text) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-                Dialog d = ShadowDialog.getShownDialogs().get(i);
-                CharSequence message = d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() : null;
-                if (d.isShowing() && message != null && message.toString().contains(text)) {
-                    return (AlertDialog) d;
-                }
-            }
-            return null;
-        }, "a dialog saying " + text);
-    }
-
-    private static String awaitText(Activity activity, String text) throws InterruptedException {
-        return AppTestSupport.await(() -> texts(activity).contains(text) ? texts(activity) : null, text);
     }
 
     private static void awaitWeb(WebView web, String text) throws InterruptedException {
@@ -479,18 +452,6 @@ public class MemberTest {
     private static void scrollToEnd(ListView list) {
         int count = list.getAdapter().getCount();
         ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScroll(list, 0, count, count);
-    }
-
-    /** The next screen the app starts (of that class, when given). */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (next != null && type != null
-                    && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            return next;
-        }, "a screen to start");
     }
 
     private static void drain() {

@@ -1,5 +1,8 @@
 package com.britenix.android.yemaijiu;
 
+import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
+import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
+import static com.britenix.android.yemaijiu.AppTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -25,7 +26,6 @@ import com.britenix.android.yemaijiu.others.BrowseRecordDb;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,7 +72,7 @@ public class ProductTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.common_logo).getVisibility());
 
         added.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        nextStarted(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ShopCarActivity.class.getName()));
+        AppTestSupport.started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ShopCarActivity.class.getName()));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class ProductTest {
         awaitText(detail, "拉菲传奇波尔多红葡萄酒");
         detail.findViewById(R.id.add_to_collect).performClick();
         dialog("请登录后再收藏").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        login("13800138000", "123456");
+        logIn("13800138000", "123456");
         detail.findViewById(R.id.add_to_collect).performClick();
         awaitToast("成功添加到收藏夹中！");
         assertTrue(favourites("13800138000").contains("1001"));
@@ -95,11 +95,11 @@ public class ProductTest {
 
         detail.findViewById(R.id.share_to_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
-        Intent mail = nextStarted(i -> Intent.ACTION_SEND.equals(i.getAction()));
+        Intent mail = AppTestSupport.started(i -> Intent.ACTION_SEND.equals(i.getAction()));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("拉菲传奇波尔多红葡萄酒"));
         detail.findViewById(R.id.share_to_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friends).performClick();
-        Intent sms = nextStarted(i -> Intent.ACTION_SENDTO.equals(i.getAction()));
+        Intent sms = AppTestSupport.started(i -> Intent.ACTION_SENDTO.equals(i.getAction()));
         assertTrue(sms.getStringExtra("sms_body").contains("拉菲传奇波尔多红葡萄酒"));
     }
 
@@ -133,7 +133,7 @@ public class ProductTest {
 
         list.findViewById(R.id.product_evaluate_write_bt).performClick();
         ProductEvaluate write = started(ProductEvaluate.class);
-        login("13800138000", "123456");
+        logIn("13800138000", "123456");
         write.findViewById(R.id.rating_mediumas_text).performClick();
         ((EditText) write.findViewById(R.id.comments_edit)).setText("第三次回购，稳定");
         write.findViewById(R.id.upload_button).performClick();
@@ -156,9 +156,9 @@ public class ProductTest {
 
         row(seckill.listView, 0).findViewById(R.id.time_lv_tv).performClick();
         dialog("请登录后再购买").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        login("13800138000", "123456");
+        logIn("13800138000", "123456");
         row(seckill.listView, 0).findViewById(R.id.time_lv_tv).performClick();
-        Intent order = nextStarted(i -> i.getComponent() != null
+        Intent order = AppTestSupport.started(i -> i.getComponent() != null
                 && i.getComponent().getClassName().equals(SubmitOrderActivity.class.getName()));
         assertEquals("no", order.getStringExtra("isSecKill"));
         assertEquals("1002", order.getStringExtra("itemId"));
@@ -176,7 +176,7 @@ public class ProductTest {
 
         detail.findViewById(R.id.favorite_button).performClick();
         dialog("请登录后再收藏").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        login("13800138000", "123456");
+        logIn("13800138000", "123456");
         detail.findViewById(R.id.favorite_button).performClick();
         awaitToast("成功添加到收藏夹中！");
         assertTrue(favourites("13800138000").contains("1002"));
@@ -186,7 +186,7 @@ public class ProductTest {
         quantity.setText("9");
         assertEquals("capped at the stock left", "5", quantity.getText().toString());
         detail.findViewById(R.id.snap_up_label).performClick();
-        Intent order = nextStarted(i -> i.getComponent() != null
+        Intent order = AppTestSupport.started(i -> i.getComponent() != null
                 && i.getComponent().getClassName().equals(SubmitOrderActivity.class.getName()));
         assertEquals("1002", order.getStringExtra("itemId"));
         assertEquals("5", order.getStringExtra("seckillnum"));
@@ -199,9 +199,9 @@ public class ProductTest {
         SecKillActivity2 seckill = openV2();
         row(seckill.listView, 1).findViewById(R.id.action_btn).performClick();
         dialog("请登录后再购买").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        login("13800138000", "123456");
+        logIn("13800138000", "123456");
         row(seckill.listView, 1).findViewById(R.id.action_btn).performClick();
-        Intent order = nextStarted(i -> i.getComponent() != null
+        Intent order = AppTestSupport.started(i -> i.getComponent() != null
                 && i.getComponent().getClassName().equals(SubmitOrderActivity.class.getName()));
         assertEquals("yes", order.getStringExtra("isSecKill"));
         assertEquals("1005", order.getStringExtra("itemId"));
@@ -241,7 +241,7 @@ public class ProductTest {
 
         list.findViewById(R.id.product_evaluate_write_bt).performClick();
         ProductEvaluate write = started(ProductEvaluate.class);
-        login("wine@example.com", "abcdef");
+        logIn("wine@example.com", "abcdef");
         ((EditText) write.findViewById(R.id.comments_edit)).setText("还没买过");
         write.findViewById(R.id.upload_button).performClick();
         awaitToast("添加评论失败，您未购买过当前商品！");
@@ -288,7 +288,7 @@ public class ProductTest {
 
     /** The next screen of that class the app starts, as the system would launch it (AppTestSupport.awaitStarted). */
     private static <A extends Activity> A started(Class<A> type) throws InterruptedException {
-        Intent intent = nextStarted(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+        Intent intent = AppTestSupport.started(type);
         return open(type, intent);
     }
 
@@ -302,8 +302,7 @@ public class ProductTest {
     private static ProductDetailActivity openDetail(String user, String password) throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
         if (user != null) {
-            home.findViewById(R.id.index_login_btn).performClick();
-            login(user, password);
+            logIn(home, user, password);
         }
         ProductDetailActivity detail = clickBanner(home, "本周推荐单品", ProductDetailActivity.class);
         awaitText(detail, "拉菲传奇波尔多红葡萄酒");
@@ -379,20 +378,10 @@ public class ProductTest {
         }
     }
 
-    /** Logs in on the login screen the app has just opened. */
-    private static void login(String user, String password) throws Exception {
-        UserLoginActivity login = started(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.username_input)).setText(user);
-        ((EditText) login.findViewById(R.id.password_input)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        dialog("登录成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     /** The stand-in's favourites of the user. */
     @SuppressWarnings("unchecked")
     private static List<String> favourites(String user) throws Exception {
-        Object server = Class.forName("ShopServer").getMethod("start").invoke(null);
-        return ((Map<String, List<String>>) server.getClass().getField("favourites").get(server)).get(user);
+        return ((Map<String, List<String>>) AppTestSupport.server("favourites")).get(user);
     }
 
     /** The row view at that position, once the list shows it. */
@@ -401,44 +390,7 @@ public class ProductTest {
                 "row " + position);
     }
 
-    /** Waits until the screen shows the text; returns all it shows. */
-    private static String awaitText(Activity screen, String text) throws InterruptedException {
-        View root = screen.getWindow().getDecorView();
-        return AppTestSupport.await(() -> {
-            String texts = AppTestSupport.visibleTexts(root);
-            return texts.contains(text) ? texts : null;
-        }, "\"" + text + "\" on " + screen.getClass().getSimpleName());
-    }
-
-    /** The latest showing alert dialog (not a progress dialog) whose message contains the text. */
-    private static AlertDialog dialog(String message) throws InterruptedException {
-        return AppTestSupport.await(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing()
-                        && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(message)) {
-                    return (AlertDialog) d;
-                }
-            }
-            return null;
-        }, "a dialog saying " + message);
-    }
-
     private static void awaitToast(String text) throws InterruptedException {
         AppTestSupport.await(() -> ShadowToast.showedToast(text), "the toast " + text);
-    }
-
-    /** The next activity the app asks for that matches, without launching it. */
-    private static Intent nextStarted(Predicate<Intent> match) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        return AppTestSupport.await(() -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (match.test(i)) {
-                    return i;
-                }
-            }
-            return null;
-        }, "the next screen");
     }
 }

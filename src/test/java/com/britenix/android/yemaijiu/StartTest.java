@@ -3,8 +3,6 @@ package com.britenix.android.yemaijiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -21,19 +19,12 @@ public class StartTest {
     @Test
     public void launcherRunsToHomeShowingTheStandInsData() throws Exception {
         IndexActivity home = AppTestSupport.launchToHome();
-        View screen = home.getWindow().getDecorView();
-        String poster = AppTestSupport.await(() -> {
-            String texts = AppTestSupport.visibleTexts(screen);
-            return texts.contains("冬季红酒节：全场满299包邮") ? texts : null;
-        }, "the bulletins");
+        String poster = AppTestSupport.awaitText(home, "冬季红酒节：全场满299包邮");
         System.out.println("== home screen ==\n" + poster);
         assertEquals("banners: the seed's topics", 4, home.bannerList.size());
 
-        screen.findViewById(R.id.index_show_style_btn).performClick();
-        String list = AppTestSupport.await(() -> {
-            String texts = AppTestSupport.visibleTexts(screen);
-            return texts.contains("香槟起泡酒") ? texts : null;
-        }, "the bottom menu");
+        home.findViewById(R.id.index_show_style_btn).performClick();
+        String list = AppTestSupport.awaitText(home, "香槟起泡酒");
         System.out.println("== home screen, list mode ==\n" + list);
         assertTrue(list, list.contains("热销排行"));
         assertEquals(Arrays.asList("香槟起泡酒", "热销排行", "限时抢购"), home.itemTitles);
