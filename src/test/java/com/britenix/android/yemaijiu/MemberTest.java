@@ -322,8 +322,8 @@ public class MemberTest {
         MoreActivity more = more();
         more.findViewById(R.id.more_myYmLoveLayout).performClick();
         LoveAppActivity love = AppTestSupport.awaitStarted(LoveAppActivity.class);
-        AppTestSupport.await(() -> love.items.size() == 10, "the first page");
         ListView list = love.findViewById(R.id.support_shop_list);
+        AppTestSupport.await(() -> love.items.size() == 10 && list.getAdapter() != null, "the first page");
         scrollToEnd(list);
         AppTestSupport.await(() -> love.items.size() == 11, "the second page");
         assertTrue(rowTexts(list).contains("侍酒课堂"));
@@ -338,7 +338,7 @@ public class MemberTest {
         MoreActivity more = more();
         more.findViewById(R.id.more_publicNoticeLayout).performClick();
         ActivityNoticeActivity notices = AppTestSupport.awaitStarted(ActivityNoticeActivity.class);
-        AppTestSupport.await(() -> notices.noticeList.size() == 10, "the first page");
+        AppTestSupport.await(() -> notices.noticeList.size() == 10 && notices.listView.getAdapter() != null, "the first page");
         scrollToEnd(notices.listView);
         AppTestSupport.await(() -> notices.noticeList.size() == 12, "the second page");
         View row = notices.listView.getAdapter().getView(11, null, notices.listView);
