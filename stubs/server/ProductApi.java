@@ -113,7 +113,7 @@ public class ProductApi {
             JSONObject c = server.comments.get(i);
             if (c.getString("itemId").equals(form.get("itemId")) && c.getString("commentType").equals(form.get("type"))) {
                 JSONObject user = server.find("users", "userName", c.getString("userName"));
-                boolean bought = user != null && bought(user, c.getString("itemId"));
+                boolean bought = user != null && CatalogApi.contains(user.getJSONArray("bought"), c.getString("itemId"));
                 list.put(new JSONObject(c, new String[] {"userName", "commentType", "content", "date"})
                         .put("classLevelIconUrl", ShopApi.imageUrl("level_" + c.getString("commentType")))
                         .put("isBuy", bought ? "1" : "0").put("from", c.optString("from", "网站"))
@@ -122,16 +122,6 @@ public class ProductApi {
             }
         }
         ShopApi.json(exchange, MemberApi.page(list, form, "commentList"));
-    }
-
-    static boolean bought(JSONObject user, String itemId) throws Exception {
-        JSONArray bought = user.getJSONArray("bought");
-        for (int i = 0; i < bought.length(); i++) {
-            if (bought.getString(i).equals(itemId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Only a member who bought the product may evaluate it. */
@@ -143,7 +133,7 @@ public class ProductApi {
         }
         String id = form.getOrDefault("itemId", ""), type = form.getOrDefault("type", "");
         String content = form.getOrDefault("content", "").trim();
-        if (!bought(user, id)) {
+        if (!CatalogApi.contains(user.getJSONArray("bought"), id)) {
             ShopApi.json(exchange, ShopApi.fail("您未购买过该商品，不能评论"));
         } else if (!type.matches("[012]") || content.isEmpty()) {
             ShopApi.json(exchange, ShopApi.fail("请选择评分并填写评论内容"));
