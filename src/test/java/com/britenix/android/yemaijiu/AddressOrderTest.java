@@ -2,6 +2,7 @@ package com.britenix.android.yemaijiu;
 
 import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
 import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
+import static com.britenix.android.yemaijiu.AppTestSupport.press;
 import static com.britenix.android.yemaijiu.AppTestSupport.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,7 +85,7 @@ public class AddressOrderTest {
         clickRow(list, "赵六");
         AddAddressActivity edit = AppTestSupport.awaitStarted(AddAddressActivity.class);
         edit.findViewById(R.id.delete_address).performClick();
-        clickPositive(ShadowAlertDialog.getLatestAlertDialog());
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         closeWithResult(list, edit, "删除地址成功");
         View screen = list.getWindow().getDecorView();
         AppTestSupport.await(() -> !AppTestSupport.visibleTexts(screen).contains("赵六"), "the list without 赵六");
@@ -161,7 +161,7 @@ public class AddressOrderTest {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }
         detail.findViewById(R.id.myOrderDetail_actionBtn).performClick();
-        clickPositive(dialog("您确定取消订单吗?"));
+        press("您确定取消订单吗?", DialogInterface.BUTTON_POSITIVE);
         dialog("取消订单成功!");
         assertEquals("已取消", text(detail, R.id.myOrderDetail_statusText));
         assertEquals(View.GONE, detail.findViewById(R.id.myOrderDetail_actionBtn).getVisibility());
@@ -194,10 +194,10 @@ public class AddressOrderTest {
         awaitText(first, "订单提交");
         awaitText(second, "订单提交");
         first.findViewById(R.id.myOrderDetail_actionBtn).performClick();
-        clickPositive(dialog("您确定取消订单吗?"));
+        press("您确定取消订单吗?", DialogInterface.BUTTON_POSITIVE);
         dialog("取消订单成功!");
         second.findViewById(R.id.myOrderDetail_actionBtn).performClick();
-        clickPositive(dialog("您确定取消订单吗?"));
+        press("您确定取消订单吗?", DialogInterface.BUTTON_POSITIVE);
         dialog("订单已取消，不能取消");
         backToList(list, first);
         MyOrderDetailActivity again = openNewestOrder(list);
@@ -265,7 +265,7 @@ public class AddressOrderTest {
 
     /** Confirms the editor's result dialog, which closes it, and hands its result back to the list. */
     private static void closeWithResult(Activity list, Activity editor, String message) throws Exception {
-        clickPositive(dialog(message));
+        press(message, DialogInterface.BUTTON_POSITIVE);
         returnTo(list, editor);
     }
 
@@ -303,10 +303,5 @@ public class AddressOrderTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void clickPositive(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -140,6 +140,17 @@ public final class AppTestSupport {
         }, "a dialog saying " + text);
     }
 
+    /** Presses the dialog's button; its listener runs from the main looper. */
+    public static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the button of the dialog that shows the text. */
+    public static void press(String dialogText, int button) throws InterruptedException {
+        press(dialog(dialogText), button);
+    }
+
     /** The screen's visible texts once they hold the text. */
     public static String awaitText(Activity screen, String text) throws InterruptedException {
         View root = screen.getWindow().getDecorView();

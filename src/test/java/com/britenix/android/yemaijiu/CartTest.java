@@ -1,7 +1,7 @@
 package com.britenix.android.yemaijiu;
 
 import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
-import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
+import static com.britenix.android.yemaijiu.AppTestSupport.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +42,6 @@ public class CartTest {
     static void addToCart(Context context, String id, String name, String amount, String price) {
         new ShopCartDbHelper(context, context.getSharedPreferences("user", 0)).addGoods(id,
                 "http://localhost:8088/images/product_" + id + ".png", name, "", amount, price, "0", "0", "1002", "0");
-    }
-
-    /** Presses the dialog's button; its listener runs from the main looper. */
-    static void press(String dialogText, int button) throws InterruptedException {
-        dialog(dialogText).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ShopCarActivity openCart(Activity from, String wait) throws InterruptedException {

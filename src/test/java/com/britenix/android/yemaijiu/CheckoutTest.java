@@ -4,7 +4,7 @@ import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
 import static com.britenix.android.yemaijiu.AppTestSupport.returnTo;
 import static com.britenix.android.yemaijiu.CartTest.addToCart;
 import static com.britenix.android.yemaijiu.AppTestSupport.focus;
-import static com.britenix.android.yemaijiu.CartTest.press;
+import static com.britenix.android.yemaijiu.AppTestSupport.press;
 import static com.britenix.android.yemaijiu.CartTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,6 +2,7 @@ package com.britenix.android.yemaijiu;
 
 import static com.britenix.android.yemaijiu.AppTestSupport.awaitText;
 import static com.britenix.android.yemaijiu.AppTestSupport.dialog;
+import static com.britenix.android.yemaijiu.AppTestSupport.press;
 import static com.britenix.android.yemaijiu.AppTestSupport.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +70,7 @@ public class MemberTest {
         assertEquals("", prefs("user").getString("username", ""));
 
         ((EditText) login.findViewById(R.id.password_input)).setText("123456");
-        press(retry);
+        press(retry, AlertDialog.BUTTON_POSITIVE);
         dialog("登录成功");
         assertEquals("13800138000", prefs("user").getString("username", ""));
     }
@@ -103,7 +104,7 @@ public class MemberTest {
 
         fillRegister(register, "15800001111", "secret1", "secret1");
         register.findViewById(R.id.register_submit).performClick();
-        press(dialog("注册成功"));
+        press("注册成功", AlertDialog.BUTTON_POSITIVE);
         assertEquals("15800001111", prefs("user").getString("username", ""));
         more = more(AppTestSupport.awaitStarted(IndexActivity.class));
         more.findViewById(R.id.more_temporaryUserLayout).performClick();
@@ -225,7 +226,7 @@ public class MemberTest {
             ((EditText) cards.findViewById(R.id.input_card_number)).setText(card[0]);
             ((EditText) cards.findViewById(R.id.input_password)).setText(card[1]);
             cards.findViewById(R.id.bind_button).performClick();
-            press(dialog("礼品卡卡号或密码错误"));
+            press("礼品卡卡号或密码错误", AlertDialog.BUTTON_POSITIVE);
         }
         assertTrue(texts(cards).contains("您还没有绑定礼品卡"));
     }
@@ -245,7 +246,7 @@ public class MemberTest {
         assertEquals("完成", ((android.widget.TextView) favourites.findViewById(R.id.header_edit_button)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.favorite_delete).performClick();
-        press(dialog("您是否要删除"));
+        press("您是否要删除", AlertDialog.BUTTON_POSITIVE);
         AppTestSupport.await(() -> favourites.favorites.size() == 2, "the removal");
 
         more.findViewById(R.id.more_myCollectionLayout).performClick();
@@ -413,15 +414,10 @@ public class MemberTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
         }, "the logout confirmation");
-        press(confirm);
+        press(confirm, AlertDialog.BUTTON_POSITIVE);
         assertTrue(info.isFinishing());
     }
 
-    /** Presses the dialog's positive button (its click goes through the main looper). */
-    private static void press(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     private static void fillRegister(MemberRegisterActivity register, String account, String password, String confirm) {
         ((EditText) register.findViewById(R.id.register_account)).setText(account);
