@@ -84,10 +84,9 @@ public class CartApi {
         JSONArray sessions = list(server.seed, "seckillSessions");
         for (int i = 0; i < sessions.length(); i++) {
             JSONObject s = sessions.getJSONObject(i);
-            for (int j = 0; s.getLong("start") <= 0 && s.getLong("end") > 0 && j < s.getJSONArray("goods").length(); j++) {
-                if (s.getJSONArray("goods").getJSONObject(j).getString("itemId").equals(itemId)) {
-                    return s.getJSONArray("goods").getJSONObject(j);
-                }
+            JSONObject goods = s.getLong("start") <= 0 && s.getLong("end") > 0 ? ShopServer.find(s.getJSONArray("goods"), "itemId", itemId) : null;
+            if (goods != null) {
+                return goods;
             }
         }
         return null;

@@ -192,19 +192,17 @@ public class ProductApi {
     void promotionGoods(HttpExchange exchange) throws Exception {
         Map<String, String> form = ShopServer.form(exchange);
         JSONObject session = server.find("seckillSessions", "itemId", form.getOrDefault("activityId", ""));
-        JSONArray goods = session == null ? new JSONArray() : session.getJSONArray("goods");
-        for (int i = 0; i < goods.length(); i++) {
-            if (goods.getJSONObject(i).getString("itemId").equals(form.get("itemId"))) {
-                JSONObject g = goods(goods.getJSONObject(i));
-                JSONObject detail = detail(server.find("products", "itemId", g.getString("itemId")));
-                for (String key : new String[] {"activityPrice", "limitAmount", "leaveAmount"}) {
-                    detail.put(key, g.getString(key));
-                }
-                ShopApi.json(exchange, ShopApi.ok().put("productDetail", detail));
-                return;
-            }
+        JSONObject found = session == null ? null : ShopServer.find(session.getJSONArray("goods"), "itemId", form.getOrDefault("itemId", ""));
+        if (found == null) {
+            ShopApi.json(exchange, ShopApi.fail("该商品不在本场活动中"));
+            return;
         }
-        ShopApi.json(exchange, ShopApi.fail("该商品不在本场活动中"));
+        JSONObject g = goods(found);
+        JSONObject detail = detail(server.find("products", "itemId", g.getString("itemId")));
+        for (String key : new String[] {"activityPrice", "limitAmount", "leaveAmount"}) {
+            detail.put(key, g.getString(key));
+        }
+        ShopApi.json(exchange, ShopApi.ok().put("productDetail", detail));
     }
 
     /** Content pages by type: "0" register clause, "1" points rules, "2" gift card rules, "3" seckill rules. */
