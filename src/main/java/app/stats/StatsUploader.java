@@ -82,7 +82,11 @@ public final class StatsUploader {
 			StringBuffer sb = new StringBuffer();
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = tm.getDeviceId();
+			String imei = null;
+			try {
+				imei = tm.getDeviceId();
+			} catch (SecurityException se) {
+			}
 
 			if (imei == null) {
 				imei = Settings.Secure.getString(context.getContentResolver(),
