@@ -97,6 +97,9 @@ public class ActivityNoticeDetailActivity extends YeMaiJiuBaseActivity {
 		// Set before super.onDestroy so that code still holding this activity can tell the screen
 		// is gone.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
