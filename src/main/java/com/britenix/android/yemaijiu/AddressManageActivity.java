@@ -148,7 +148,7 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 				emptyView.setVisibility(View.VISIBLE);	
 				addressList.clear();
 				addressController.reset();
-			}else {
+			}else if (addressController == null) {
 				finish();
 			}
 		}
