@@ -170,7 +170,11 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 		float amount = 0;
 		String input = e.toString();
 		if(input.length() > 0){
-			amount = Float.parseFloat(input.toString());
+			try {
+				amount = Float.parseFloat(input.toString());
+			} catch (NumberFormatException ex) {
+				amount = 0;
+			}
 		}else{
 			input = "0.0";
 		}
