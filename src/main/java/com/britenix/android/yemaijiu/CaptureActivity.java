@@ -125,8 +125,10 @@ public class CaptureActivity extends Activity implements
 			}
 		} catch (IOException ioe) {
 			Log.w(TAG, ioe);
+			showAlert(this, "无法打开相机");
 		} catch (RuntimeException e) {
 			Log.w(TAG, "Unexpected error initializing camera", e);
+			showAlert(this, "无法打开相机");
 		}
 	}
 
