@@ -87,6 +87,9 @@ public class CategoriesActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed  = true;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
