@@ -21,7 +21,8 @@ final class CategoriesItemClickListener implements AdapterView.OnItemClickListen
 		
 		
 		// Without categories, the next screen starts with an empty bundle.
-		if (activity.categories != null && activity.categories.size() > 0) {
+		if (activity.categories != null && activity.categories.size() > 0
+				&& activity.categories.get(position) != null) {
 			
 			// "parentId" is sent only when parentCode is non-null and itemId is not an empty
 			// string.
