@@ -112,6 +112,9 @@ public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed  = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
