@@ -120,6 +120,7 @@ final class DetailHandler extends Handler {
 				} else {
 					activity.topBannerView.setText("秒杀结束还剩：");
 				}
+				activity.bottomBannerView.setVisibility(View.VISIBLE);
 				activity.snapUpButton
 						.setBackgroundResource(2130968581);
 				activity.secKillButton
