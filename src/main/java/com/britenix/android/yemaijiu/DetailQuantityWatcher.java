@@ -17,10 +17,16 @@ final class DetailQuantityWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		if (s != null && !"".equals(s.toString().trim())) {
-			if (Integer.parseInt(s.toString()) <= 0) {
-				// Zero or negative quantities reset to 1, while empty text is left alone so the
-				// field can be cleared. Setting "1" fires this watcher again but passes the check.
-				activity.quantityInput.setText("1");
+			try {
+				if (Integer.parseInt(s.toString().trim()) <= 0) {
+					// Zero or negative quantities reset to 1, while empty text is left alone so the
+					// field can be cleared. Setting "1" fires this watcher again but passes the check.
+					activity.quantityInput.setText("1");
+				}
+			} catch (NumberFormatException e) {
+				// Too long for an int: the last character is dropped, so the quantity stays a
+				// number the cart can take. Setting the text fires this watcher again.
+				activity.quantityInput.setText(s.subSequence(0, s.length() - 1));
 			}
 		}
 	}
