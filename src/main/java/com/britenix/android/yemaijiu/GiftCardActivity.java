@@ -102,7 +102,7 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 		password = passwordInput.getText().toString();
         StringBuffer message = new StringBuffer();
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(cardNumberInput.getWindowToken(), 0);
 		if ((cardNumber == null) || "".equals(cardNumber)) {
 			message.append("请输入卡号");
 		} else if ((password == null) || "".equals(password)) {
