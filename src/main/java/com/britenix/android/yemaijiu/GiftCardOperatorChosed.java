@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import analytics.StatsFacade;
 import com.britenix.android.yemaijiu.adapter.GiftCardAdapter;
 import com.britenix.android.yemaijiu.data.PresentCard;
@@ -79,7 +81,8 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 			PresentCard card = (PresentCard) v.getTag();
 			if (ApiClient.presentCardList.contains(card)) {
 				ApiClient.presentCardList.remove(card);
-				totalMoney -= Float.parseFloat(card.balance);
+				totalMoney = new BigDecimal(Float.toString(totalMoney)).subtract(
+						new BigDecimal(Float.toString(Float.parseFloat(card.balance)))).floatValue();
 				totalMoneyView.setText(totalMoney + "");
 				countView.setText(ApiClient.presentCardList.size() + "");
 				// Removing the last card switches to the empty layout instead of refreshing the
