@@ -15,7 +15,12 @@ final class GiftcardRuleHandler extends Handler {
 	}
 
 	private void showRetryDialog() {
+		showRetryDialog(null);
+	}
+
+	private void showRetryDialog(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage(message);
 		builder.setNegativeButton("确定", null);
 		builder.setTitle("温馨提示!").setPositiveButton("重新加载",
 				new GiftcardRuleRetryListener(this));
@@ -37,7 +42,7 @@ final class GiftcardRuleHandler extends Handler {
 			break;
 		case 121:
 			String url = activity.url;
-			showRetryDialog();
+			showRetryDialog(url);
 			break;
 		case 131:
 			showRetryDialog();
