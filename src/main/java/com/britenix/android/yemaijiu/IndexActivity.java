@@ -328,6 +328,8 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 1000 * 30);
 		HttpConnectionParams.setSoTimeout(httpParameters, 1000 * 30);
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);
+		OutputStreamWriter out = null;
+		BufferedReader in = null;
 		try {
 			httpGet.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 			HttpResponse httpResp = httpClient.execute(httpGet);
@@ -339,9 +341,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				}
 				// The name is appended with no separator, so path must end with "/".
 				file = new File(path + name);
-				OutputStreamWriter out = new OutputStreamWriter(
+				out = new OutputStreamWriter(
 						new FileOutputStream(file));
-				BufferedReader in = new BufferedReader(new InputStreamReader(
+				in = new BufferedReader(new InputStreamReader(
 						is));
 				String line = "";
 				// readLine drops line breaks, so the saved file holds the lines joined together.
@@ -361,6 +363,22 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 			r = false;
 			handler.sendMessage(handler.obtainMessage(106));
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return r;
 	}
@@ -374,8 +392,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 	private static ResponseParser parseJsonFile(String url, ResponseParser handler) {
 		File file = new File(url);
 		ResponseParser parser = handler;
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(file);
+			is = new FileInputStream(file);
 			StringBuffer buf = new StringBuffer();
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -404,6 +423,14 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return parser;
@@ -837,7 +864,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				WebView descriptionView = new WebView(this);
 				String description = response.updateInfo.updateMessage;
 				// The version description is rendered as HTML.
-				descriptionView.loadData(description, "text/html", "UTF-8");
+				descriptionView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
 				String updateMethod = response.updateInfo.updateType;
 				if ("0".equals(updateMethod)) {
 					new AlertDialog.Builder(this).setView(
@@ -869,6 +896,10 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 		stopped = true;
 		destroyed = true;
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
 		super.onDestroy();
 	}
 	

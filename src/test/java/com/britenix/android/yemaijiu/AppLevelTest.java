@@ -87,7 +87,7 @@ public class AppLevelTest {
         AppTestSupport.launchToHome();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本2.2.0", shadowOf(prompt).getTitle().toString());
-        assertEquals("<p>新增到货提醒</p>", shadowOf((WebView) shadowOf(prompt).getView()).getLastLoadData().data);
+        assertEquals("<p>新增到货提醒</p>", shadowOf((WebView) shadowOf(prompt).getView()).getLastLoadDataWithBaseURL().data);
         assertEquals("立即升级", prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
