@@ -276,6 +276,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 		// 调用方法
 		loadGoods(categoryId);
 		// 初始tab页面定义
+		tabIndex = 1;
 		firstTab.setBackgroundResource(R.drawable.hair_gress_left_c);
 
 	}
