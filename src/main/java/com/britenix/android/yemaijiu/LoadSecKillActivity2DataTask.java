@@ -29,11 +29,13 @@ final class LoadSecKillActivity2DataTask implements Runnable {
 		activity.listResponse = new ActivityListResponse();
 		NetworkUtils.postRequest(activity, itemId, params, activity.listResponse);
 
-		// Only the result string is checked here. When it is "0" but products is null, no message is
-		// sent.
+		// Only the result string is checked here. When it is "0" but products is null, the failure
+		// message is sent.
 		if ("0".equals(activity.listResponse.result)) {
 			if (activity.listResponse.currentSession.products != null) {
 				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(100));
+			} else {
+				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(101));
 			}
 		} else {
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(101));
