@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,7 +23,12 @@ final class LoveAppItemClickListener  implements AdapterView.OnItemClickListener
 				Uri.parse(app.downloadUrl));
 		intent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			intent.setComponent(null);
+			activity.startActivity(intent);
+		}
 	}
 
 }
