@@ -31,7 +31,7 @@ final class LoveAppLoadTask implements Runnable {
 			url = activity.getString(2131099744);
 		}
 
-		AppListResponse appData = new AppListResponse();
+		final AppListResponse appData = new AppListResponse();
 		NetworkUtils.postRequest(activity, url, params, appData);
 
 		if (1 == NetworkUtils.resultCode) {
@@ -39,7 +39,12 @@ final class LoveAppLoadTask implements Runnable {
 			if ("0".equals(appData.resultCode)) {
 				// success
 				if (appData.apps != null) {
-					activity.items.addAll(appData.apps);
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							activity.items.addAll(appData.apps);
+						}
+					});
 				}
 
 				activity.autoLoader.setTotalCount(appData.totalCount);
