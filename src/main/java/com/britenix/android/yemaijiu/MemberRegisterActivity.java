@@ -132,7 +132,7 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 		} else { // 邮箱地址
 			if (!Pattern
 					.compile(
-							"^[a-zA-Z0-9][ \\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$")
+							"^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$")
 					.matcher(_account).matches()) {
 				msg += "账号只能是手机号或邮箱,您输入的账号不符要求！";
 			}
@@ -142,7 +142,7 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 
 	// 注册成功: 保存账号并提示
 	static void showRegisterSuccess(MemberRegisterActivity activity) {
-		String username = activity.accountInput.getText().toString();
+		String username = activity.accountInput.getText().toString().trim();
 		activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
 				.putString("username", username)
 				.putString("password", activity.password)
@@ -161,6 +161,9 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 
 	final void startRegisterRequest() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			NetworkUtils.showErrorDialog(this);
 		} else {// 否则
 			// 发送请求
