@@ -134,12 +134,14 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 			}
 			activity.invoiceText.setText(activity.orderDetailResponse.orderInfo.invoiceInfo);
 			activity.deliveryText.setText(activity.orderDetailResponse.orderInfo.deliverTime);
-			activity.totalPriceText.setText(activity.orderDetailResponse.chargeInfo.totalAmount);
-			activity.discountText.setText(activity.orderDetailResponse.chargeInfo.couponAmount);
-			activity.freightText.setText(activity.orderDetailResponse.chargeInfo.freightAmount);
-			activity.payableText.setText(activity.orderDetailResponse.chargeInfo.realAmount);
-			activity.pointsText.setText(activity.orderDetailResponse.chargeInfo.scoreAmount);
-			activity.couponAmountText.setText(activity.orderDetailResponse.chargeInfo.ymCouponAmount);
+			if (activity.orderDetailResponse.chargeInfo != null) {
+				activity.totalPriceText.setText(activity.orderDetailResponse.chargeInfo.totalAmount);
+				activity.discountText.setText(activity.orderDetailResponse.chargeInfo.couponAmount);
+				activity.freightText.setText(activity.orderDetailResponse.chargeInfo.freightAmount);
+				activity.payableText.setText(activity.orderDetailResponse.chargeInfo.realAmount);
+				activity.pointsText.setText(activity.orderDetailResponse.chargeInfo.scoreAmount);
+				activity.couponAmountText.setText(activity.orderDetailResponse.chargeInfo.ymCouponAmount);
+			}
 		}
 		if (activity.orderDetailResponse.goods != null && activity.orderDetailResponse.goods.size() > 0) {
 			OrderItemAdapter productAdapter = new OrderItemAdapter(activity, activity.orderDetailResponse.goods);
