@@ -230,6 +230,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 			// Message 100 is posted to the handler only when a network is available. Otherwise the
 			// network dialog is shown instead.
 			if (!NetworkUtils.isNetworkAvailable(ProductBigimgDisplayActivity.this)) {
+				progressDialog.cancel();
 				NetworkUtils.showErrorDialog(ProductBigimgDisplayActivity.this);
 			} else {
 				handler.sendEmptyMessage(100);
