@@ -147,6 +147,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
       catch (Exception e)
       {
          e.printStackTrace();
+         return null;
       }
 
       return byteArrayOutputStream.toByteArray();
@@ -162,7 +163,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
    {
       URL url;
       byte[] result = null;
-      HttpURLConnection conn;
+      HttpURLConnection conn = null;
+      InputStream inputStream = null;
       try
       {
          url = new URL(imageUri);
@@ -172,13 +174,31 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
          conn.setReadTimeout(4096);
          if (conn.getResponseCode() == 200)
          {
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             result = readStream(inputStream);
          }
       }
       catch (Exception e)
       {
          e.printStackTrace();
+      }
+      finally
+      {
+         if (inputStream != null)
+         {
+            try
+            {
+               inputStream.close();
+            }
+            catch (Exception e)
+            {
+               e.printStackTrace();
+            }
+         }
+         if (conn != null)
+         {
+            conn.disconnect();
+         }
       }
       
       return result;
@@ -419,6 +439,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
       switch (v.getId())
       {// 根据页面中组件ID进行不同的跳转
          case R.id.jump_to_productcomment:
+            if (this.goodsInfo == null)
+               break;
             extras.putString("itemId", this.goodsInfo.itemId);
             intent.putExtras(extras);
             intent.setClass(this, ProductEvaluateListActivity.class);
@@ -429,12 +451,16 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
          case 2131231367:
          case R.id.product_detail_description:
          case R.id.product_description: // 跳转到商品描述
+            if (this.goodsInfo == null)
+               break;
             intent.setClass(this, ProductDescriptionActivity.class);
             extras.putString("description", this.goodsInfo.description);
             intent.putExtras(extras);
             startActivityForResult(intent, 0);
             break;
          case R.id.easy_to_click_area:// 跳转到图片详情
+            if (this.goodsInfo == null)
+               break;
             extras.putStringArrayList("imgUrlList", this.goodsInfo.imgUrls);
             extras.putString("name", this.goodsInfo.name);
             extras.putString("enName", this.goodsInfo.enName);
@@ -553,6 +579,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
                   this.currentPrice = this.goodsInfo.goldPrice;
                else if (this.userPrefs.getString("membertype", "").equals("铂金会员"))
                   this.currentPrice = this.goodsInfo.platinumPrice;
+               else if (this.userPrefs.getString("membertype", "").equals("钻石会员"))
+                  this.currentPrice = this.goodsInfo.diamondPrice;
                else
                   this.currentPrice = this.goodsInfo.ymPrice;
             } 
@@ -838,10 +866,14 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
          // The watcher gets the activity, so input changes can reach its fields.
          quantityInput.addTextChangedListener(new DetailQuantityWatcher(this));
    
-         // Offline at start, only the network error is shown. The loading dialog opened above is
-         // not cancelled on this path.
+         // Offline at start, the loading dialog opened above is cancelled and the network error
+         // is shown.
          if (!NetworkUtils.isNetworkAvailable(this))
          {
+            if (progressDialog != null)
+            {
+               progressDialog.cancel();
+            }
             NetworkUtils.showErrorDialog(this);
          } 
          else
