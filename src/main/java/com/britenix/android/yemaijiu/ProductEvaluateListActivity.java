@@ -308,11 +308,19 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 		// Result 1 from the write screen reloads the current tab from page 1 and passes 1 on to
 		// this screen's caller.
 		if (resultCode == 1) {
+			if (footerAdded) {
+				evaluateListView.removeFooterView(footerView);
+				footerAdded = false;
+			}
+			evaluateListView.setVisibility(View.GONE);
 			evaluateItems = null;
 			if (evaluateAdapter != null) {
 				evaluateAdapter.notifyDataSetChanged();
 			}
+			selectedPosition = -1;
+			firstLoad = true;
 			pageIndex = 1;
+			totalPages = 1;
 			this.loadEvaluates(evaluateType);
 			setResult(1);
 		}
@@ -355,6 +363,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 			// and set canLoadMore again.
 			if (pageIndex == 1) {
 				evaluateAdapter = new ProductEvaluateAdapter(this, evaluateItems, evaluateListView);
+				canLoadMore = true;
 				if (totalPages > 1) {
 					evaluateListView.addFooterView(footerView);
 					footerAdded = true;
