@@ -306,9 +306,8 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 
 		    if (tabIndex != 1) {
 		    	
-		    	tabIndex = 1;  
-		    	// tabIndex is already updated at this point. After an offline tap, this tab
-		    	// ignores further taps until another tab is chosen.
+		    	// tabIndex is updated only once the network check passes, so an offline tap
+		    	// can be repeated when the network is back.
 		    	boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 				if (!isConnected) {
 					NetworkUtils.showErrorDialog(this);
@@ -327,6 +326,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			    	tabFourView.setTextColor(Color.BLACK);
 			    	
 					tabMode = 1;
+					tabIndex = 1;
 					
 			    	
 			    	
@@ -410,7 +410,6 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			}
 		} else if (v.getId() == R.id.tab_4_select_split) {
 			if (tabIndex != 3) { 
-					tabIndex = 3;
 			    	
 					boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 					if (!isConnected) {
@@ -440,6 +439,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 						pageNumber = 1;
 									
 						sortType = "3";
+						tabIndex = 3;
 						productItems = new ArrayList();
 						showLoadingDialog();
 						loadProducts(sortType);	
@@ -447,7 +447,6 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			    }
 		} else if (v.getId() == R.id.tab_5_select_split) {
 			if (tabIndex != 4) { 
-				tabIndex = 4;
 				boolean isConnected = NetworkUtils.isNetworkAvailable(this);
 				if (!isConnected) {
 					NetworkUtils.showErrorDialog(this);
@@ -474,6 +473,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 					}
 					pageNumber = 1;
 					sortType = "4";
+					tabIndex = 4;
 					productItems = new ArrayList();					
 					showLoadingDialog();
 					loadProducts(sortType);	
