@@ -1,6 +1,7 @@
 package com.britenix.android.yemaijiu;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
@@ -16,12 +17,13 @@ final class QuantityCapWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		// Blank input is skipped so the field can be cleared. Non-digit text, or a null stock once
-		// detail exists, makes parseInt throw.
+		// Blank input is skipped so the field can be cleared. Non-digit text makes parseInt throw;
+		// a missing stock skips the cap.
 		if (s != null && !"".equals(s.toString().trim())) {
 			int curNum = Integer.parseInt(s.toString());
 			if (activity.productDetail != null
 					&& activity.productDetail.getDetail() != null
+					&& !TextUtils.isEmpty(activity.productDetail.getDetail().stock)
 					&& curNum > Integer
 							.parseInt(activity.productDetail.getDetail().stock)) {
 				// setText fires this watcher again, but the new value equals stock and is left
