@@ -13,9 +13,9 @@ final class RuleHandler extends Handler {
 
 	@Override
 	public final void handleMessage(final Message msg) {
-		// Unlike the other handlers this checks loaded, not destroyed. Once loaded is true, every
-		// message is ignored.
-		if (!activity.loaded) {
+		// Unlike the other handlers this checks loaded and isFinishing(), not destroyed. Once loaded
+		// is true, or the activity is finishing, every message is ignored.
+		if (!activity.loaded && !activity.isFinishing()) {
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
 			}
