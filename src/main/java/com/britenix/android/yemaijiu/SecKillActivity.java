@@ -233,6 +233,8 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 			
 			// Fires every 1000 ms starting now, on the Timer's own thread rather than the UI
 			// thread. Every call creates a new Timer.
+			if (firstCountdownTimer != null)
+				firstCountdownTimer.cancel();
 			firstCountdownTimer = new Timer();
 			firstCountdownTimer.schedule(new SecKillStartTimerTask(this), new Date(), 1000L);
 		}
@@ -258,6 +260,8 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 			adapter.notifyDataSetChanged();
 			listView.postInvalidate();
 
+			if (secondCountdownTimer != null)
+				secondCountdownTimer.cancel();
 			secondCountdownTimer = new Timer();
 			secondCountdownTimer.schedule(new SecKillEndTimerTask(this), new Date(), 1000L);
 		}
@@ -534,6 +538,10 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (firstCountdownTimer != null)
+			firstCountdownTimer.cancel();
+		if (secondCountdownTimer != null)
+			secondCountdownTimer.cancel();
 		super.onDestroy();
 	}
 
