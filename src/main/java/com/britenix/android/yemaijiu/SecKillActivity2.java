@@ -219,7 +219,11 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
     }
 
     public final void startCountdown() {
-        (new Timer()).schedule(new CountdownTask(this), 1000L, 1000L);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new Timer();
+        countdownTimer.schedule(new CountdownTask(this), 1000L, 1000L);
     }
 
     // Shows the goods of all sessions once; from then on the countdown keeps the list current
@@ -449,6 +453,10 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         // The flag is set before the superclass teardown, so anything checking it already sees the
         // activity as gone.
         destroyed = true;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         super.onDestroy();
     }
 
