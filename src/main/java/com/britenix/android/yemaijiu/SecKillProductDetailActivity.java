@@ -191,17 +191,24 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			try {
+				inputStream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
-		// On a read error, the bytes copied so far are returned; this may be empty but is never
-		// null. The streams are closed only after end of stream.
+		// On a read error, null is returned. The input stream is always closed.
 		return outputStream.toByteArray();
 	}
 
 	/** 下载图片，失败时返回null */
 	public static byte[] getImage(String url) {
 		byte[] data;
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod("GET");
 			// Read timeout of 4096 ms; no connect timeout is set. Any response other than 200
 			// yields null.
@@ -211,6 +218,10 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 			e.printStackTrace();
 			Log.e("getImage", "获取图片异常......");
 			data = null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return data;
 	}
@@ -388,16 +399,17 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		activity.extraInfoView1.setText(activity.productDetail.getDetail().extraInfo1);
 		activity.extraInfoView2.setText(activity.productDetail.getDetail().extraInfo2);
 		activity.extraInfoView3.setText(activity.productDetail.getDetail().extraInfo3);
+		activity.specText.setText("");
 		for (int i = 0; activity.productDetail.getDetail().specList != null
 				&& i < activity.productDetail.getDetail().specList.size(); i++) {
-			// Each pass overwrites specText, so only the last entry stays, with a trailing newline
-			// when there are several. Any empty entry hides the whole spec layout.
+			// Each pass appends to specText, each entry with a trailing newline when there are
+			// several. Any empty entry hides the whole spec layout.
 			if (activity.productDetail.getDetail().specList.size() != 0
 					&& !((String) activity.productDetail.getDetail().specList.get(i)).equals("")) {
 				if (activity.productDetail.getDetail().specList.size() == 1) {
 					activity.specText.setText(((String) activity.productDetail.getDetail().specList.get(i)).trim());
 				} else {
-					activity.specText.setText(((String) activity.productDetail.getDetail().specList.get(i)).trim()
+					activity.specText.append(((String) activity.productDetail.getDetail().specList.get(i)).trim()
 							+ "\n");
 				}
 			} else {
