@@ -652,7 +652,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     if (resultCode == 4422) {
                         finish();
                     } else if (resultCode == 5599) {
-                        messagePrefs = this.getSharedPreferences("MESSAGE", 2222);
+                        messagePrefs = this.getSharedPreferences("MESSAGE", 0);
                         messagePrefs.edit().clear().commit();
                     }
                 }
@@ -684,7 +684,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         } else {
         	showProgress();
 
-            messagePrefs = getSharedPreferences("MESSAGE", 2222);
+            messagePrefs = getSharedPreferences("MESSAGE", 0);
 
             couponValue = messagePrefs.getString("COUPON", "");
             scoreValue = messagePrefs.getString("SCORE", "");
