@@ -39,9 +39,10 @@ final class SplashImageSaver
     {
       // Assumes a BitmapDrawable; any other Drawable type throws ClassCastException here.
       Bitmap localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
+      BufferedOutputStream localBufferedOutputStream = null;
       try
       {
-        BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(this.file));
+        localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(this.file));
         if (localBitmap != null)
         {
           // PNG is lossless, so the quality value 100 has no effect.
@@ -71,6 +72,20 @@ final class SplashImageSaver
       catch (IOException localIOException)
       {
         localIOException.printStackTrace();
+      }
+      finally
+      {
+        if (localBufferedOutputStream != null)
+        {
+          try
+          {
+            localBufferedOutputStream.close();
+          }
+          catch (IOException localCloseException)
+          {
+            localCloseException.printStackTrace();
+          }
+        }
       }
     }
   }
