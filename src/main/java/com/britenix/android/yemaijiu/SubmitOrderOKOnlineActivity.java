@@ -50,7 +50,7 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 		UPOMP.init();
 		Intent intent = new Intent("com.britenix.android.yemaijiu4556433");
 		Bundle bundle = new Bundle();
-		Log.i("Test", "报文=" + xml);
+		Log.i("Test", "报文已准备");
 		bundle.putString("xml", xml);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
@@ -132,7 +132,7 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 		super.onResume();
 		
 		String payResultCord = UPOMP.getPayResult();
-		Log.i("Test", "回传报文...............=" + payResultCord);
+		Log.i("Test", "回传报文...............=" + (payResultCord != null));
 		
 		if (payResultCord != null) {
 			String respDesc = this.extractBetween(payResultCord, "<respDesc>", "</respDesc>");
