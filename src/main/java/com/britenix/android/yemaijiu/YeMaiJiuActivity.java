@@ -214,11 +214,11 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         // 生成运行目录
         String extStorage = Environment.getExternalStorageState();
         String location = "";
-        // Falls back to a relative path when external storage is not mounted.
+        // Falls back to app-private storage when external storage is not mounted.
         if (Environment.MEDIA_MOUNTED.equals(extStorage))
             location = Environment.getExternalStorageDirectory() + "/download";
         else
-            location = "picts/download";
+            location = getFilesDir() + "/picts/download";
 
         _downloadDir = new File(location);
         if (!_downloadDir.exists())
@@ -260,6 +260,11 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
                         File file = new File(_downloadDir.getPath(), picName);
                         FileInputStream fis = new FileInputStream(file);
                         Bitmap bm = BitmapFactory.decodeStream(fis);
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
 
                         BitmapDrawable pics = new BitmapDrawable(bm);
 
@@ -349,10 +354,9 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
                 broadcastShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,
                         getString(R.string.app_name));
                 broadcastShortcutIntent.putExtra("duplicate", false);
-                // The class part is "." plus the local class name, e.g. ".YeMaiJiuActivity",
-                // resolved relative to the package name.
-                ComponentName comp2 = new ComponentName(getPackageName(), "."
-                        + getLocalClassName());
+                // The class part is the fully qualified class name of this activity.
+                ComponentName comp2 = new ComponentName(getPackageName(),
+                        getClass().getName());
                 Intent shortCuntIntent = new Intent(Intent.ACTION_MAIN)
                         .setComponent(comp2);
                 broadcastShortcutIntent.putExtra(
