@@ -87,6 +87,8 @@ public final class BrowseRecordAdapter extends ArrayAdapter implements
 				new BrowseImageCallback(this));
 		if (cachedImage != null) {
 			viewholder.getPicture().setImageDrawable(cachedImage);
+		} else {
+			viewholder.getPicture().setImageDrawable(null);
 		}
 		
 		return convertView;
