@@ -78,6 +78,7 @@ public final class CategoryAdapter extends BaseAdapter {
 				if (!hideImages) {
 					String urlString = ((CategoryItem) items.get(position)).imageUrl;
 					holder.imageView.setTag(urlString);
+					holder.imageView.setVisibility(View.VISIBLE);
 					// The URL serves as both the load key and the tag, which CategoryImageCallback
 					// uses to find this view.
 					Drawable drawable = imageLoader.loadDrawableNamed(urlString,
