@@ -99,6 +99,7 @@ public final class GoodsAdapter extends ArrayAdapter
 		holder.getThumbnailImage();
 		
 		String s = ((ShopCartItem)items.get(i)).imgUrl;
+		holder.getIconImage().setTag(s);
 
 		// "mounted" is the value of Environment.MEDIA_MOUNTED. Without external storage the image
 		// always goes through the loader. With it, an existing local file at imgUrl is decoded
