@@ -67,8 +67,10 @@ public final class IconTextAdapter extends BaseAdapter {
 		
 		App appData = (App)items.get(position);
 		final String imageUrl = appData.imageUrl;
-		// The return value is ignored. The icon only ever arrives through IconCallback.
-		imageLoader.loadDrawable(imageUrl, new IconCallback(this));
+		// A cached icon is set at once; otherwise the row is cleared until IconCallback sets it.
+		holder.iconView.setTag(imageUrl);
+		holder.iconView.setBackgroundDrawable(
+				imageLoader.loadDrawable(imageUrl, new IconCallback(this)));
 		holder.nameView.setText(appData.name);
 		holder.priceView.setText(appData.description);
 		return convertView;
