@@ -128,16 +128,16 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 	}
 	String imgurl = ((ShopCartItem) items.get(position)).imgUrl;
 	// "mounted" is the value of Environment.MEDIA_MOUNTED. With storage mounted, imgUrl is first
-	// tried as a local file path, and a null imgUrl makes new File throw NullPointerException.
+	// tried as a local file path; a null imgUrl skips the local file and goes to the loader.
 	if (Environment.getExternalStorageState().equals("mounted")) {
 	    imgurl = ((ShopCartItem) items.get(position)).imgUrl;
-	    File temImageFile = new File(imgurl);
+	    File temImageFile = imgurl != null ? new File(imgurl) : null;
 	    // The tag is the URL followed by the goods id, e.g. "a.jpg" with id "2" gives "a.jpg2".
 	    // OrderAddImageCallback looks the view up by this tag.
 	    String imageTag = new StringBuilder(String.valueOf(imgurl)).append(
 		    ((ShopCartItem) items.get(position)).getGoodsId()).toString();
 	    viewHolder.getIconImage().setTag(imageTag);
-	    if (temImageFile.exists()) {
+	    if (temImageFile != null && temImageFile.exists()) {
 		viewHolder.getIconImage().setImageBitmap(
 			BitmapFactory.decodeFile(((ShopCartItem) items.get(position)).imgUrl));
 	    } else {
