@@ -108,6 +108,7 @@ public final class ProductAdapter extends ArrayAdapter {
 		if (((ProductItem2) items.get(position)).subtitle != null
 				&& !"".equals(((ProductItem2) items.get(position)).subtitle)) {
 			holder.subtitle.setText(((ProductItem2) items.get(position)).subtitle);
+			holder.subtitle.setVisibility(View.VISIBLE);
 		} else {
 			// 8 is View.GONE.
 			holder.subtitle.setVisibility(8);
