@@ -83,8 +83,10 @@ public final class ProductEvaluateAdapter extends BaseAdapter {
 	    String checked = "";
 	    checked = comment.isBuy;
 	    
-		// The tag is set only for a non-empty URL, and only a cached drawable is applied here.
+		// The tag is cleared, then set only for a non-empty URL, and only a cached drawable is applied here.
 		// Later loads reach the row through EvaluateImageCallback by this tag.
+		photoImage.setTag(null);
+		photoImage.setImageDrawable(null);
 		if (image_url != null && image_url.length() > 0) {
 			photoImage.setTag(image_url);
 			Drawable imageDrawable = imageLoader.loadDrawableNamed(image_url, 
