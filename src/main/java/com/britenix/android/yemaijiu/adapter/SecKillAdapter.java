@@ -180,6 +180,11 @@ public final class SecKillAdapter extends BaseAdapter {
 				}
 				quantityText.setTextColor(-7829368);
 				actionButton.setClickable(false);
+			} else {
+				actionButton.setBackgroundResource(R.drawable.bg_time_butten_gray);
+				actionButton.setText("");
+				actionButton.setClickable(false);
+				actionButton.setTag(null);
 			}
 		} else {
 			// Here the active case is checked first, then phase 0, then sold out or ended. So
@@ -231,6 +236,11 @@ public final class SecKillAdapter extends BaseAdapter {
 				secKillPriceText.setTextColor(-7829368);
 				quantityText.setTextColor(-7829368);
 				actionButton.setClickable(false);
+			} else {
+				actionButton.setBackgroundResource(R.drawable.bg_time_butten_gray);
+				actionButton.setText("");
+				actionButton.setClickable(false);
+				actionButton.setTag(null);
 			}
 		}
 		return rowView;
