@@ -124,7 +124,7 @@ public final class SecKillAdapter2 extends BaseAdapter {
 	btnAction = ((TextView) itemView.findViewById(R.id.action_btn));
 	tvStatus = ((TextView) itemView.findViewById(R.id.activity_status));
 
-	tvSeckillPrice.setTextColor(R.color.seckill_red);
+	tvSeckillPrice.setTextColor(activity.getResources().getColor(R.color.seckill_red));
 
 	tvTitle.setText(((ActivityGoodsItem) items.get(position)).name);
 	tvSubtitle.setText(((ActivityGoodsItem) items.get(position)).enName);
@@ -228,8 +228,8 @@ public final class SecKillAdapter2 extends BaseAdapter {
 	    btnAction.setTextColor(-11250604);
 	    btnAction.setText("已结束");
 	} else {
-	    // Reached when status is neither value above; a missing, empty or positive stock changes
-	    // nothing on the button.
+	    // Reached when status is neither value above; a missing or empty stock only disables the
+	    // button.
 	    if ((((ActivityGoodsItem) items.get(position)).stock != null) && (!"".equals(((ActivityGoodsItem) items.get(position)).stock))
 		    && (Integer.parseInt(((ActivityGoodsItem) items.get(position)).stock) <= 0)) {
 		btnAction.setBackgroundResource(R.drawable.disable_order);
@@ -240,6 +240,8 @@ public final class SecKillAdapter2 extends BaseAdapter {
 		}
 		tvPriceLabel.setTextColor(-7829368);
 		tvSeckillPrice.setTextColor(-7829368);
+	    } else {
+		btnAction.setEnabled(false);
 	    }
 	}
 
