@@ -110,15 +110,19 @@ public final class SelectableItemAdapter extends ArrayAdapter implements
 			// a tag so onClick can reach the check box.
 			viewHolder.getItemLayout().setOnClickListener(this);
 			viewHolder.getItemLayout().setTag(viewHolder);
-			/* 勾选框上记录勾选状态和对应的数据项 */
-			viewHolder.getCheckView().setTag(R.id.selected, new Boolean(false));
-			viewHolder.getCheckView().setTag(R.id.selectable_item_key, item);
 			viewHolder.getCheckView().setOnClickListener(this);
 
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (SelectableItemViewHolder) convertView.getTag();
 		}
+
+		/* 勾选框上记录勾选状态和对应的数据项 */
+		boolean checked = selectedMap.containsKey(item.itemId);
+		viewHolder.getCheckView().setTag(R.id.selected, Boolean.valueOf(checked));
+		viewHolder.getCheckView().setTag(R.id.selectable_item_key, item);
+		viewHolder.getCheckView().setBackgroundResource(
+				checked ? R.drawable.checked : R.drawable.unchecked);
 		
 		viewHolder.getNameView().setText(item.itemId);
 		// Prices here get a literal "￥" prefix instead of going through NetworkUtils.formatPrice.
