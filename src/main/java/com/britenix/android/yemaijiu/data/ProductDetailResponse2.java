@@ -81,9 +81,8 @@ public final class ProductDetailResponse2
 					.getString("brief");
 			this.product.description = this.productObject
 					.getString("description");
-			// inStore is optional. It is read only when the object's text contains that word
-			// anywhere.
-			if (this.productObject.toString().contains("inStore"))
+			// inStore is optional. It is read only when the object has that key.
+			if (this.productObject.has("inStore"))
 				this.product.stockStatus = this.productObject
 						.getString("inStore");
 			this.imgUrlArray = this.productObject
