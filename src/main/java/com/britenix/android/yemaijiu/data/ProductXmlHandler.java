@@ -83,7 +83,10 @@ public final class ProductXmlHandler extends DefaultHandler
         // Text is recorded only while inPin is set.
         if (this.inPin)
         {
-            this.textBuffer = new StringBuffer();
+            if (this.textBuffer == null)
+            {
+                this.textBuffer = new StringBuffer();
+            }
             this.textBuffer.append(ac, start, length);
         }
     }
@@ -114,9 +117,10 @@ public final class ProductXmlHandler extends DefaultHandler
         }
         else if (localName.equals("pin"))
         {
-            // Requires text inside <pin>, because textBuffer is created only by characters().
-            pin = textBuffer.toString();
+            // An empty <pin> gives an empty string, because textBuffer is created only by characters().
+            pin = textBuffer == null ? "" : textBuffer.toString();
             textBuffer = null;
+            inPin = false;
         }
 
     }
@@ -160,7 +164,7 @@ public final class ProductXmlHandler extends DefaultHandler
         else if (localName.equals("image"))
         {
             bigImageUrl = attributes.getValue("bigimgurl");
-            Log.d("bigimgurl", bigImageUrl);
+            Log.d("bigimgurl", String.valueOf(bigImageUrl));
         }
         else if (localName.equals("stocks"))
         {
