@@ -43,16 +43,17 @@ public final class SplashResponse implements ResponseParser {
 				Splash spl = new Splash();
 				JSONObject jo = al.getJSONObject(index);
 				
-				if(jsonStr.contains("startTime")) {
-					spl.startTime = jo.getString("startTime");
+				// An entry without its window is skipped: its file name would read "null_...",
+				// which YeMaiJiuActivity.onCreate cannot parse on the next start.
+				if(!jo.has("startTime") || !jo.has("endTime")) {
+					continue;
 				}
-				if(jsonStr.contains("endTime")) {
-					spl.endTime = jo.getString("endTime");
-				}
-				if(jsonStr.contains("imageURL")) {
+				spl.startTime = jo.getString("startTime");
+				spl.endTime = jo.getString("endTime");
+				if(jo.has("imageURL")) {
 					spl.imageUrl = jo.getString("imageURL");
 				}
-				if(jsonStr.contains("alt")) {
+				if(jo.has("alt")) {
 					spl.alt = jo.getString("alt");
 				}
 				splashes.add(spl);
