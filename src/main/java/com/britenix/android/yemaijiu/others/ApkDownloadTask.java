@@ -41,7 +41,9 @@ final class ApkDownloadTask implements Runnable {
 					}
 					File fileValue = new File(owner.saveDirectory + owner.fileName);
 					owner.apkPath = fileValue.getAbsolutePath();
-					FileOutputStream fos = new FileOutputStream(fileValue);
+					FileOutputStream fos = null;
+					try {
+					fos = new FileOutputStream(fileValue);
 
 					byte buf[] = new byte[1024];
 					int readCount ;
@@ -55,7 +57,16 @@ final class ApkDownloadTask implements Runnable {
 							break;
 						}
 					} while (true);
-					fos.close();
+					} finally {
+						try {
+							is.close();
+						} catch (Exception e) {
+							Log.e("AutoUpdate", "getDataSource() error: " + e.getMessage(), e);
+						}
+						if (fos != null) {
+							fos.close();
+						}
+					}
 
 					Intent intent = new Intent();
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -75,6 +86,7 @@ final class ApkDownloadTask implements Runnable {
 				}
 		} catch (Exception e) {
 			Log.e("AutoUpdate", e.getMessage(), e);
+			owner.activity.finish();
 		}
 
 	}
