@@ -7,11 +7,13 @@ import android.util.Log;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public final class ImageLoader {
 	
-   HashMap cache = new HashMap();
+   Map cache = Collections.synchronizedMap(new HashMap());
    
    String cacheDir;
    
@@ -20,11 +22,10 @@ public final class ImageLoader {
 		try {
 			Log.e("", imgUrl + "");
 			URL feedImage = new URL(imgUrl);
-			if ( feedImage.getContent() == null ) {
+			inputStream = (InputStream)feedImage.getContent();
+			if ( inputStream == null ) {
 				return null;
 			}
-			
-			inputStream = (InputStream)feedImage.getContent();
 		
 
 		} catch (Exception e) {
@@ -33,7 +34,11 @@ public final class ImageLoader {
 		}		
 		
 		if (inputStream != null) { 
-			return Drawable.createFromStream(inputStream, "src");
+			try {
+				return Drawable.createFromStream(inputStream, "src");
+			} finally {
+				try { inputStream.close(); } catch (Exception e) { }
+			}
 		} else {
 			return null;
 		}
