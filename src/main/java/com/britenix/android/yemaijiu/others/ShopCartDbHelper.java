@@ -161,6 +161,7 @@ public final class ShopCartDbHelper extends SQLiteOpenHelper
       // The count grows by the added amount only on a path that updated or inserted.
       this.preferences.edit().putInt("shopcartnum", i).commit();
     } catch (Exception e) {
+    	e.printStackTrace();
     	if (this.database != null)
     		this.database.close();
     } finally {
