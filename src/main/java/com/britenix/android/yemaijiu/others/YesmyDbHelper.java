@@ -60,6 +60,7 @@ public final class YesmyDbHelper extends SQLiteOpenHelper
       e.printStackTrace();
     } catch (IOException e) {
 	      Log.e("Database", "IO exception");
+	      new File(dbFile).delete();
 	      e.printStackTrace();
     }
     finally {
