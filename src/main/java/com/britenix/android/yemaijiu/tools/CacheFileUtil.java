@@ -45,6 +45,6 @@ public final class CacheFileUtil
             e.printStackTrace();
         }
 
-        return new String(bytes);
+        return bytes == null ? null : new String(bytes);
     }
 }
