@@ -149,24 +149,28 @@ public final class NetworkUtils
         catch (UnsupportedEncodingException e1)
         {
             e1.printStackTrace();
+            httpclient.getConnectionManager().shutdown();
             resultCode = 2;
             return 0;
         }
         catch (ClientProtocolException e)
         {
             e.printStackTrace();
+            httpclient.getConnectionManager().shutdown();
             resultCode = 2;
             return 0;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            httpclient.getConnectionManager().shutdown();
             resultCode = 2;
             return 0;
         }
 
         if (resultCode == 2)
         {
+            httpclient.getConnectionManager().shutdown();
         	return resultCode;
         }
 
@@ -215,6 +219,7 @@ public final class NetworkUtils
             {
                 sb.append(line);
             }
+            reader.close();
 
             String content = sb.toString();
 
@@ -257,6 +262,10 @@ public final class NetworkUtils
             e.printStackTrace();
             resultCode = 3;
             return 0;
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return resultCode;
@@ -483,7 +492,7 @@ public final class NetworkUtils
 
         File toFile = new File(FilePath + FileName);
 
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try
         {
             bos = new BufferedOutputStream(new FileOutputStream(toFile));
@@ -503,6 +512,20 @@ public final class NetworkUtils
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (bos != null)
+            {
+                try
+                {
+                    bos.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -552,6 +575,18 @@ public final class NetworkUtils
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
+        }
+        finally
+        {
+            try
+            {
+                inputStream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         return bout.toByteArray();
     }
@@ -678,10 +713,11 @@ public final class NetworkUtils
      */
     private static byte[] downloadBytes(String path)
     {
+        HttpURLConnection conn = null;
         try
         {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setReadTimeout(4 * 1024);
             if (conn.getResponseCode() == 200) // 如果连接码等于200
@@ -693,6 +729,13 @@ public final class NetworkUtils
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
         }
         return null;
     }
