@@ -79,6 +79,7 @@ public final class ApiClient {
 			HttpConnectionParams.setSoTimeout(httpParams, timeoutMillis);
 
 			HttpClient client = new DefaultHttpClient(httpParams);
+			try {
 			HttpResponse execute = null;
 
 			try {
@@ -145,6 +146,9 @@ public final class ApiClient {
 					e.printStackTrace();
 					return status;
 				}
+			}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		return status;
