@@ -395,8 +395,13 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         headsp.edit().putString("screenSize", dm.widthPixels + "x" + dm.heightPixels).commit();
         headsp.edit().putString("screenScale", String.valueOf(dm.density)).commit();
         TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId can return null, e.g. on devices without telephony.
-        Constant.udidValue = tManager.getDeviceId();
+        // getDeviceId can return null, e.g. on devices without telephony, and throws without the
+        // phone-state permission.
+        try {
+            Constant.udidValue = tManager.getDeviceId();
+        } catch (SecurityException e) {
+            Constant.udidValue = null;
+        }
 
         osdb = new StatisDbHelper(this);
         this.validateClient();

@@ -31,7 +31,11 @@ public final class DeviceUtils {
 		// 获得当前的运营商/服务商
 		TelephonyManager manager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = manager.getSubscriberId();
+		String IMSI = null;
+		try {
+			IMSI = manager.getSubscriberId();
+		} catch (SecurityException se) {
+		}
 
 		// A missing or empty subscriber id and any unlisted prefix both give "其他". Two prefixes
 		// map to the same name.
@@ -88,14 +92,19 @@ public final class DeviceUtils {
 		TelephonyManager telephomanager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = "";
-		if (telephomanager.getDeviceId() == null
-				|| "".equals(telephomanager.getDeviceId())) {
+		String deviceId = null;
+		try {
+			deviceId = telephomanager.getDeviceId();
+		} catch (SecurityException se) {
+		}
+		if (deviceId == null
+				|| "".equals(deviceId)) {
 			// With no device id, 15 random digits are built, and they differ on every call.
 			for (int i = 0; i < 15; i++) {
 				imei += ((int) (Math.random() * 10));
 			}
 		} else {
-			imei = telephomanager.getDeviceId();
+			imei = deviceId;
 		}
 		return imei;
 	}
@@ -119,7 +128,11 @@ public final class DeviceUtils {
 			// wifi
 			netType = "wifi";
 		} else if (nType == ConnectivityManager.TYPE_MOBILE) {
-			int nSubType = telephonyManager.getNetworkType();
+			int nSubType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
+			try {
+				nSubType = telephonyManager.getNetworkType();
+			} catch (SecurityException se) {
+			}
 			if (nSubType == TelephonyManager.NETWORK_TYPE_CDMA
 					|| nSubType == TelephonyManager.NETWORK_TYPE_GPRS
 					|| nSubType == TelephonyManager.NETWORK_TYPE_EDGE) {

@@ -347,7 +347,12 @@ public final class NetworkUtils
         map.put("platform", "android");
 
         // 设备标识
-        map.put("udid", telephonyManager.getDeviceId());
+        String udid = null;
+        try {
+            udid = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+        }
+        map.put("udid", udid);
 
         // 客户端版本号
         map.put("clientVer", "2.1.0");
@@ -370,7 +375,11 @@ public final class NetworkUtils
         // 获取运营商ID
         TelephonyManager telManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = telManager.getSubscriberId();
+        String imsi = null;
+        try {
+            imsi = telManager.getSubscriberId();
+        } catch (SecurityException e) {
+        }
 
         String strCarrier = null;
         if (null == imsi || "".equals(imsi))
