@@ -59,7 +59,13 @@ public class ActivityNoticeActivity extends YeMaiJiuBaseActivity implements
 				if (result.bulletins != null) {
 					// Pages are appended to the list the adapter already shows. Nothing here
 					// clears it.
-					noticeList.addAll(result.bulletins);
+					final ArrayList bulletins = result.bulletins;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							noticeList.addAll(bulletins);
+						}
+					});
 				}
 				// The total is recorded even when the page brought no bulletins.
 				listLoader.setTotalCount(result.totalCount);

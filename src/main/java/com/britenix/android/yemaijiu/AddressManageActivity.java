@@ -97,7 +97,13 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 		if(NetworkUtils.resultCode == 1){
 			if("0".equals(listResponse.result)){
 				if(listResponse.addresses != null){					
-					addressList.addAll(listResponse.addresses);
+					final ArrayList addresses = listResponse.addresses;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							addressList.addAll(addresses);
+						}
+					});
 					addressController.setTotalCount(1);
 				}else{
 					addressController.setTotalCount(0);

@@ -101,7 +101,13 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
  				// The total is set even when it is zero, so the loader can detect an empty list.
  				listLoader.setTotalCount(favoriteResponse.totalCount);
  				if (favoriteResponse.totalCount > 0 && favoriteResponse.products != null) {
- 					favorites.addAll(favoriteResponse.products);
+					final ArrayList products = favoriteResponse.products;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							favorites.addAll(products);
+						}
+					});
 				}
  	 			listLoader.handler.sendEmptyMessage(111);
 			} else {

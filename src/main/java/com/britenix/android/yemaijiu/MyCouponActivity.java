@@ -61,7 +61,13 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 			if ("0".equals(couponResult.resultCode)) {
 				usedCoupons = couponResult.ymCoupons;
 				if (couponResult.coupons != null) {
-					unusedCoupons.addAll(couponResult.coupons);
+					final ArrayList coupons = couponResult.coupons;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							unusedCoupons.addAll(coupons);
+						}
+					});
 					couponLoader.setTotalCount(1);
 				} else {
 					couponLoader.setTotalCount(0);

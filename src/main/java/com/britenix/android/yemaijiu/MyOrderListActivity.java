@@ -115,7 +115,13 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
             // onResume.
             if ("0".equals(response.resultCode)) {
                 if (response.orders != null) {
-                    orderList.addAll(response.orders);
+                    final ArrayList orders = response.orders;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            orderList.addAll(orders);
+                        }
+                    });
                 }
                 System.out.println("orderList.size() ==>>>>>>>>>>>>>> " + orderList.size());
                 // The total is set before message 111 is sent, so the handler sees this page's
