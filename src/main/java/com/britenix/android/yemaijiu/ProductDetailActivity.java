@@ -718,6 +718,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             builder.show();
             break;
          case R.id.share_to_friend: // 分享
+            if (this.goodsInfo == null)
+               break;
             LayoutInflater inflater = LayoutInflater.from(this);
             // The same dialog is passed to each option's listener. The two share options and the
             // cancel option each get a different listener class.

@@ -505,6 +505,8 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 
 		switch (v.getId()) {
 		case R.id.detail_main_img: {
+			if (productDetail == null || productDetail.getDetail() == null)
+				break;
 			bundle.putString("name", productDetail.getDetail().name);
 			bundle.putString("enName", productDetail.getDetail().enName);
 			bundle.putString("ymPrice", productDetail.getDetail().ymPrice);
@@ -570,6 +572,8 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		}
 		case R.id.description_view_point: {
 			// 商品描述
+			if (productDetail == null || productDetail.getDetail() == null)
+				break;
 			intent.setClass(this, ProductDescriptionActivity.class);
 			bundle.putString("description", productDetail.getDetail().description);
 			intent.putExtras(bundle);
