@@ -822,6 +822,8 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		this.destroyed = true;
 		this.timerEnabled = true;
 		this.resultPending = false;
+		if (countdownTimer != null)
+			countdownTimer.cancel();
 		super.onDestroy();
 	}
 
