@@ -24,7 +24,14 @@ final class QuantityBoundsWatcher implements TextWatcher {
 				&& !"".equals(activity.productDetail.getDetail().stock)) {
 			int count = Integer
 					.parseInt(activity.productDetail.getDetail().stock);
-			int curNum = Integer.parseInt(s.toString());
+			int curNum;
+			try {
+				curNum = Integer.parseInt(s.toString());
+			} catch (NumberFormatException e) {
+				// Too long for an int: the last character is dropped, which fires this watcher again.
+				activity.quantityEdit.setText(s.subSequence(0, s.length() - 1));
+				return;
+			}
 			if (curNum > count) {
 				activity.quantityEdit.setText(new StringBuilder(String
 						.valueOf(count)).toString());

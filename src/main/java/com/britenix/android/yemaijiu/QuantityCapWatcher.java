@@ -20,7 +20,14 @@ final class QuantityCapWatcher implements TextWatcher {
 		// Blank input is skipped so the field can be cleared. Non-digit text makes parseInt throw;
 		// a missing stock skips the cap.
 		if (s != null && !"".equals(s.toString().trim())) {
-			int curNum = Integer.parseInt(s.toString());
+			int curNum;
+			try {
+				curNum = Integer.parseInt(s.toString());
+			} catch (NumberFormatException e) {
+				// Too long for an int: the last character is dropped, which fires this watcher again.
+				activity.snapUpQuantityEdit.setText(s.subSequence(0, s.length() - 1));
+				return;
+			}
 			if (activity.productDetail != null
 					&& activity.productDetail.getDetail() != null
 					&& !TextUtils.isEmpty(activity.productDetail.getDetail().stock)
