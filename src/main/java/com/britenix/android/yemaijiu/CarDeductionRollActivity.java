@@ -20,6 +20,7 @@ import com.britenix.android.yemaijiu.data.PresentCard;
 import com.britenix.android.yemaijiu.data.UsageStatus;
 import com.britenix.android.yemaijiu.tools.ApiClient;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
@@ -114,7 +115,8 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
         	
         	totalMoney = 0;
         	for(int i = 0; i < selectedCards.size(); i++){
-        		totalMoney += Float.parseFloat(((PresentCard) selectedCards.get(i)).balance);
+        		totalMoney = new BigDecimal(Float.toString(totalMoney)).add(new BigDecimal(Float.toString(
+        				Float.parseFloat(((PresentCard) selectedCards.get(i)).balance)))).floatValue();
         		Float.parseFloat(((PresentCard) selectedCards.get(i)).balance);
         	}
         	totalMoneyText.setText(totalMoney + "");
