@@ -114,6 +114,8 @@ public final class FavoriteAdapter extends ArrayAdapter implements OnClickListen
 
 		if (dr != null) {
 			imageView.setImageDrawable(dr);
+		} else {
+			imageView.setImageDrawable(null);
 		}
 
 		// In normal mode the detail area opens the product. In edit mode its listener is removed
