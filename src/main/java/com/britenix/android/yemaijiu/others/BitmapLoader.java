@@ -37,9 +37,10 @@ public final class BitmapLoader {
 
 	/**
 	 * Keeps at most sizeLimit bitmaps. Once the cache is full, only the current position and its
-	 * two neighbours may replace an entry.
+	 * two neighbours may replace an entry. The download tasks call it on the executor's threads, so
+	 * the cache is changed and read under the class's lock.
 	 */
-	protected static void cacheBitmap(int key, Bitmap bm, HashMap cache, int position, int total, int sizeLimit) {
+	protected static synchronized void cacheBitmap(int key, Bitmap bm, HashMap cache, int position, int total, int sizeLimit) {
 		if (cache.size() < sizeLimit) {
 			cache.put(key, bm);
 			return;
@@ -82,8 +83,10 @@ public final class BitmapLoader {
 		// read from cache
 		Bitmap bitmap = null;
 		// Bitmaps are keyed by item offset, not by URL.
-		if (cache.size() > 0 && cache.containsKey(key)) {
-			bitmap = (Bitmap) cache.get(key);
+		synchronized (BitmapLoader.class) {
+			if (cache.size() > 0 && cache.containsKey(key)) {
+				bitmap = (Bitmap) cache.get(key);
+			}
 		}
 
 		if (bitmap != null) {
