@@ -151,6 +151,8 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
+			// Nothing loaded, so no tab counts as shown and the next tap loads again.
+			tabIndex = 0;
 			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new IndexSearchTask(this,category)).start();

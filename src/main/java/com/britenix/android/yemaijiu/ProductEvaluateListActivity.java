@@ -92,6 +92,8 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 			if (loadingDialog != null) {
 				loadingDialog.cancel();
 			}
+			// Nothing loaded, so no tab counts as shown and the next tap loads again.
+			currentTab = 0;
 			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new ProductEvaluateListLoadTask(this, type)).start();
