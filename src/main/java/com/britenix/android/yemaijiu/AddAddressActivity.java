@@ -370,6 +370,9 @@ public class AddAddressActivity extends YeMaiJiuBaseActivity {
 		// Set before super.onDestroy so that background work still holding this activity can see
 		// the screen is gone.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

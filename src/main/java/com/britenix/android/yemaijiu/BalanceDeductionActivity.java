@@ -147,6 +147,9 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		destroyed = true;
 	}

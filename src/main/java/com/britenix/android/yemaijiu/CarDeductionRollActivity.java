@@ -233,6 +233,9 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		destroyed = true;
 	}

@@ -178,6 +178,9 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -218,6 +218,9 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 			listLoader.cancelled = true;
 		}
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

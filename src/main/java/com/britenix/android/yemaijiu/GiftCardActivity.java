@@ -225,6 +225,9 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	

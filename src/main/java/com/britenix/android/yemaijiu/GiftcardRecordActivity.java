@@ -93,6 +93,9 @@ public class GiftcardRecordActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	@Override

@@ -71,6 +71,9 @@ public class GiftcardRuleActivity extends YeMaiJiuBaseActivity {
 	protected void onDestroy() {
 		// The flag is raised before super.onDestroy runs.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	

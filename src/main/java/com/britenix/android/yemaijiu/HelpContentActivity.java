@@ -82,6 +82,9 @@ public class HelpContentActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Unlike the other screens, the flag is raised after super.onDestroy has run.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		destroyed = true;
 	}

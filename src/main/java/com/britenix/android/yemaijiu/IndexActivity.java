@@ -900,6 +900,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 			refreshTimer.cancel();
 			refreshTimer = null;
 		}
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	

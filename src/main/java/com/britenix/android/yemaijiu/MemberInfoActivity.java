@@ -134,6 +134,9 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	// 登录--再返回

@@ -186,6 +186,9 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -140,6 +140,9 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		destroyed = true;
 	}

@@ -242,6 +242,9 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 	protected void onDestroy() {
 		// destroyed is set before super.onDestroy so it is already true during teardown.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		// Cached bitmaps are recycled here and cannot be drawn afterwards. The adapter is null
 		// when no image URLs arrived, and an empty cache returns early.

@@ -889,6 +889,9 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
    protected void onDestroy()
    {
       this.destroyed = true;
+      if (progressDialog != null && progressDialog.isShowing()) {
+         progressDialog.dismiss();
+      }
       super.onDestroy();
    }
 

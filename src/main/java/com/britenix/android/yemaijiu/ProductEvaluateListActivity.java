@@ -399,6 +399,9 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 
 	protected void onDestroy() {
 		destroyed = true;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }

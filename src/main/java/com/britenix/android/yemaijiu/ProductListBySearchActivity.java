@@ -534,6 +534,9 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 	}
 
 	public void onDestroy() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 		destroyed = true;
 		this.resumed = false;

@@ -276,6 +276,9 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 	protected void onDestroy() {
 		// The flag is set before the base teardown runs.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -85,6 +85,9 @@ public class RegisterClauseActivity extends YeMaiJiuBaseActivity {
 	protected void onDestroy() {
 		// Set before super.onDestroy, so it already reads true at the start of teardown.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -542,6 +542,9 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 			firstCountdownTimer.cancel();
 		if (secondCountdownTimer != null)
 			secondCountdownTimer.cancel();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

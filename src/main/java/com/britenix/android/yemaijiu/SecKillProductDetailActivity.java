@@ -824,6 +824,9 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		this.resultPending = false;
 		if (countdownTimer != null)
 			countdownTimer.cancel();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -1086,6 +1086,9 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             this.editButton.setVisibility(0);
         }
         this.editButton.setText("编辑");
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
