@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -267,6 +269,46 @@ public class ProductTest {
 
         seckill.listView.performItemClick(row(seckill.listView, 0), 0, 0);
         awaitText(started(SecKillProductDetailActivity.class), "本场秒杀结束");
+    }
+
+    @Test
+    public void aQuantityTooLongForAnIntIsCutUntilItFitsAndStillBuys() throws Exception {
+        ProductDetailActivity detail = detail("1001");
+        addToCart(detail, "99999999999");
+        assertEquals("999999999", ((TextView) detail.findViewById(R.id.goods_num)).getText().toString());
+    }
+
+    @Test
+    public void aSeckillProductTheSessionNoLongerHoldsTakesATypedQuantity() throws Exception {
+        AppTestSupport.startServer();
+        long now = System.currentTimeMillis() / 1000;
+        SecKillProductDetailActivity detail = open(SecKillProductDetailActivity.class, new Intent()
+                .putExtra("itemId", "1999").putExtra("activityId", "2001").putExtra("isSnapUpTime", true)
+                .putExtra("startTime", "" + (now - 1800)).putExtra("endTime", "" + (now + 1800)).putExtra("curTime", "" + now));
+        AppTestSupport.await(() -> !detail.progressDialog.isShowing(), "the empty detail");
+        EditText quantity = detail.findViewById(R.id.snap_up_num_edittext);
+        quantity.setText("3");
+        assertEquals("3", quantity.getText().toString());
+    }
+
+    @Test
+    public void offlineTheDetailTapsOpenNothing() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        ProductDetailActivity detail = open(ProductDetailActivity.class,
+                new Intent().putExtra("goodsId", "1001").putExtra("from", "index"));
+        for (int id : new int[] {R.id.easy_to_click_area, R.id.product_description, R.id.jump_to_productcomment}) {
+            detail.findViewById(id).performClick();
+        }
+        assertNull("no screen started", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDiamondMemberBuysAtTheDiamondPrice() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("membertype", 0).edit().putString("membertype", "钻石会员").commit();
+        ProductDetailActivity detail = detail("1001");
+        addToCart(detail, "1");
+        assertEquals("1|" + detail.goodsInfo.diamondPrice, cartRow("1001"));
     }
 
     // ---- helpers
