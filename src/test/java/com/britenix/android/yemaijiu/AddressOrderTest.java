@@ -108,6 +108,17 @@ public class AddressOrderTest {
     }
 
     @Test
+    public void backFromAddingAnAddressKeepsTheListOpen() throws Exception {
+        AddressManageActivity list = openAddresses("13900139000", "139139");
+        awaitText(list, "王小明");
+        list.findViewById(R.id.add_address_textview).performClick();
+        AddAddressActivity add = AppTestSupport.awaitStarted(AddAddressActivity.class);
+        add.findViewById(R.id.address_back_button).performClick();
+        returnTo(list, add);
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
     public void memberWithoutAddressesSeesTheNoAddressNotice() throws Exception {
         AddressManageActivity list = openAddresses("wine@example.com", "abcdef");
         AppTestSupport.await(() -> list.findViewById(R.id.noAddressTip).getVisibility() == View.VISIBLE, "no-address notice");

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +141,24 @@ public class CatalogTest {
         ProductListBySearchActivity list = AppTestSupport.awaitStarted(ProductListBySearchActivity.class);
         assertEquals("意大利红酒", list.titleView.getText().toString());
         assertEquals(Arrays.asList("1004", "1008", "1009"), ids(rows(list, 3)));
+    }
+
+    @Test
+    public void withoutCategoriesATappedPlaceholderRowOpensTheNextScreenEmpty() throws Exception {
+        JSONObject seed = (JSONObject) AppTestSupport.server("seed");
+        JSONArray saved = seed.getJSONArray("categories");
+        seed.put("categories", new JSONArray());
+        try {
+            home().findViewById(R.id.footer_item_categories).performClick();
+            CategoriesActivity top = AppTestSupport.awaitStarted(CategoriesActivity.class);
+            AppTestSupport.await(() -> top.categoryAdapter != null, "the placeholder rows");
+            tap(top.listView, 0);
+            Intent next = AppTestSupport.started(CategoriesNextActivity.class);
+            assertTrue(next.getExtras() == null || next.getExtras().isEmpty());
+            assertFalse(top.isFinishing());
+        } finally {
+            seed.put("categories", saved);
+        }
     }
 
     @Test

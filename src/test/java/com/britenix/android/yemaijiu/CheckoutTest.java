@@ -371,6 +371,8 @@ public class CheckoutTest {
         BalanceDeductionActivity balance = deduction(checkout, 1, BalanceDeductionActivity.class);
         EditText amount = balance.findViewById(R.id.points_count_input_con_balance);
         focus(balance, amount);
+        amount.setText(".");
+        assertEquals(".", amount.getText().toString());
         amount.setText("400");
         assertEquals("40", amount.getText().toString());
         amount.setText("10");
