@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,11 +23,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import analytics.StatsFacade;
 
 import java.io.File;
 import java.util.List;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The app-level jobs from the app's start: update, push poll, shortcut, statistics from the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,5 +250,17 @@ public class AppLevelTest {
         event(from, 1004, 1028, "登录");
         event(from, 1005, 1055, "wine@example.com");
         assertEquals(1002, event(from, 1003, 1, null).getInt("pageId"));
+    }
+
+    /** A phone that refuses the device's ids, as recent platforms do without the phone-state permission. */
+    @Test
+    public void withoutThePhoneStatePermissionHomeLoadsAndStatisticsStillGoUp() throws Exception {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        ReflectionHelpers.setStaticField(StatsFacade.class, "service", null); // a first start: the device registers anew
+        int from = statsEvents().size();
+        IndexActivity home = AppTestSupport.launchToHome();
+        AppTestSupport.await(() -> home.bannerList != null && home.bannerList.size() == 4, "home's banners");
+        event(from, 1004, 1001, "欢迎页");
     }
 }

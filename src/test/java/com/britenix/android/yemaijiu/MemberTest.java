@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
@@ -102,7 +104,7 @@ public class MemberTest {
         RegisterClauseActivity clause = AppTestSupport.awaitStarted(RegisterClauseActivity.class);
         awaitWeb(clause.findViewById(R.id.registerclause_webview), "会员注册条款");
 
-        fillRegister(register, "15800001111", "secret1", "secret1");
+        fillRegister(register, "15800001111 ", "secret1", "secret1");
         register.findViewById(R.id.register_submit).performClick();
         press("注册成功", AlertDialog.BUTTON_POSITIVE);
         assertEquals("15800001111", prefs("user").getString("username", ""));
@@ -328,6 +330,14 @@ public class MemberTest {
         scrollToEnd(list);
         AppTestSupport.await(() -> love.items.size() == 11, "the second page");
         assertTrue(rowTexts(list).contains("侍酒课堂"));
+        // a phone whose browser is not the stock one: the system's choice opens the download
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(love.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(love.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         list.performItemClick(null, 10, 10);
         Intent view = AppTestSupport.started(i -> true);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
