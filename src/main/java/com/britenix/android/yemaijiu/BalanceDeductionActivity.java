@@ -147,6 +147,9 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		destroyed = true;
 	}
@@ -170,7 +173,11 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 		float amount = 0;
 		String input = e.toString();
 		if(input.length() > 0){
-			amount = Float.parseFloat(input.toString());
+			try {
+				amount = Float.parseFloat(input.toString());
+			} catch (NumberFormatException ex) {
+				amount = 0;
+			}
 		}else{
 			input = "0.0";
 		}

@@ -151,6 +151,8 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
+			// Nothing loaded, so no tab counts as shown and the next tap loads again.
+			tabIndex = 0;
 			NetworkUtils.showErrorDialog(this);
 		} else {
 			new Thread(new IndexSearchTask(this,category)).start();
@@ -276,6 +278,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 		// 调用方法
 		loadGoods(categoryId);
 		// 初始tab页面定义
+		tabIndex = 1;
 		firstTab.setBackgroundResource(R.drawable.hair_gress_left_c);
 
 	}

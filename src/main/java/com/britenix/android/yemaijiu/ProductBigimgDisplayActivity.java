@@ -230,6 +230,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 			// Message 100 is posted to the handler only when a network is available. Otherwise the
 			// network dialog is shown instead.
 			if (!NetworkUtils.isNetworkAvailable(ProductBigimgDisplayActivity.this)) {
+				progressDialog.cancel();
 				NetworkUtils.showErrorDialog(ProductBigimgDisplayActivity.this);
 			} else {
 				handler.sendEmptyMessage(100);
@@ -241,6 +242,9 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 	protected void onDestroy() {
 		// destroyed is set before super.onDestroy so it is already true during teardown.
 		destroyed = true;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		// Cached bitmaps are recycled here and cannot be drawn afterwards. The adapter is null
 		// when no image URLs arrived, and an empty cache returns early.

@@ -149,24 +149,28 @@ public final class NetworkUtils
         catch (UnsupportedEncodingException e1)
         {
             e1.printStackTrace();
+            httpclient.getConnectionManager().shutdown();
             resultCode = 2;
             return 0;
         }
         catch (ClientProtocolException e)
         {
             e.printStackTrace();
+            httpclient.getConnectionManager().shutdown();
             resultCode = 2;
             return 0;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            httpclient.getConnectionManager().shutdown();
             resultCode = 2;
             return 0;
         }
 
         if (resultCode == 2)
         {
+            httpclient.getConnectionManager().shutdown();
         	return resultCode;
         }
 
@@ -215,6 +219,7 @@ public final class NetworkUtils
             {
                 sb.append(line);
             }
+            reader.close();
 
             String content = sb.toString();
 
@@ -257,6 +262,10 @@ public final class NetworkUtils
             e.printStackTrace();
             resultCode = 3;
             return 0;
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return resultCode;
@@ -338,7 +347,12 @@ public final class NetworkUtils
         map.put("platform", "android");
 
         // 设备标识
-        map.put("udid", telephonyManager.getDeviceId());
+        String udid = null;
+        try {
+            udid = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+        }
+        map.put("udid", udid);
 
         // 客户端版本号
         map.put("clientVer", "2.1.0");
@@ -361,7 +375,11 @@ public final class NetworkUtils
         // 获取运营商ID
         TelephonyManager telManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = telManager.getSubscriberId();
+        String imsi = null;
+        try {
+            imsi = telManager.getSubscriberId();
+        } catch (SecurityException e) {
+        }
 
         String strCarrier = null;
         if (null == imsi || "".equals(imsi))
@@ -483,7 +501,7 @@ public final class NetworkUtils
 
         File toFile = new File(FilePath + FileName);
 
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try
         {
             bos = new BufferedOutputStream(new FileOutputStream(toFile));
@@ -503,6 +521,20 @@ public final class NetworkUtils
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (bos != null)
+            {
+                try
+                {
+                    bos.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -552,6 +584,18 @@ public final class NetworkUtils
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
+        }
+        finally
+        {
+            try
+            {
+                inputStream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         return bout.toByteArray();
     }
@@ -678,10 +722,11 @@ public final class NetworkUtils
      */
     private static byte[] downloadBytes(String path)
     {
+        HttpURLConnection conn = null;
         try
         {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setReadTimeout(4 * 1024);
             if (conn.getResponseCode() == 200) // 如果连接码等于200
@@ -693,6 +738,13 @@ public final class NetworkUtils
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
         }
         return null;
     }
