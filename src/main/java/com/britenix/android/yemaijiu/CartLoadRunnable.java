@@ -24,7 +24,7 @@ final class CartLoadRunnable implements Runnable {
 		params.put("presentItems", "");
 		params.put("addBuyItems", "");
 
-		if (SubmitOrderActivity.ae) {
+		if (SubmitOrderActivity.testMode) {
 			url = "http://api.shop.example/cart/viewCart.do";
 		} else {
 			url = activity.getString(com.britenix.android.yemaijiu.R.string.viewCart);

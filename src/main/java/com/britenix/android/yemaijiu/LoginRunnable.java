@@ -15,7 +15,7 @@ final class LoginRunnable implements Runnable {
 	public void run() {
 		String url = null;
 
-		if (UserLoginActivity.ae) {
+		if (UserLoginActivity.testMode) {
 			url = "http://api.shop.example/memberinfo/login.do";
 		} else {
 			url = activity.getString(com.britenix.android.yemaijiu.R.string.yk_url_login);

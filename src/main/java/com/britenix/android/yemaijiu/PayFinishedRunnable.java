@@ -20,7 +20,7 @@ final class PayFinishedRunnable implements Runnable {
 		params.put("orderId", activity.orderId);
 		params.put("result", activity.payStatus);
 		
-		if (SubmitOrderOKOnlineActivity.ae) {
+		if (SubmitOrderOKOnlineActivity.testMode) {
 			url = "http://api.shop.example/pay/bypay/payFinished.do";
 		} else {
 			url = activity.getString(com.britenix.android.yemaijiu.R.string.pay_for_success);

@@ -17,7 +17,7 @@ final class PayXmlRunnable implements Runnable {
 		activity.orderData = new com.britenix.android.yemaijiu.data.PayResult();
 		String url = null;
 
-		if (SubmitOrderOKOnlineActivity.ae) {
+		if (SubmitOrderOKOnlineActivity.testMode) {
 			url = "http://api.shop.example/pay/bypay/getPayXml.do";
 		} else {
 			url = activity.getString(com.britenix.android.yemaijiu.R.string.pay_for_data_url);

@@ -97,8 +97,8 @@ public class SkillGuideActivity extends YeMaiJiuBaseActivity {
 		setContentView(R.layout.seckill_rule);
 
 		String url = null;
-		// The source address depends on ae; otherwise it comes from a string resource.
-		if (ae) {
+		// The source address depends on testMode; otherwise it comes from a string resource.
+		if (testMode) {
 			url = "http://appi4.store.example/news/content.do";
 		} else {
 			url = this.getString(R.string.fake_question_url);

@@ -110,7 +110,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 
 	final Handler handler = new SubmitOrderHandler(this);
 	/** Switch to the fixed test URLs instead of the string resources. */
-	static boolean ae;
+	static boolean testMode;
 
 	@Override
 	protected void onStart() {

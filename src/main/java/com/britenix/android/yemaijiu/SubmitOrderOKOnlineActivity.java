@@ -32,7 +32,7 @@ public class SubmitOrderOKOnlineActivity extends YeMaiJiuBaseActivity {
 	PayResult orderData;
 	String payStatus;
 	/** Switch to the fixed test URLs instead of the string resources. */
-	static boolean ae;
+	static boolean testMode;
 
 	@Override
 	protected final int getLayoutId() {

@@ -59,7 +59,7 @@ public class UserLoginActivity extends YeMaiJiuBaseActivity {
 	
 	boolean destroyed = false;
 
-	static boolean ae;
+	static boolean testMode;
 
 	Handler handler = new LoginHandler(this);
 

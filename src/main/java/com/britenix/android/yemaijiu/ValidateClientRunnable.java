@@ -10,7 +10,7 @@ final class ValidateClientRunnable implements Runnable {
 
 	ValidateClientRunnable(YeMaiJiuActivity activity) {
 		this.activity = activity;
-		url = YeMaiJiuBaseActivity.ae ? "http://api.shop.example/validatclient.do":
+		url = YeMaiJiuBaseActivity.testMode ? "http://api.shop.example/validatclient.do":
 			activity.getString(R.string.url_validate_client);
 	}
 

@@ -35,7 +35,7 @@ public abstract class YeMaiJiuBaseActivity extends Activity implements View.OnCl
     public static boolean enableMenu = true;
 
     /** Test switches: true picks the code's literal test URL over the string resource. */
-    static boolean ae;
+    static boolean testMode;
     static boolean useTestApi;
     public static boolean useFixedUrls;
 
