@@ -12,13 +12,13 @@ final class BalanceClearChargeListener
 {
   final BalanceDeductionActivity activity;
 
-  BalanceClearChargeListener(BalanceDeductionActivity paramBalanceDeductionActivity)
+  BalanceClearChargeListener(BalanceDeductionActivity activity)
   {
-    this.activity = paramBalanceDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ApiClient.balanceDiscount = "";
   }

@@ -14,13 +14,13 @@ final class BalanceConfirmListener
 {
   final BalanceDeductionActivity activity;
 
-  BalanceConfirmListener(BalanceDeductionActivity paramBalanceDeductionActivity)
+  BalanceConfirmListener(BalanceDeductionActivity activity)
   {
-    this.activity = paramBalanceDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.showProgress();
     // The key is set before writeOrder is called.

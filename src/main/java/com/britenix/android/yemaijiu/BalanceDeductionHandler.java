@@ -12,13 +12,13 @@ final class BalanceDeductionHandler extends Handler
 {
   final BalanceDeductionActivity activity;
 
-  BalanceDeductionHandler(BalanceDeductionActivity paramBalanceDeductionActivity)
+  BalanceDeductionHandler(BalanceDeductionActivity activity)
   {
-    this.activity = paramBalanceDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (!this.activity.destroyed)
     {
@@ -26,7 +26,7 @@ final class BalanceDeductionHandler extends Handler
         this.activity.progressDialog.dismiss();
       // Codes 120, 130, 140 and unknown codes only close the progress dialog. 131 falls through to
       // showDeductionResult.
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 120:
       case 130:

@@ -11,17 +11,17 @@ final class BalanceResultListener
 {
   final BalanceDeductionActivity activity;
 
-  BalanceResultListener(BalanceDeductionActivity paramBalanceDeductionActivity)
+  BalanceResultListener(BalanceDeductionActivity activity)
   {
-    this.activity = paramBalanceDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = this.activity.getIntent();
-    localIntent.putExtra("chargeInfo", this.activity.order.charge);
-    this.activity.setResult(506, localIntent);
+    Intent intent = this.activity.getIntent();
+    intent.putExtra("chargeInfo", this.activity.order.charge);
+    this.activity.setResult(506, intent);
     this.activity.finish();
   }
 }

@@ -10,14 +10,14 @@ final class BaseDismissListener
 {
   final YeMaiJiuBaseActivity activity;
 
-  BaseDismissListener(YeMaiJiuBaseActivity paramYeMaiJiuBaseActivity)
+  BaseDismissListener(YeMaiJiuBaseActivity activity)
   {
-    this.activity = paramYeMaiJiuBaseActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -10,14 +10,14 @@ final class CaptureDismissListener
 {
   final CaptureActivity activity;
 
-  CaptureDismissListener(CaptureActivity paramCaptureActivity)
+  CaptureDismissListener(CaptureActivity activity)
   {
-    this.activity = paramCaptureActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -10,13 +10,13 @@ final class CaptureFinishListener
 {
   final CaptureActivity activity;
 
-  CaptureFinishListener(CaptureActivity paramCaptureActivity)
+  CaptureFinishListener(CaptureActivity activity)
   {
-    this.activity = paramCaptureActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

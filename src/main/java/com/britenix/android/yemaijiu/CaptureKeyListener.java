@@ -13,22 +13,22 @@ final class CaptureKeyListener
 {
   final CaptureActivity activity;
 
-  CaptureKeyListener(CaptureActivity paramCaptureActivity)
+  CaptureKeyListener(CaptureActivity activity)
   {
-    this.activity = paramCaptureActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View v, int keyCode, KeyEvent event)
   {
     // Enter and D-pad center are consumed on both key down and key up. Other keys pass on.
     boolean bool = true;
     // Only Enter and D-pad center are handled; the search runs on key up
-    if ((paramInt != 66) && (paramInt != 23))
+    if ((keyCode != 66) && (keyCode != 23))
     {
       bool = false;
     }
-    else if (paramKeyEvent.getAction() == 1)
+    else if (event.getAction() == 1)
     {
       CaptureActivity.hideKeyboard(this.activity);
       String str = this.activity.inputField.getText().toString();
@@ -37,13 +37,13 @@ final class CaptureKeyListener
       {
         // Opens the product page by barcode with an empty goodsId and from "bar", then closes this
         // screen.
-        Intent localIntent = new Intent(this.activity, ProductDetailActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("goodsId", "");
-        localBundle.putString("from", "bar");
-        localBundle.putString("barCode", str);
-        localIntent.putExtras(localBundle);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, ProductDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsId", "");
+        bundle.putString("from", "bar");
+        bundle.putString("barCode", str);
+        intent.putExtras(bundle);
+        this.activity.startActivity(intent);
         this.activity.finish();
       }
       else

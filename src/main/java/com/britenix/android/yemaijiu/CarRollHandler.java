@@ -12,20 +12,20 @@ final class CarRollHandler extends Handler
 {
   final CarDeductionRollActivity activity;
 
-  CarRollHandler(CarDeductionRollActivity paramCarDeductionRollActivity)
+  CarRollHandler(CarDeductionRollActivity activity)
   {
-    this.activity = paramCarDeductionRollActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (!this.activity.destroyed)
     {
       if (this.activity.progressDialog != null)
         this.activity.progressDialog.dismiss();
       // Codes 120, 130, 140 and unknown codes do nothing more. 131 falls through to showBindResult.
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 120:
       case 130:
@@ -45,8 +45,8 @@ final class CarRollHandler extends Handler
     }
     // Once the activity is destroyed, a message only releases the current card, matched by its
     // itemId.
-    UsageStatus localUsageStatus = new UsageStatus();
-    localUsageStatus.usedValue = this.activity.currentCard.itemId;
-    CarDeductionRollActivity.removeBoundCard(localUsageStatus);
+    UsageStatus usageResult = new UsageStatus();
+    usageResult.usedValue = this.activity.currentCard.itemId;
+    CarDeductionRollActivity.removeBoundCard(usageResult);
   }
 }

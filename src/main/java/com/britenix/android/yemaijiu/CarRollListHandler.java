@@ -15,20 +15,20 @@ final class CarRollListHandler extends Handler
 {
   final CarDeductionRollListActivity activity;
 
-  CarRollListHandler(CarDeductionRollListActivity paramCarDeductionRollListActivity)
+  CarRollListHandler(CarDeductionRollListActivity activity)
   {
-    this.activity = paramCarDeductionRollListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (!this.activity.destroyed)
     {
       if (this.activity.progressDialog != null)
         this.activity.progressDialog.dismiss();
       // Unknown codes do nothing more. 131 falls through to showSubmitResult.
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       default:
         return;
@@ -45,11 +45,11 @@ final class CarRollListHandler extends Handler
     }
     // Once the activity is destroyed, a message releases every card selected in the adapter, one
     // removeResult per itemId.
-    for (PresentCard localPresentCard : (ArrayList<PresentCard>)this.activity.deductionAdapter.getSelectedItems())
+    for (PresentCard card : (ArrayList<PresentCard>)this.activity.deductionAdapter.getSelectedItems())
     {
-      UsageStatus localUsageStatus = new UsageStatus();
-      localUsageStatus.usedValue = localPresentCard.itemId;
-      CarDeductionRollListActivity.removeResult(localUsageStatus);
+      UsageStatus usageResult = new UsageStatus();
+      usageResult.usedValue = card.itemId;
+      CarDeductionRollListActivity.removeResult(usageResult);
     }
   }
 }

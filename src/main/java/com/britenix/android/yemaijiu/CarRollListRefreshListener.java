@@ -10,13 +10,13 @@ final class CarRollListRefreshListener
 {
   final CarDeductionRollListActivity activity;
 
-  CarRollListRefreshListener(CarDeductionRollListActivity paramCarDeductionRollListActivity)
+  CarRollListRefreshListener(CarDeductionRollListActivity activity)
   {
-    this.activity = paramCarDeductionRollListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.submit();
   }

@@ -11,17 +11,17 @@ final class CarRollListResultListener
 {
   final CarDeductionRollListActivity activity;
 
-  CarRollListResultListener(CarDeductionRollListActivity paramCarDeductionRollListActivity)
+  CarRollListResultListener(CarDeductionRollListActivity activity)
   {
-    this.activity = paramCarDeductionRollListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = this.activity.getIntent();
-    localIntent.putExtra("chargeInfo", this.activity.rollData.charge);
-    this.activity.setResult(502, localIntent);
+    Intent intent = this.activity.getIntent();
+    intent.putExtra("chargeInfo", this.activity.rollData.charge);
+    this.activity.setResult(502, intent);
     this.activity.finish();
   }
 }

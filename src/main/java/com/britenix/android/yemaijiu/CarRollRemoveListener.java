@@ -13,13 +13,13 @@ final class CarRollRemoveListener
 {
   final CarDeductionRollActivity activity;
 
-  CarRollRemoveListener(CarDeductionRollActivity paramCarDeductionRollActivity)
+  CarRollRemoveListener(CarDeductionRollActivity activity)
   {
-    this.activity = paramCarDeductionRollActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     if ((ApiClient.presentCardList != null) && (ApiClient.presentCardList.contains(this.activity.currentCard)))
       ApiClient.presentCardList.remove(this.activity.currentCard);

@@ -11,17 +11,17 @@ final class CarRollResultListener
 {
   final CarDeductionRollActivity activity;
 
-  CarRollResultListener(CarDeductionRollActivity paramCarDeductionRollActivity)
+  CarRollResultListener(CarDeductionRollActivity activity)
   {
-    this.activity = paramCarDeductionRollActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = this.activity.getIntent();
-    localIntent.putExtra("chargeInfo", this.activity.order.charge);
-    this.activity.setResult(510, localIntent);
+    Intent intent = this.activity.getIntent();
+    intent.putExtra("chargeInfo", this.activity.order.charge);
+    this.activity.setResult(510, intent);
     this.activity.finish();
   }
 }

@@ -10,13 +10,13 @@ final class CarRollRetryListener
 {
   final CarDeductionRollActivity activity;
 
-  CarRollRetryListener(CarDeductionRollActivity paramCarDeductionRollActivity)
+  CarRollRetryListener(CarDeductionRollActivity activity)
   {
-    this.activity = paramCarDeductionRollActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.submitCard(this.activity.currentCard);
   }

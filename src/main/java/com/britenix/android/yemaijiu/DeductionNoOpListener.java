@@ -10,13 +10,13 @@ final class DeductionNoOpListener
 {
   final TicketDeductionHandler handler;
 
-  DeductionNoOpListener(TicketDeductionHandler paramTicketDeductionHandler)
+  DeductionNoOpListener(TicketDeductionHandler handler)
   {
-    this.handler = paramTicketDeductionHandler;
+    this.handler = handler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

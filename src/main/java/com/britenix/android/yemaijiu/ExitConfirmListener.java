@@ -14,13 +14,13 @@ final class ExitConfirmListener
 {
   final YeMaiJiuBaseActivity activity;
 
-  ExitConfirmListener(YeMaiJiuBaseActivity paramYeMaiJiuBaseActivity)
+  ExitConfirmListener(YeMaiJiuBaseActivity activity)
   {
-    this.activity = paramYeMaiJiuBaseActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ActivityManagerTool.getInstance().finishAll();
     StatsFacade.sendByteEvent(FlagEvent.STATE_ON.byteValue());

@@ -24,37 +24,37 @@ final class SplashImageSaver
   private final SharedPreferences.Editor editor;
   final YeMaiJiuActivity activity;
 
-  SplashImageSaver(YeMaiJiuActivity paramYeMaiJiuActivity, File paramFile, SharedPreferences.Editor paramEditor)
+  SplashImageSaver(YeMaiJiuActivity activity, File file, SharedPreferences.Editor editor)
   {
-    this.activity = paramYeMaiJiuActivity;
-    this.file = paramFile;
-    this.editor = paramEditor;
+    this.activity = activity;
+    this.file = file;
+    this.editor = editor;
   }
 
   @Override
-  public final void onImageLoaded(Drawable paramDrawable, String paramString1, String paramString2)
+  public final void onImageLoaded(Drawable drawable, String url, String filePrefix)
   {
     // A null drawable is ignored: no file is written and nothing is recorded.
-    if (paramDrawable != null)
+    if (drawable != null)
     {
       // Assumes a BitmapDrawable; any other Drawable type throws ClassCastException here.
-      Bitmap localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
-      BufferedOutputStream localBufferedOutputStream = null;
+      Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+      BufferedOutputStream out = null;
       try
       {
-        localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(this.file));
-        if (localBitmap != null)
+        out = new BufferedOutputStream(new FileOutputStream(this.file));
+        if (bitmap != null)
         {
           // PNG is lossless, so the quality value 100 has no effect.
-          localBitmap.compress(Bitmap.CompressFormat.PNG, 100, localBufferedOutputStream);
-          localBufferedOutputStream.flush();
-          localBufferedOutputStream.close();
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+          out.flush();
+          out.close();
         }
         // Record the saved image under the next "picN" key
-        YeMaiJiuActivity localYeMaiJiuActivity = this.activity;
+        YeMaiJiuActivity splashActivity = this.activity;
         // The key index comes from retryCount, so "count" always equals the highest "picN" index
         // written.
-        localYeMaiJiuActivity.retryCount = (1 + localYeMaiJiuActivity.retryCount);
+        splashActivity.retryCount = (1 + splashActivity.retryCount);
         String str1 = "pic" + this.activity.retryCount;
         String str2 = this.file.getName();
         this.editor.putString("pic" + this.activity.retryCount, str2);
@@ -64,26 +64,26 @@ final class SplashImageSaver
         this.activity.getSharedPreferences("welocome_pic", 0).getString("pic1", "");
         return;
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (FileNotFoundException e)
       {
-        localFileNotFoundException.printStackTrace();
+        e.printStackTrace();
         return;
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
-        if (localBufferedOutputStream != null)
+        if (out != null)
         {
           try
           {
-            localBufferedOutputStream.close();
+            out.close();
           }
-          catch (IOException localCloseException)
+          catch (IOException e)
           {
-            localCloseException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }

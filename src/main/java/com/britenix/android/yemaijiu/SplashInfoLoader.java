@@ -20,9 +20,9 @@ final class SplashInfoLoader
 {
   final YeMaiJiuActivity activity;
 
-  SplashInfoLoader(YeMaiJiuActivity paramYeMaiJiuActivity)
+  SplashInfoLoader(YeMaiJiuActivity activity)
   {
-    this.activity = paramYeMaiJiuActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -30,26 +30,26 @@ final class SplashInfoLoader
   {
     long l1 = 0L;
     long l2 = 0L;
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.setTimeInMillis(System.currentTimeMillis());
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(System.currentTimeMillis());
     // Field 5 is Calendar.DATE, so this moves to the same time tomorrow.
-    localCalendar.add(5, 1);
-    Date localDate = localCalendar.getTime();
-    String str1 = new SimpleDateFormat("yyyy-MM-dd").format(localDate);
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    calendar.add(5, 1);
+    Date tomorrow = calendar.getTime();
+    String str1 = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Log.i("Test", "明天的日期:=" + str1);
     try
     {
       // Reparsing tomorrow's date with fixed clock times gives local 00:00:00 and 23:59:59. If
       // parsing fails, both bounds stay 0.
-      Date localDate1 = localSimpleDateFormat.parse(str1 + " " + "00:00:00");
-      Date localDate2 = localSimpleDateFormat.parse(str1 + " " + "23:59:59");
-      l1 = localDate1.getTime();
-      l2 = localDate2.getTime();
+      Date startDate = dateFormat.parse(str1 + " " + "00:00:00");
+      Date endDate = dateFormat.parse(str1 + " " + "23:59:59");
+      l1 = startDate.getTime();
+      l2 = endDate.getTime();
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
-      localParseException.printStackTrace();
+      e.printStackTrace();
     }
     // Start and end of tomorrow, in seconds
     int i = (int)(l1 / 1000L);
@@ -58,12 +58,12 @@ final class SplashInfoLoader
     Log.i("Test", "endMillis====" + j);
     String str2 = String.valueOf(i);
     String str3 = String.valueOf(j);
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("startTime", str2);
-    localHashMap.put("endTime", str3);
+    HashMap params = new HashMap();
+    params.put("startTime", str2);
+    params.put("endTime", str3);
     this.activity.sr = new SplashResponse();
     String str4 = YeMaiJiuBaseActivity.useTestApi ? "http://appi4.shop.example/configData/getSplash.do" : this.activity.getString(2131099799);
-    NetworkUtils.postRequest(this.activity, str4, localHashMap, this.activity.sr);
+    NetworkUtils.postRequest(this.activity, str4, params, this.activity.sr);
     // The result is read right after the request call. Only resultCode "0" counts as success and
     // posts message 108.
     if ("0".equals(this.activity.sr.resultCode))

@@ -13,13 +13,13 @@ final class TicketAddItemListener
 {
   final YesmywineTicketDeductionActivity activity;
 
-  TicketAddItemListener(YesmywineTicketDeductionActivity paramYesmywineTicketDeductionActivity)
+  TicketAddItemListener(YesmywineTicketDeductionActivity activity)
   {
-    this.activity = paramYesmywineTicketDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.selectedCoupon.second = YesmywineTicketDeductionActivity.findCouponValue(this.activity, this.activity.selectedCoupon.first);
     // ApiClient receives the same list reference before the add, so it sees the new entry as well.

@@ -10,13 +10,13 @@ final class TicketCancelListener
 {
   final YesmywineTicketDeductionActivity activity;
 
-  TicketCancelListener(YesmywineTicketDeductionActivity paramYesmywineTicketDeductionActivity)
+  TicketCancelListener(YesmywineTicketDeductionActivity activity)
   {
-    this.activity = paramYesmywineTicketDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

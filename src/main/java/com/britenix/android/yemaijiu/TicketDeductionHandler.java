@@ -18,17 +18,17 @@ final class TicketDeductionHandler extends Handler
 {
   final YesmywineTicketDeductionActivity activity;
 
-  TicketDeductionHandler(YesmywineTicketDeductionActivity paramYesmywineTicketDeductionActivity)
+  TicketDeductionHandler(YesmywineTicketDeductionActivity activity)
   {
-    this.activity = paramYesmywineTicketDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (!this.activity.isDestroyed)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       // 111 means no network: clears loading, resets isAlive and shows a notice whose button does
       // nothing.
@@ -51,20 +51,20 @@ final class TicketDeductionHandler extends Handler
           // Collect the accepted coupons and sum up their values
           for (int i = 0; i < this.activity.userSession.ymCouponStatuses.size(); i++)
           {
-            Pair localPair = new Pair();
+            Pair coupon = new Pair();
             if ("0".equals(((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).result))
             {
-              localPair.first = ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).usedValue;
-              localPair.second = YesmywineTicketDeductionActivity.findCouponValue(this.activity, localPair.first);
-              this.activity.appliedCoupons.add(localPair);
+              coupon.first = ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).usedValue;
+              coupon.second = YesmywineTicketDeductionActivity.findCouponValue(this.activity, coupon.first);
+              this.activity.appliedCoupons.add(coupon);
               // Each accepted coupon overwrites the button text, so it ends up showing the last
               // accepted one.
-              this.activity.couponSelectButton.setText(localPair.first);
+              this.activity.couponSelectButton.setText(coupon.first);
               // The value is cut at "元" and the leading part parsed, e.g. "20元" adds 20. A
               // non-numeric prefix throws NumberFormatException; a typed code that is not in the
               // list has no value and adds nothing.
-              if (localPair.second != null)
-                this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(localPair.second.split("元")[0]));
+              if (coupon.second != null)
+                this.activity.cachedCount = (this.activity.cachedCount + Integer.parseInt(coupon.second.split("元")[0]));
               this.activity.hintView.setText(NetworkUtils.formatPrice(String.valueOf(this.activity.cachedCount)));
               // Every status adds its line, so the dialog shows the text of each one.
               str += ((UsageStatus)this.activity.userSession.ymCouponStatuses.get(i)).message + "\n";

@@ -10,14 +10,14 @@ final class TicketItemSelectListener
 {
   final YesmywineTicketDeductionActivity activity;
 
-  TicketItemSelectListener(YesmywineTicketDeductionActivity paramYesmywineTicketDeductionActivity)
+  TicketItemSelectListener(YesmywineTicketDeductionActivity activity)
   {
-    this.activity = paramYesmywineTicketDeductionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    this.activity.selectedCoupon.first = this.activity.couponLabels[paramInt].split("  ￥")[0];
+    this.activity.selectedCoupon.first = this.activity.couponLabels[which].split("  ￥")[0];
   }
 }

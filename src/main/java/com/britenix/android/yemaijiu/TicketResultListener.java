@@ -14,18 +14,18 @@ final class TicketResultListener
 {
   final TicketDeductionHandler handler;
 
-  TicketResultListener(TicketDeductionHandler paramTicketDeductionHandler)
+  TicketResultListener(TicketDeductionHandler handler)
   {
-    this.handler = paramTicketDeductionHandler;
+    this.handler = handler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ApiClient.ymCouponList = this.handler.activity.appliedCoupons;
-    Intent localIntent = this.handler.activity.getIntent();
-    localIntent.putExtra("chargeInfo", this.handler.activity.userSession.charge);
+    Intent intent = this.handler.activity.getIntent();
+    intent.putExtra("chargeInfo", this.handler.activity.userSession.charge);
     // The result is set here, but the activity is not finished by this listener.
-    this.handler.activity.setResult(511, localIntent);
+    this.handler.activity.setResult(511, intent);
   }
 }

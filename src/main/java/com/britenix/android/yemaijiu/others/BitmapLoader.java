@@ -94,12 +94,12 @@ public final class BitmapLoader {
 			imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		} else {
 			// read from local disk
-			Bitmap localBitmap = readBitmap(cacheDir, imgUrl);
-			if (localBitmap != null) {
+			Bitmap diskBitmap = readBitmap(cacheDir, imgUrl);
+			if (diskBitmap != null) {
 				// set image bitmap background
-				imageView.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+				imageView.setBackgroundDrawable(new BitmapDrawable(diskBitmap));
 				// cache bitmap
-				cacheBitmap(key, localBitmap, cache, position, total, 5);
+				cacheBitmap(key, diskBitmap, cache, position, total, 5);
 			} else {
 				// On a miss in both memory and disk, the download runs on the executor, and the
 				// handler is told to redraw once the bitmap is cached.

@@ -76,17 +76,17 @@ public final class CameraManager {
 			// lock is released only when the flash mode was actually changed.
 			this.torchOn = false;
 			if (this.camera != null) {
-				Camera.Parameters localParameters = this.camera.getParameters();
-				if (localParameters != null) {
-					List<String> flashModes = localParameters.getSupportedFlashModes();
-					String flashMode = localParameters.getFlashMode();
+				Camera.Parameters parameters = this.camera.getParameters();
+				if (parameters != null) {
+					List<String> flashModes = parameters.getSupportedFlashModes();
+					String flashMode = parameters.getFlashMode();
 					if (flashModes != null) {
 						Log.i(TAG, "Flash mode: " + flashMode);
 						Log.i(TAG, "Flash modes: " + flashModes);
 						if (!"off".equals(flashMode)) {
 							if (flashModes.contains("off")) {
-								localParameters.setFlashMode("off");
-								this.camera.setParameters(localParameters);
+								parameters.setFlashMode("off");
+								this.camera.setParameters(parameters);
 								if (this.wakeLock != null) {
 									this.wakeLock.release();
 									Log.d(TAG, "WakeLock released");
@@ -372,7 +372,7 @@ public final class CameraManager {
 		int sdkInt = 10000;
 		try {
 			sdkInt = Integer.parseInt(Build.VERSION.SDK);
-		} catch (NumberFormatException localNumberFormatException) {}
+		} catch (NumberFormatException e) {}
 		sdkVersion = sdkInt;
 	}
 }
