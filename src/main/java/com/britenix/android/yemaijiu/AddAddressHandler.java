@@ -34,12 +34,12 @@ final class AddAddressHandler extends Handler {
 		} else if (msg.what == 117) {
 			AddAddressActivity.showChoiceAlert(activity,
 					"温馨提示",
-					activity.getString(2131099716));
+					activity.getString(R.string.timeout));
 
 		} else if (msg.what == 120) {
 			AddAddressActivity.showAlertVia(activity,
 					"温馨提示",
-					activity.getString(2131099714));
+					activity.getString(R.string.nonetwork));
 		}
 
 	}

@@ -41,7 +41,7 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	@Override
@@ -51,16 +51,16 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903048);
+		setContentView(R.layout.address_manage);
 		isFromMore = getIntent().getBooleanExtra("isFromMore", true);
-		backButton = (TextView)findViewById(2131230818);
-		addButton = (TextView)findViewById(2131230820);
+		backButton = (TextView)findViewById(R.id.address_manage_back_textview);
+		addButton = (TextView)findViewById(R.id.add_address_textview);
 		backButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
-		addressListView = (ListView)findViewById(2131230823);
-		emptyView = (TextView)findViewById(2131230822);
-		noDataView = (TextView)findViewById(2131230824);
-		bottomLayout = (LinearLayout)findViewById(2131230821);	
+		addressListView = (ListView)findViewById(R.id.addressList);
+		emptyView = (TextView)findViewById(R.id.receiver_info);
+		noDataView = (TextView)findViewById(R.id.noAddressTip);
+		bottomLayout = (LinearLayout)findViewById(R.id.address_manage_buttom);	
 		
 		userPrefs = getSharedPreferences("user", MODE_PRIVATE);
 		username = userPrefs.getString("username", "");
@@ -87,7 +87,7 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 		if (useBuiltInUrls) {
 			url = "http://api.shop.example/memberinfo/showMyAddress.do";
 		} else {
-			url = getString(2131099748);
+			url = getString(R.string.addressListUrl);
 		}
 
 		AddressListResponse listResponse = new AddressListResponse();
@@ -164,9 +164,9 @@ public class AddressManageActivity extends YeMaiJiuBaseActivity implements Pagin
 	public void onClick(View view) {
 
 		super.onClick(view);
-		if (view.getId() == 2131230818) {
+		if (view.getId() == R.id.address_manage_back_textview) {
 			finish();
-		}else if (view.getId() == 2131230820) {
+		}else if (view.getId() == R.id.add_address_textview) {
 			Intent addAddressIntent = new Intent();
 			addAddressIntent.putExtra("fromId", fromId);
 			addAddressIntent.setClass(AddressManageActivity.this, AddAddressActivity.class);

@@ -61,7 +61,7 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 
 	@Override
@@ -71,21 +71,21 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903049);
+		setContentView(R.layout.balancededuction);
 		
 		inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		
-		backButton = (TextView) findViewById(2131230826);
+		backButton = (TextView) findViewById(R.id.points_back_balance);
 		backButton.setOnClickListener(this);
 		
-		passwordInput = (EditText) findViewById(2131230841);
-		cardNumberInput = (EditText) findViewById(2131230839);
+		passwordInput = (EditText) findViewById(R.id.points_count_input_con_new_balance);
+		cardNumberInput = (EditText) findViewById(R.id.points_count_input_con_balance);
 		passwordInput.setOnClickListener(this);
 		cardNumberInput.setOnClickListener(this);
-		amountInput = (EditText) findViewById(2131230839);
-		submitButton = (TextView) findViewById(2131230828);
-		balanceLabel = (TextView) findViewById(2131230831);
-		balanceText = (TextView)findViewById(2131230835);
+		amountInput = (EditText) findViewById(R.id.points_count_input_con_balance);
+		submitButton = (TextView) findViewById(R.id.points_ok_balance);
+		balanceLabel = (TextView) findViewById(R.id.deduction_count_mid_balance);
+		balanceText = (TextView)findViewById(R.id.deduction_count_con_2_balance);
 		submitButton.setOnClickListener(this);
 		
 		String profit = getIntent().getStringExtra("balance");
@@ -111,10 +111,10 @@ public class BalanceDeductionActivity extends YeMaiJiuBaseActivity implements Te
 
 		super.onClick(view);
 		switch (view.getId()) {
-		case 2131230826:
+		case R.id.points_back_balance:
 			finish();
 			break;
-		case 2131230828:
+		case R.id.points_ok_balance:
 			
 			inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			cardNumber = cardNumberInput.getText().toString();

@@ -26,7 +26,7 @@ public class BrowseRecordActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	@Override
@@ -38,11 +38,11 @@ public class BrowseRecordActivity extends YeMaiJiuBaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(2130903052);
+		setContentView(R.layout.browser_layout);
 
-		recordListView = (ListView) findViewById(2131230859);
-		backButton = (TextView) findViewById(2131230854);
-		emptyView = (TextView) findViewById(2131230858);
+		recordListView = (ListView) findViewById(R.id.favoriteList);
+		backButton = (TextView) findViewById(R.id.favorite_member_textview);
+		emptyView = (TextView) findViewById(R.id.nullBrowseRecord);
 		backButton.setOnClickListener(this);
 
 		recordController = new BrowseRecordDb(this);
@@ -64,7 +64,7 @@ public class BrowseRecordActivity extends YeMaiJiuBaseActivity {
 	@Override
 	public void onClick(View view) {
 		super.onClick(view);
-		if (view.getId() == 2131230854) {
+		if (view.getId() == R.id.favorite_member_textview) {
 			finish();
 		}
 	}

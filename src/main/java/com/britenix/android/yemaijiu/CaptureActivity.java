@@ -65,11 +65,11 @@ public class CaptureActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903050);
-		titleText = (TextView) findViewById(2131230849);
+		setContentView(R.layout.barcodescanning);
+		titleText = (TextView) findViewById(R.id.title_bottom);
 		titleText.setBackgroundColor(Color.argb(112, 0, 0, 0));
 		hasSurface = false;
-		inputField = (EditText)findViewById(2131230844);
+		inputField = (EditText)findViewById(R.id.bar_search);
 		inputField.setOnKeyListener(new CaptureKeyListener(this));
 	}
 
@@ -83,7 +83,7 @@ public class CaptureActivity extends Activity implements
 		cameraManager.close();
 
 		if (!hasSurface) {
-			SurfaceView surfaceView = (SurfaceView) findViewById(2131230846);
+			SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 			SurfaceHolder surfaceHolder = surfaceView.getHolder();
 			surfaceHolder.removeCallback(this);
 		}
@@ -94,11 +94,11 @@ public class CaptureActivity extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		cameraManager = new CameraManager(CaptureActivity.this);
-		flashButton = (TextView)findViewById(2131230747);
-		viewfinderView = (ViewfinderView) findViewById(2131230848);
+		flashButton = (TextView)findViewById(R.id.back);
+		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		viewfinderView.setCameraManager(cameraManager);
 		flashButton.setOnClickListener(new CaptureFinishListener(this));
-		SurfaceView surfaceView = (SurfaceView) findViewById(2131230846);
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		if (hasSurface) {
 			// The activity was paused but not stopped, so the surface still

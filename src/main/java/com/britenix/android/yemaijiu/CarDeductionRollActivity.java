@@ -78,7 +78,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 	
 	@Override
@@ -87,18 +87,18 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 		
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
          this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-         setContentView(2130903056);
+         setContentView(R.layout.cardeductionroll);
          
-         backButton = (TextView)findViewById(2131230747);
-         cardLayout = (RelativeLayout)findViewById(2131230905);
-         bindButton = (TextView)findViewById(2131230915);
+         backButton = (TextView)findViewById(R.id.back);
+         cardLayout = (RelativeLayout)findViewById(R.id.deductionroll_select_btn);
+         bindButton = (TextView)findViewById(R.id.inputokbutton);
          
-         cardNumberInput = (EditText)findViewById(2131230911);
-         passwordInput = (EditText)findViewById(2131230914);
+         cardNumberInput = (EditText)findViewById(R.id.deductionroll_num_value);
+         passwordInput = (EditText)findViewById(R.id.deductionroll_pwd_value);
          
-         totalMoneyText = (TextView)findViewById(2131230896);
-         countText = (TextView)findViewById(2131230899);
-         selectedLayout = (RelativeLayout)findViewById(2131230901);
+         totalMoneyText = (TextView)findViewById(R.id.deductionroll_money_amount);
+         countText = (TextView)findViewById(R.id.deductionroll_totaluse_amount);
+         selectedLayout = (RelativeLayout)findViewById(R.id.cancelGiftCardList);
          selectedLayout.setOnClickListener(this);
          
          backButton.setOnClickListener(this);
@@ -134,11 +134,11 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 		
 		switch(view.getId()){
 		
-		case 2131230747:
+		case R.id.back:
 			
 			finish();
 			break;
-		case 2131230905:
+		case R.id.deductionroll_select_btn:
 			
 			Intent presentCardRollIntent = getIntent();
 			presentCardRollIntent.setClass(CarDeductionRollActivity.this, CarDeductionRollListActivity.class);
@@ -146,7 +146,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 			startActivityForResult(presentCardRollIntent, 555);
 			
 			break;
-		case 2131230915:
+		case R.id.inputokbutton:
 			
 			String cardNumber = cardNumberInput.getText().toString();
 			String password = passwordInput.getText().toString();
@@ -167,7 +167,7 @@ public class CarDeductionRollActivity extends YeMaiJiuBaseActivity{
 				submitCard(currentCard);
 			}
 			break;
-		case 2131230901:
+		case R.id.cancelGiftCardList:
 			
 			Intent chargeOrderIntent = new Intent(CarDeductionRollActivity.this, GiftCardOperatorChosed.class);
 			chargeOrderIntent.putExtra("totalMoney", totalMoney);

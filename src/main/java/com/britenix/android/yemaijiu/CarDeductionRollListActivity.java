@@ -126,7 +126,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
 			setResult(501);
 			finish();
 			break;
-		case 2131230916:
+		case R.id.okbutton:
 			if (deductionAdapter.getSelectedItems().isEmpty()) {
 				new AlertDialog.Builder(this)
 				.setTitle("温馨提示")
@@ -165,10 +165,10 @@ public class CarDeductionRollListActivity extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    	this.setContentView(2130903057);
+    	this.setContentView(R.layout.cardeductionrollist);
     	backButton = (TextView) findViewById(R.id.back_button);
     	listView = (ListView) findViewById(R.id.use_giftcard_list);
-    	emptyView = (TextView) findViewById(2131230916);
+    	emptyView = (TextView) findViewById(R.id.okbutton);
     	emptyView.setOnClickListener(this);
     	backButton.setOnClickListener(this);
     	presentCards = (ArrayList) getIntent().getSerializableExtra("presentCard");

@@ -44,7 +44,7 @@ public class CategoriesActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230873;
+		return R.id.footer_item_categories;
 	}
 	
 	/**
@@ -55,7 +55,7 @@ public class CategoriesActivity extends YeMaiJiuBaseActivity {
 			progressDialog.cancel();
 		}
 		progressDialog = new ProgressDialog(this);
-		progressDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+		progressDialog.setMessage(getString(R.string.loadTitle) + "," + getString(R.string.LoadContent));
 		progressDialog.show();
 	}
 	
@@ -73,7 +73,7 @@ public class CategoriesActivity extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    	this.setContentView(2130903060);
+    	this.setContentView(R.layout.categories);
     	
     	getSharedPreferences("user", 0);
     	// The dialog is shown before loadCategories, so the offline branch has a dialog to cancel.

@@ -52,7 +52,7 @@ public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
 			progressDialog.cancel();
 		}
 		progressDialog = new ProgressDialog(this);
-		progressDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+		progressDialog.setMessage(getString(R.string.loadTitle) + "," + getString(R.string.LoadContent));
 		progressDialog.show();
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			if (progressDialog != null) {
@@ -66,7 +66,7 @@ public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230873;
+		return R.id.footer_item_categories;
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    	this.setContentView(2130903060);
+    	this.setContentView(R.layout.categories);
     	
     	getSharedPreferences("user", 0);
 		displayMetrics = new DisplayMetrics();

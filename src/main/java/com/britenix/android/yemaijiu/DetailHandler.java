@@ -122,9 +122,9 @@ final class DetailHandler extends Handler {
 				}
 				activity.bottomBannerView.setVisibility(View.VISIBLE);
 				activity.snapUpButton
-						.setBackgroundResource(2130968581);
+						.setBackgroundResource(R.anim.bigbutton);
 				activity.secKillButton
-						.setBackgroundResource(2130968581);
+						.setBackgroundResource(R.anim.bigbutton);
 				// Stock is checked only in the running state; zero or less switches both buttons
 				// to the sold-out look. Non-numeric stock throws NumberFormatException.
 				if (activity.productDetail != null

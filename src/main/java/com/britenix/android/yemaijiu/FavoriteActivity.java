@@ -66,13 +66,13 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(message);
-		dialogBuilder.setPositiveButton(getString(2131099724), null);
+		dialogBuilder.setPositiveButton(getString(R.string.retry), null);
 		dialogBuilder.show();
 	}
  	
  	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
  	
  	/**
@@ -90,7 +90,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
  		if (isDebug) {
  			URL = "http://appi4.shop.example/collect/showCollect.do";
 		} else {
-			URL = getString(2131099737);
+			URL = getString(R.string.favoriteListUrl);
 		}
  		favoriteResponse = new ProductListResponse();
  		NetworkUtils.postRequest(this, URL, params, favoriteResponse);
@@ -145,7 +145,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 		// only when data is null.
 		if (data != null) {
 			if (data.getBooleanExtra("refresh", false) && !NetworkUtils.isNetworkAvailable(this)) {
-	            showMessage(getString(2131099713), getString(2131099714));
+	            showMessage(getString(R.string.errorTitle), getString(R.string.nonetwork));
 			}
 		} else if (requestCode == 999) {
 			if (resultCode == 1111) {
@@ -159,7 +159,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 						favoriteAdapter = new FavoriteAdapter(this, favorites, listView);
 						listLoader = new PagingScrollListener(this, listView, favoriteAdapter);
 					} else {
-						showMessage(getString(2131099713), getString(2131099714));
+						showMessage(getString(R.string.errorTitle), getString(R.string.nonetwork));
 					}
 				}
 			} else {
@@ -188,12 +188,12 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		this.setContentView(2130903068);
+		this.setContentView(R.layout.favorite);
 		
 		listView = (ListView) findViewById(R.id.favorite_list);
 		editButton = (TextView) findViewById(R.id.header_edit_button);
 		backButton = (TextView) findViewById(R.id.header_back_button);
-		emptyView = (TextView) findViewById(2131230994);
+		emptyView = (TextView) findViewById(R.id.nofavorite_textview);
 		editButton = (TextView) findViewById(R.id.header_edit_button);
 		backButton = (TextView) findViewById(R.id.header_back_button);
 		backButton.setOnClickListener(this);

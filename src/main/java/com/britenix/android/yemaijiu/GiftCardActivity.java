@@ -143,7 +143,7 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 	
 	@Override
@@ -197,14 +197,14 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    	this.setContentView(2130903070);
+    	this.setContentView(R.layout.giftcard);
     	
     	listView = (ListView) findViewById(R.id.giftcard_list);
     	backButton = (TextView) findViewById(R.id.back_button);
     	ruleButton = (TextView) findViewById(R.id.rule_button);
     	recordsButton = (TextView) findViewById(R.id.records_button);
     	recordsButton.setOnClickListener(this);
-    	emptyView = (TextView) findViewById(2131231024);
+    	emptyView = (TextView) findViewById(R.id.nullBoundList);
     	backButton.setOnClickListener(this);
     	cardNumberInput = (EditText) findViewById(R.id.input_card_number);
     	passwordInput = (EditText) findViewById(R.id.input_password);

@@ -40,7 +40,7 @@ public class GiftCardOperatorChosed extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 	
 	@Override

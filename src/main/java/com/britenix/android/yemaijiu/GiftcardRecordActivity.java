@@ -56,7 +56,7 @@ public class GiftcardRecordActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class GiftcardRecordActivity extends YeMaiJiuBaseActivity {
 		password = getIntent().getStringExtra("password");
 		backButton = (TextView) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
-		listView = (ListView) findViewById(2131231046);
+		listView = (ListView) findViewById(R.id.giftcardrecordlist);
 		cardBalance = (TextView) findViewById(R.id.card_balance);
 		cardIdView = (TextView) findViewById(R.id.card_id_view);
 		cardIdView.setText(cardId);

@@ -40,7 +40,7 @@ public class GiftcardRuleActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	@Override

@@ -52,14 +52,14 @@ public class HelpActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131231063:
+		case R.id.helpMoreReturn:
 			finish();
 			break;
 		case R.id.phone:
@@ -82,7 +82,7 @@ public class HelpActivity extends YeMaiJiuBaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_help);
-		backButton = (TextView) findViewById(2131231063);
+		backButton = (TextView) findViewById(R.id.helpMoreReturn);
 		backButton.setOnClickListener(this);
 		phoneView = (TextView) findViewById(R.id.phone);
 		phoneView.setOnClickListener(this);

@@ -230,9 +230,9 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 		alertBuilder.setTitle(title);
 		alertBuilder.setMessage(message);
 		if (type == 0) {
-			alertBuilder.setPositiveButton(getString(2131099724),
+			alertBuilder.setPositiveButton(getString(R.string.retry),
 					new NetworkCheckDialogListener(this));
-			alertBuilder.setNeutralButton(getString(2131099725),
+			alertBuilder.setNeutralButton(getString(R.string.know),
 					new IndexDialogCancelListener(this));
 		} else {
 			alertBuilder.setPositiveButton("确定", null);
@@ -584,13 +584,13 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 			listContainer.setVisibility(View.GONE);
 			emptyContainer.setVisibility(View.VISIBLE);
 			modeToggle.setText("");
-			modeToggle.setBackgroundResource(2130968602);
+			modeToggle.setBackgroundResource(R.anim.list_button);
 			// galleryMode is the opposite parity of the visible mode. The first click on the mode
 			// toggle then switches to the other layout.
 			galleryMode = 1;
 			StatsFacade.trackDirectEvent((Context) this, "海报型");
 		} else {
-			modeToggle.setBackgroundResource(2130968576);
+			modeToggle.setBackgroundResource(R.anim.add_button);
 			modeToggle.setText("i酒窖");
 			listView.setVisibility(View.VISIBLE);
 			listContainer.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230872;
+		return R.id.footer_item_index;
 	}
 
 	// 生成dots
@@ -805,7 +805,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				listView.setVisibility(View.GONE);
 				listContainer.setVisibility(View.GONE);
 				emptyContainer.setVisibility(View.VISIBLE);
-				modeToggle.setBackgroundResource(2130968602);
+				modeToggle.setBackgroundResource(R.anim.list_button);
 				modeToggle.setText("");
 				// showMode is static, so the chosen layout is kept for the next initViews.
 				ApiClient.showMode = 0;
@@ -817,7 +817,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 				}
 				showBannerGallery();
 				refreshListAdapter();
-				modeToggle.setBackgroundResource(2130968576);
+				modeToggle.setBackgroundResource(R.anim.add_button);
 				modeToggle.setText("i酒窖");
 				listView.setVisibility(View.VISIBLE);
 				listContainer.setVisibility(View.VISIBLE);
@@ -944,7 +944,7 @@ public class IndexActivity extends YeMaiJiuBaseActivity {
 
 		super.onResume();
 		rootView.postInvalidate();
-		setTabSelection(2131230872);
+		setTabSelection(R.id.footer_item_index);
 	}
 	
 	@Override

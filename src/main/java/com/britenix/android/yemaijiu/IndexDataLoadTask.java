@@ -15,7 +15,7 @@ implements Runnable {
      * useNewApi. On success it parses indexFilePath; on failure it posts 106.
      */
     public final void run() {
-        String dataUrl = IndexActivity.useNewApi ? this.activity.getString(2131099803) : this.activity.getString(2131099782);
+        String dataUrl = IndexActivity.useNewApi ? this.activity.getString(R.string.home_test_url) : this.activity.getString(R.string.getindexdata);
         if (this.activity.downloadToFile(dataUrl, String.valueOf(this.activity.sdcardPath) + "/yemaijiu/index/", "index.xml")) {
             this.activity.ensureCacheFilesExist();
             this.activity.extractIndexData(this.activity.indexFilePath, new HomeResponse());

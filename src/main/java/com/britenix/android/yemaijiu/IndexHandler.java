@@ -70,7 +70,7 @@ final class IndexHandler extends Handler {
 			} else {
 				activity.showConnectionErrorDialog(
 						activity.getString(R.string.error),
-						activity.getString(2131099714), 1);
+						activity.getString(R.string.nonetwork), 1);
 			}
 			break;
 		case 106:

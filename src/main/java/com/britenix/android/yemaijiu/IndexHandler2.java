@@ -75,8 +75,8 @@ final class IndexHandler2 extends Handler {
 				}
 
 				IndexListType.showAlert(activity,
-						activity.getString(2131099713),
-						activity.getString(2131099716));
+						activity.getString(R.string.errorTitle),
+						activity.getString(R.string.timeout));
 		        break;
 		    case 102:
 		    	if (activity.progressDialog != null) {
@@ -84,8 +84,8 @@ final class IndexHandler2 extends Handler {
 				}
 
 				IndexListType.showSharedAlert(activity,
-						activity.getString(2131099713),
-						activity.getString(2131099714));
+						activity.getString(R.string.errorTitle),
+						activity.getString(R.string.nonetwork));
 		        break;
 		    case 103:
 		    	if (activity.progressDialog != null) {
@@ -94,11 +94,11 @@ final class IndexHandler2 extends Handler {
 
 				final AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity);
-				builder.setTitle(2131099713);
-				builder.setMessage(2131099715);
+				builder.setTitle(R.string.errorTitle);
+				builder.setMessage(R.string.errorContent);
 				builder.setPositiveButton("确定", new IndexRetryListener2(this));
 				builder.setNegativeButton(
-						2131099725, null);
+						R.string.know, null);
 				builder.show();
 		        break;
 		}

@@ -102,7 +102,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131230872;
+		return R.id.footer_item_index;
 	}
 
 	Handler handler;
@@ -179,7 +179,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 		super.onClick(v);
 		Intent intent = new Intent();
 		switch (v.getId()) {
-		case 2131231096:
+		case R.id.hot_back:
 			this.finish();
 			break;
 		case R.id.index_list_type_first_tab: {
@@ -258,7 +258,7 @@ public class IndexListType extends YeMaiJiuBaseActivity {
 		goodsList = (ListView) findViewById(R.id.index_list_type_view);
 		bindListListeners(this);
 
-		backButton = (TextView) findViewById(2131231096);
+		backButton = (TextView) findViewById(R.id.hot_back);
 		rightButton = (TextView) findViewById(R.id.right_button);
 		firstTab = (TextView) findViewById(R.id.index_list_type_first_tab);
 		secondTab = (TextView) findViewById(R.id.index_list_type_second_tab);

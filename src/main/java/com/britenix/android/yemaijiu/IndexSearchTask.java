@@ -22,7 +22,7 @@ final class IndexSearchTask implements Runnable {
 		if (IndexListType.useAlternateServer) {
 			url = "http://api.shop.example/search/doSearch.do";
 		} else {
-			url = activity.getResources().getString(2131099786);
+			url = activity.getResources().getString(R.string.getproductlistdata);
 		}
 
 		HashMap<String, String> params = new HashMap<String, String>();

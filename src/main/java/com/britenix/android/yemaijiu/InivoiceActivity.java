@@ -22,7 +22,7 @@ public class InivoiceActivity  extends YeMaiJiuBaseActivity{
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 
 	//点击事件方法

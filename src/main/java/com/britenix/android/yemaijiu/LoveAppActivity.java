@@ -37,7 +37,7 @@ public class LoveAppActivity extends YeMaiJiuBaseActivity implements PagingListe
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	private ListView listView;

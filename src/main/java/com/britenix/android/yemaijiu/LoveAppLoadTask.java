@@ -28,7 +28,7 @@ final class LoveAppLoadTask implements Runnable {
 		if (LoveAppActivity.useAlternateServer) {
 			url = "http://api.shop.example/relatedApp/getRelatedApp.do";
 		} else {
-			url = activity.getString(2131099744);
+			url = activity.getString(R.string.loveAppUrl);
 		}
 
 		final AppListResponse appData = new AppListResponse();

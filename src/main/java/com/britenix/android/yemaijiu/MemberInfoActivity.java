@@ -101,9 +101,9 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 			activity.confirmBuilder = new AlertDialog.Builder(activity);
 		}
 		activity.confirmBuilder.setTitle(R.string.errorTitle);
-		activity.confirmBuilder.setMessage(2131099715);
-		activity.confirmBuilder.setPositiveButton(2131099724, new MemberInfoReloadListener(activity));
-		activity.confirmBuilder.setNegativeButton(2131099725, null);
+		activity.confirmBuilder.setMessage(R.string.errorContent);
+		activity.confirmBuilder.setPositiveButton(R.string.retry, new MemberInfoReloadListener(activity));
+		activity.confirmBuilder.setNegativeButton(R.string.know, null);
 		activity.confirmBuilder.show();
 	}
 
@@ -126,7 +126,7 @@ public class MemberInfoActivity extends YeMaiJiuBaseActivity {
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 	
 	// 当确认退出不执行回调方法

@@ -59,11 +59,11 @@ final class MemberInfoHandler  extends  Handler {
 				MemberInfoActivity.showAlert(
 						activity,
 						activity.getApplicationContext()
-								.getText(2131099713)
+								.getText(R.string.errorTitle)
 								.toString(),
 						activity.getApplicationContext()
 								.getText(
-										2131099716)
+										R.string.timeout)
 								.toString());
 			} else {
 				MemberInfoActivity.showAlert(activity,

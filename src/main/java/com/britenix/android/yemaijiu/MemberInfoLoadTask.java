@@ -19,7 +19,7 @@ final class MemberInfoLoadTask implements Runnable {
 		if (MemberInfoActivity.useAlternateServer) {
 			url = "http://api.shop.example/memberinfo/viewMemberInfo.do";
 		} else {
-			url = activity.getString(2131099733);
+			url = activity.getString(R.string.userinfo);
 		}
 
 		activity.memberData = new UserInfoResponse();

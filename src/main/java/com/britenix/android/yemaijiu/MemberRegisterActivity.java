@@ -60,7 +60,7 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 	
 	// 提示信息的方法
@@ -222,10 +222,10 @@ public class MemberRegisterActivity extends YeMaiJiuBaseActivity implements View
 				agreeIcon.setImageResource(R.drawable.green_check);
 			}
 			break;
-		case 2131231138:
+		case R.id.password1:
 			((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
-		case 2131231140:
+		case R.id.password2:
 			((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case R.id.register_clause:

@@ -29,17 +29,17 @@ final class MemberRegisterHandler extends  Handler {
 			if (activity.successMessage == null
 					|| activity.successMessage.equals("")) {
 				activity.showAlert(activity.getApplicationContext()
-						.getText(2131099713)
+						.getText(R.string.errorTitle)
 						.toString(), activity.getApplicationContext()
-						.getText(2131099716)
+						.getText(R.string.timeout)
 						.toString());
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle("温馨提示");
 				builder.setMessage(activity.successMessage);
-				builder.setPositiveButton(2131099724,
+				builder.setPositiveButton(R.string.retry,
 						new MemberRegisterDialogListener(this));
-				builder.setNegativeButton(2131099725,
+				builder.setNegativeButton(R.string.know,
 						null);
 				builder.show();
 			}
@@ -48,11 +48,11 @@ final class MemberRegisterHandler extends  Handler {
 
 			final AlertDialog.Builder builder = new AlertDialog.Builder(
 					activity);
-			builder.setTitle(2131099713);
-			builder.setMessage(2131099715);
-			builder.setPositiveButton(2131099724,
+			builder.setTitle(R.string.errorTitle);
+			builder.setMessage(R.string.errorContent);
+			builder.setPositiveButton(R.string.retry,
 					new MemberRegisterRetryListener(this));
-			builder.setNegativeButton(2131099725,
+			builder.setNegativeButton(R.string.know,
 					null);
 			builder.show();
 		}

@@ -19,7 +19,7 @@ final class MemberRegisterTask implements  Runnable {
 		if (MemberRegisterActivity.useAlternateServer) {
 			url = "http://api.shop.example/memberinfo/register.do";
 		} else {
-			url = activity.getString(2131099732);
+			url = activity.getString(R.string.memberregister);
 		}
 
 		activity.memberData = new UserInfoResponse();

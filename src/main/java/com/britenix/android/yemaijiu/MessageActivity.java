@@ -23,7 +23,7 @@ public class MessageActivity extends YeMaiJiuBaseActivity{
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 
 	//点击事件方法

@@ -120,7 +120,7 @@ public class MoreActivity extends YeMaiJiuBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		this.setContentView(2130903095);
+		this.setContentView(R.layout.more);
 		userPrefs = getSharedPreferences("user",
 				Context.MODE_PRIVATE);
 		username = userPrefs.getString("username", "");
@@ -180,6 +180,6 @@ public class MoreActivity extends YeMaiJiuBaseActivity {
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 }

@@ -44,7 +44,7 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	Map paramMap = new HashMap();
@@ -54,7 +54,7 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 		couponResult = new CouponListResponse();
 		NetworkUtils.postRequest(MyCouponActivity.this,
 				useBuiltInUrls ? "http://api.shop.example/memberinfo/getMyCoupon.do"
-						: getString(2131099738),
+						: getString(R.string.myCoupon),
 				null, couponResult);
 
 		if (NetworkUtils.resultCode == 1) {
@@ -172,7 +172,7 @@ public class MyCouponActivity extends YeMaiJiuBaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903097);
+		setContentView(R.layout.mycouponlist);
 		unusedTabText = (TextView)findViewById(R.id.mycoupon_unusedTextTab);
 		usedTabText = (TextView)findViewById(R.id.mycoupon_usedTextTab);
 		backButton = (TextView)findViewById(R.id.titlebar_backBtn);

@@ -217,7 +217,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId(){
-		return 2131230877;
+		return R.id.footer_item_more;
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903098);
+		setContentView(R.layout.myorderdetail);
 		String orderId = getIntent().getStringExtra("orderId");
 		requestParams.put("itemId", orderId);
 

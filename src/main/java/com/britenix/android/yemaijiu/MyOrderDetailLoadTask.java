@@ -18,9 +18,9 @@ final class MyOrderDetailLoadTask implements Runnable {
 		
 		String url;
 		if(MyOrderDetailActivity.useAlternateServer) {
-			url = activity.getString(2131099810);
+			url = activity.getString(R.string.orderDetail_test);
 		} else {
-			url = activity.getString(2131099740);
+			url = activity.getString(R.string.orderDetail);
 		}
 		
 		NetworkUtils.postRequest(activity, url, activity.requestParams, activity.orderDetailResponse);

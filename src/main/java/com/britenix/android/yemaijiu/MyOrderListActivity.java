@@ -54,7 +54,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
 
     @Override
     protected final int getLayoutId() {
-        return 2131230877;
+        return R.id.footer_item_more;
     }
 
     /**
@@ -102,9 +102,9 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
 
         String url = null;
         if (!testMode) {
-            url = getString(2131099739);
+            url = getString(R.string.myOrderList);
         } else {
-            url = getString(2131099809);
+            url = getString(R.string.myOrderList_test);
         }
 
         OrderListResponse response = new OrderListResponse();
@@ -160,7 +160,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2130903101);
+        setContentView(R.layout.myorderlist);
 
         /* 读取保存的登录用户信息 */
         userPrefs = getSharedPreferences("user", 0);

@@ -19,7 +19,7 @@ implements DialogInterface.OnClickListener {
             if (this.activity.loadingDialog == null) {
                 this.activity.loadingDialog = new ProgressDialog(this.activity);
             }
-            this.activity.loadingDialog.setMessage(String.valueOf(this.activity.getString(2131099717)) + "," + this.activity.getString(2131099718));
+            this.activity.loadingDialog.setMessage(String.valueOf(this.activity.getString(R.string.loadTitle)) + "," + this.activity.getString(R.string.LoadContent));
             this.activity.loadingDialog.show();
             // Enough free space selects fetchRemoteIndex, otherwise fetchIndexData. Without a
             // network only 105 is posted and no dialog is shown.

@@ -21,7 +21,7 @@ implements Runnable {
     public final void run() {
         OrderDetailPageResponse orderDetailPageResponse = new OrderDetailPageResponse();
         Map<String, String> params = new HashMap<String, String>();
-        String apiURL = ActivityNoticeDetailActivity.useNewApi ? "http://api.shop.example/news/details.do" : this.activity.getString(2131099743);
+        String apiURL = ActivityNoticeDetailActivity.useNewApi ? "http://api.shop.example/news/details.do" : this.activity.getString(R.string.helpNoticeUrl);
         params.put("itemId", this.activity.noticeId);
         params.put("type", "0");
         NetworkUtils.postRequest(this.activity, apiURL, params, orderDetailPageResponse);

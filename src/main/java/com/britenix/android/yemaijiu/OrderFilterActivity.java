@@ -35,7 +35,7 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2131230874;
+        return R.id.footer_item_search;
     }
 
     private TextView applyButton;
@@ -188,7 +188,7 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
             loadingDialog.cancel();
         }
         loadingDialog = new ProgressDialog(this);
-        loadingDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+        loadingDialog.setMessage(getString(R.string.loadTitle) + "," + getString(R.string.LoadContent));
 
         loadingDialog.show();
 
@@ -259,7 +259,7 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(2130903104);
+        setContentView(R.layout.order_filter);
 
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -276,7 +276,7 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
         selectedFilters = new LinkedHashMap();
 
-        confirmButton = (TextView) this.findViewById(2131231254);
+        confirmButton = (TextView) this.findViewById(R.id.order_back_textview);
 
         galleryColor = (Gallery) this.findViewById(R.id.activity_list_product_menu_galley_sccc);
 
@@ -300,17 +300,17 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
 
         cancelButton.setOnClickListener(this);
 
-        applyButton = (TextView) this.findViewById(2131231255);
+        applyButton = (TextView) this.findViewById(R.id.order_confirm_textview);
 
-        brandRow = (RelativeLayout) this.findViewById(2130903171);
+        brandRow = (RelativeLayout) this.findViewById(R.layout.order_type_layout);
 
-        styleRow = (RelativeLayout) this.findViewById(2130903173);
+        styleRow = (RelativeLayout) this.findViewById(R.layout.order_use_layout);
 
-        categoryRow = (RelativeLayout) this.findViewById(2130903175);
+        categoryRow = (RelativeLayout) this.findViewById(R.layout.order_other_layout);
 
-        priceRow = (RelativeLayout) this.findViewById(2130903172);
+        priceRow = (RelativeLayout) this.findViewById(R.layout.order_state_layout);
 
-        sizeRow = (RelativeLayout) this.findViewById(2130903174);
+        sizeRow = (RelativeLayout) this.findViewById(R.layout.order_price_layout);
 
         confirmButton.setOnClickListener(this);
 
@@ -361,13 +361,13 @@ public class OrderFilterActivity extends YeMaiJiuBaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this))
             return;
         switch (v.getId()) {
-        case 2131231254:
+        case R.id.order_back_textview:
 
             // Result 666 tells the caller that confirm was pressed.
             setResult(666);
             finish();
             break;
-        case 2131231255:
+        case R.id.order_confirm_textview:
             // The size slots are joined with "|". Nulls become "-1" and are written back into the
             // array, so later applies reuse them. Example: {"3", null, null, null, null, null,
             // null} gives "3|-1|-1|-1|-1|-1|-1".

@@ -25,7 +25,7 @@ public class PayMethodActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 
 	private TextView backButton;
@@ -43,7 +43,7 @@ public class PayMethodActivity extends YeMaiJiuBaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(2130903105);
+		setContentView(R.layout.paymethod_layout);
 
 		backButton = (TextView) this.findViewById(R.id.titlebar_left_btn);
 		backButton.setOnClickListener(this);

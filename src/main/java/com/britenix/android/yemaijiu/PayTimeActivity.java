@@ -26,7 +26,7 @@ public class PayTimeActivity extends YeMaiJiuBaseActivity implements
 	
 	@Override
     protected final int getLayoutId() {
-        return 2131230875;
+        return R.id.footer_item_cart;
     }
 
 	private TextView backButton;
@@ -44,7 +44,7 @@ public class PayTimeActivity extends YeMaiJiuBaseActivity implements
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(2130903106);
+		setContentView(R.layout.paytime_layout);
 
 		backButton = (TextView)this.findViewById(R.id.titlebar_left_btn);
 		backButton.setOnClickListener(this);

@@ -64,12 +64,12 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), inputMethodManager.HIDE_NOT_ALWAYS);
 			String demoInput = pointsInput.getText().toString().trim();
 			if (demoInput == null || "".equals(demoInput)) {
-				showAlert(getString(2131099713), "输入不能为空！！！");
+				showAlert(getString(R.string.errorTitle), "输入不能为空！！！");
 			} else {
 				// Points must be a nonzero multiple of 100. For example, 200 is accepted, while
 				// 150 and 0 are rejected.
 				if (Integer.parseInt(demoInput) % 100 != 0 || Integer.parseInt(demoInput) == 0) {
-					showAlert(getString(2131099713), "必须为100的倍数");
+					showAlert(getString(R.string.errorTitle), "必须为100的倍数");
 				} else {
 					submitDeduction(demoInput);
 				}
@@ -87,7 +87,7 @@ public class PointsDeductionActivity extends YeMaiJiuBaseActivity implements Tex
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903107);
+		setContentView(R.layout.pointsdeduction);
 		inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 		String demoScore = getIntent().getStringExtra("score");
 		String demoConversionRatio = getIntent().getStringExtra("conversionRatio");

@@ -174,7 +174,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903108);
+		setContentView(R.layout.product_bigimg);
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// storageDir always ends in "/", ready for a file name to be appended.
@@ -212,7 +212,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 				setTabSelection(R.id.footer_item_cart);
 			}
 			progressDialog = new ProgressDialog(ProductBigimgDisplayActivity.this);
-			progressDialog.setMessage(new StringBuilder(getString(2131099717)).append(",").append(getString(2131099718)).toString());
+			progressDialog.setMessage(new StringBuilder(getString(R.string.loadTitle)).append(",").append(getString(R.string.LoadContent)).toString());
 			progressDialog.show();
 			indicatorView = (ImageView) findViewById(R.id.indicator_view);
 			gallery = (CoverFlow) findViewById(R.id.bigimg_gallery);

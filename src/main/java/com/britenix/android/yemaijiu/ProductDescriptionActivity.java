@@ -39,7 +39,7 @@ public class ProductDescriptionActivity extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903110);
+		setContentView(R.layout.productdescription_layout);
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		backButton = (TextView) findViewById(R.id.product_bigimg_display_back_button);

@@ -280,7 +280,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
       }
       if ("1".equals(activity.goodsInfo.stockStatus))
       { // 可购买
-         activity.buyLayout.setBackgroundResource(2130968581);
+         activity.buyLayout.setBackgroundResource(R.anim.bigbutton);
          activity.cartIcon.setVisibility(View.VISIBLE);
          activity.cartLabel.setVisibility(View.VISIBLE);
          activity.buyLayout.setEnabled(true);
@@ -394,7 +394,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
    @Override
    protected final int getLayoutId()
    {
-      return 2131230874;
+      return R.id.footer_item_search;
    }
    
    /**
@@ -448,7 +448,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             break;
          // This raw id is the same one used in onCreate to find descriptionLayout, so clicks on
          // that layout open the description too.
-         case 2131231367:
+         case R.id.desLayout:
          case R.id.product_detail_description:
          case R.id.product_description: // 跳转到商品描述
             if (this.goodsInfo == null)
@@ -777,40 +777,40 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             if (bundle.getString("from") != null && "classify".equals(bundle.getString("from")))
             { // 商品详情点击来自于商品列表
                this.sourcePage = "classify";
-               setTabSelection(2131230873);
+               setTabSelection(R.id.footer_item_categories);
             } else if (bundle.getString("from") != null && "index".equals(bundle.getString("from")))
             { // 商品详情点击来自于首页
                this.sourcePage = "index";
-               setTabSelection(2131230872);
+               setTabSelection(R.id.footer_item_index);
             } else if (bundle.getString("from") != null && "more".equals(bundle.getString("from")))
             { // 商品详情点击来自于更多列表
                this.sourcePage = "index";
-               setTabSelection(2131230877);
+               setTabSelection(R.id.footer_item_more);
             } else if (bundle.getString("from") != null && "search".equals(bundle.getString("from")))
             { // 商品详情点击来自于搜索列表
                this.sourcePage = "search";
-               setTabSelection(2131230874);
+               setTabSelection(R.id.footer_item_search);
             } else if (bundle.getString("from") != null && "MyOrderDetai".equals(bundle.getString("from")))
             { // 商品详情点击来自于订单详情
                this.sourcePage = "MyOrderDetai";
-               setTabSelection(2131230877);
+               setTabSelection(R.id.footer_item_more);
             }else if(bundle.getString("from") != null&& "MyFavoriteList".equals(bundle.getString("from")))
             {
                this.sourcePage = "MyFavoriteList";
-               setTabSelection(2131230877);
+               setTabSelection(R.id.footer_item_more);
             }else if(bundle.getString("from") != null && "BrowseRecord".equals(bundle.getString("from")))
             {
                this.sourcePage = "BrowseRecord";
-               setTabSelection(2131230877);
+               setTabSelection(R.id.footer_item_more);
             } else if (bundle.getString("from") != null && "shopcar".equals(bundle.getString("from")))
             { // 商品详情点击来自于购物车
                this.sourcePage = "shopcar";
-               setTabSelection(2131230875);
+               setTabSelection(R.id.footer_item_cart);
             }else if(bundle.getString("from") != null && "bar".equals(bundle.getString("from")))
             { // 商品详情点击来自于扫描条形码
                this.barCode = bundle.getString("barCode");
                this.sourcePage = "search";
-               setTabSelection(2131230874);
+               setTabSelection(R.id.footer_item_search);
                
             }
          }
@@ -853,9 +853,9 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
          firstInfoView = (TextView) findViewById(R.id.wait_to_time);
          secondInfoView = (TextView) findViewById(R.id.half_to_time);
          thirdInfoView = (TextView) findViewById(R.id.ini_show_price_text);
-         shareView = (TextView) findViewById(2131231371);
+         shareView = (TextView) findViewById(R.id.call);
          tagsLayout = (RelativeLayout) findViewById(R.id.goods_tag_layout);
-         descriptionLayout = (RelativeLayout) findViewById(2131231367);
+         descriptionLayout = (RelativeLayout) findViewById(R.id.desLayout);
          evaluateLayout = (RelativeLayout) findViewById(R.id.jump_to_productcomment);
          bigImageView.setOnClickListener(this);
          alertBuilder = new AlertDialog.Builder(this);

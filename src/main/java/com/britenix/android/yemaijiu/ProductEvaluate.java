@@ -124,7 +124,7 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(this);
 			}
-			progressDialog.setMessage(new StringBuilder(getString(2131099717)).append(",").append(getString(2131099718)).toString());
+			progressDialog.setMessage(new StringBuilder(getString(R.string.loadTitle)).append(",").append(getString(R.string.LoadContent)).toString());
 			progressDialog.show();
 			new Thread(new ProductEvaluateSubmitTask(this)).start();
 		}
@@ -203,7 +203,7 @@ public class ProductEvaluate extends YeMaiJiuBaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903109);
+		setContentView(R.layout.product_evaluate_layout);
 		// itemId is taken only when the extra is present and non-empty, and stays null otherwise.
 		if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getString("itemId") != null && !"".equals(getIntent().getExtras().getString("itemId"))) {
 			itemId = getIntent().getExtras().getString("itemId");

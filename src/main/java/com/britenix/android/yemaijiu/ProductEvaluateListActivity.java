@@ -78,7 +78,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230874;
+		return R.id.footer_item_search;
 	}
 
 	Handler handler = new ProductEvaluateListHandler(this);
@@ -106,11 +106,11 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(2130903066);
+		setContentView(R.layout.evaluatelistview);
 
 		Bundle bundle = getIntent().getExtras();
 		
-		footerView = this.getLayoutInflater().inflate(2130903087, null);		
+		footerView = this.getLayoutInflater().inflate(R.layout.loading_more, null);		
 		
 		// Without extras only a toast is shown: no view is bound, no listener is set and nothing
 		// is loaded.
@@ -156,7 +156,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 				// makes a new one.
 				if (loadingDialog == null) {
 					loadingDialog = new ProgressDialog(this);
-					loadingDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+					loadingDialog.setMessage(getString(R.string.loadTitle) + "," + getString(R.string.LoadContent));
 				}
 				loadingDialog.show();
 				this.loadEvaluates(this.evaluateType);
@@ -347,7 +347,7 @@ public class ProductEvaluateListActivity extends YeMaiJiuBaseActivity {
 	 */
 	private void showLoadingDialog() {
 		loadingDialog = new ProgressDialog(this);
-		loadingDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+		loadingDialog.setMessage(getString(R.string.loadTitle) + "," + getString(R.string.LoadContent));
 		loadingDialog.show();
 	}
 

@@ -128,7 +128,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 	String sourceType = "";
 	
 	protected final int getLayoutId() {
-		return 2131230874;
+		return R.id.footer_item_search;
 	}
 	
 	Handler handler = new ProductListBySearchHandler(this);
@@ -162,9 +162,9 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(2130903113);
+		setContentView(R.layout.productlist);
 		// Called again below with other IDs for home-page and category entries.
-		this.setTabSelection(2131230874);
+		this.setTabSelection(R.id.footer_item_search);
 		
 		ready = true;
 		
@@ -204,7 +204,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 
 		NetworkUtils.addCommonParams(paramMap);
 		
-		footerView = this.getLayoutInflater().inflate(2130903087, null);			
+		footerView = this.getLayoutInflater().inflate(R.layout.loading_more, null);			
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -249,10 +249,10 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 			// "index" even if it also carries "cate".
 			if (bundle.getString("title") != null && ("6".equals(bundle.getString("type")) || "0".equals(bundle.getString("type")))) {
 				this.sourceType = "index";
-				this.setTabSelection(2131230872);					
+				this.setTabSelection(R.id.footer_item_index);					
 			} else if (bundle.getString("cate") != null && "yes".equals(bundle.getString("cate"))) {
 				this.sourceType = "classify";
-				this.setTabSelection(2131230873);
+				this.setTabSelection(R.id.footer_item_categories);
 			} else {
 				this.sourceType = "search";
 			}
@@ -282,7 +282,7 @@ public class ProductListBySearchActivity extends YeMaiJiuBaseActivity {
 	
 	final void showLoadingDialog() {		
 		loadingDialog = new ProgressDialog(this);
-		loadingDialog.setMessage(getString(2131099717) + "," + getString(2131099718));
+		loadingDialog.setMessage(getString(R.string.loadTitle) + "," + getString(R.string.LoadContent));
 		loadingDialog.show();
 	}
 	

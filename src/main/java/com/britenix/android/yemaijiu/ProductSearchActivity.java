@@ -160,7 +160,7 @@ public class ProductSearchActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230874;
+		return R.id.footer_item_search;
 	}
 
 	public final void recordSearch(String keyword) {

@@ -306,7 +306,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230872;
+		return R.id.footer_item_index;
 	}
 
 	@Override

@@ -146,9 +146,9 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         } else {
             String s;
             if (useAlternateUrl) {
-                s = getString(2131099804);
+                s = getString(R.string.limit_time_buy_test_url);
             } else {
-                s = getString(2131099775);
+                s = getString(R.string.seckilllisturl);
             }
             (new Thread(new LoadSecKillActivity2DataTask(this, s))).start();
         }
@@ -156,7 +156,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2131230872;
+        return R.id.footer_item_index;
     }
 
     /**
@@ -243,8 +243,8 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
-        progressDialog.setMessage((new StringBuilder(String.valueOf(getString(2131099717))))
-                .append(",").append(getString(2131099718)).toString());
+        progressDialog.setMessage((new StringBuilder(String.valueOf(getString(R.string.loadTitle))))
+                .append(",").append(getString(R.string.LoadContent)).toString());
         progressDialog.show();
     }
 
@@ -376,7 +376,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         // before setContentView, or Android throws.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(2130903119);
+        setContentView(R.layout.seckill_3);
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         userPrefs = getSharedPreferences("user", 0);

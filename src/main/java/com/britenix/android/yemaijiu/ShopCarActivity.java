@@ -341,9 +341,9 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         }
         activity.neutralBuilder.setTitle(title);
         activity.neutralBuilder.setMessage(msg);
-        activity.neutralBuilder.setPositiveButton(activity.getString(2131099724),
+        activity.neutralBuilder.setPositiveButton(activity.getString(R.string.retry),
                 new RefreshCartClickListener(activity));
-        activity.neutralBuilder.setNeutralButton(activity.getString(2131099725),
+        activity.neutralBuilder.setNeutralButton(activity.getString(R.string.know),
                 new CancelDialogListener(activity));
         activity.neutralBuilder.show();
     }
@@ -353,30 +353,30 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         this.userName = this.userPrefs.getString("name", null);
         this.progressDialog = new ProgressDialog(this);
 
-        this.cartScroll = (ScrollView) findViewById(2131231152);
-        this.bottomLayout = (LinearLayout) findViewById(2131231461);
-        this.editButton = (TextView) findViewById(2131230932);
-        this.settleButton = (TextView) findViewById(2131231460);
-        this.couponText = (TextView) findViewById(2131231477);
-        this.couponInput = (EditText) findViewById(2131231476);
+        this.cartScroll = (ScrollView) findViewById(R.id.scrollview);
+        this.bottomLayout = (LinearLayout) findViewById(R.id.totalprice);
+        this.editButton = (TextView) findViewById(R.id.edit);
+        this.settleButton = (TextView) findViewById(R.id.pay);
+        this.couponText = (TextView) findViewById(R.id.bt_ok);
+        this.couponInput = (EditText) findViewById(R.id.spinner_time);
         this.couponInput.setOnClickListener(this);
         this.couponInput.setOnKeyListener(new DiscountCodeKeyListener(this));
         this.couponInput
                 .setOnFocusChangeListener(new UsernameFocusListener(this));
-        this.selectText = (TextView) findViewById(2131231475);
+        this.selectText = (TextView) findViewById(R.id.spinner_time_ok);
         this.selectText.setOnClickListener(this);
-        this.priceText = (TextView) findViewById(2131231466);
-        this.discountText = (TextView) findViewById(2131231468);
-        this.clearButton = (TextView) findViewById(2131231464);
+        this.priceText = (TextView) findViewById(R.id.total_integral);
+        this.discountText = (TextView) findViewById(R.id.save_price);
+        this.clearButton = (TextView) findViewById(R.id.money_conn);
         this.clearButton.setOnClickListener(this);
-        this.totalText = (TextView) findViewById(2131231472);
-        this.countText = (TextView) findViewById(2131231463);
-        this.stockListView = ((MyStockOutListView) findViewById(2131231480));
-        this.couponListView = ((MyStockOutListView) findViewById(2131231482));
-        this.emptyLayout = ((LinearLayout) findViewById(2131231483));
+        this.totalText = (TextView) findViewById(R.id.total_price);
+        this.countText = (TextView) findViewById(R.id.total_num);
+        this.stockListView = ((MyStockOutListView) findViewById(R.id.list));
+        this.couponListView = ((MyStockOutListView) findViewById(R.id.list_addbuy));
+        this.emptyLayout = ((LinearLayout) findViewById(R.id.cart_empty_pic));
 
-        this.badgeIcon = ((ImageView) findViewById(2131230876));
-        this.cartIcon = ((ImageView) findViewById(2131231479));
+        this.badgeIcon = ((ImageView) findViewById(R.id.shopcar_num));
+        this.cartIcon = ((ImageView) findViewById(R.id.phone));
 
         this.editButton.setOnClickListener(this);
         this.settleButton.setOnClickListener(this);
@@ -582,7 +582,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 
     @Override
     protected final int getLayoutId() {
-        return 2131230875;
+        return R.id.footer_item_cart;
     }
 
     @Override
@@ -680,7 +680,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
 
-            showAlert(getString(2131099713), getString(2131099714));
+            showAlert(getString(R.string.errorTitle), getString(R.string.nonetwork));
         } else {
         	showProgress();
 
@@ -770,8 +770,8 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(this);
         }
-        this.progressDialog.setMessage(getString(2131099717) + ","
-                + getString(2131099718));
+        this.progressDialog.setMessage(getString(R.string.loadTitle) + ","
+                + getString(R.string.LoadContent));
         this.progressDialog.show();
     }
 
@@ -835,10 +835,10 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         ShopCartItem item;
         boolean reprice = false;
         // 购物车编辑状态的切换
-        if (v.getId() == 2131230932) {
+        if (v.getId() == R.id.edit) {
             this.stockListView.requestFocus();
             if (!NetworkUtils.isNetworkAvailable(this)) {
-                showAlert(getString(2131099713), getString(2131099714));
+                showAlert(getString(R.string.errorTitle), getString(R.string.nonetwork));
             } else if (this.cartItems == null) {
                 title = "现在无法编辑";
                 idText = "购物车中无商品！";
@@ -956,7 +956,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     refreshCartData();
                 }
             }
-        } else if (v.getId() == 2131231460) {
+        } else if (v.getId() == R.id.pay) {
             // Settling needs a non-empty cart, a stored username and edit mode off. The cart is
             // split by unit into ApiClient's static lists before SubmitOrderActivity starts with
             // request code 2222.
@@ -1005,20 +1005,20 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             }
         } else {
             // 返回
-            if (v.getId() == 2131230747) {
+            if (v.getId() == R.id.back) {
                 finish();
             }
         }
         // When real coupons are listed and none is chosen yet, the first label becomes the
         // selection.
-        if (v.getId() == 2131231477) {
+        if (v.getId() == R.id.bt_ok) {
             if ((this.couponLabels != null) && (this.couponLabels.length > 0)
                     && (!this.couponLabels[0].equals("暂无折扣券信息"))
                     && ((this.couponSelection == null) || ("".equals(this.couponSelection)))) {
                 this.couponSelection = this.couponLabels[0];
             }
         }
-        if (v.getId() == 2131230803) {
+        if (v.getId() == R.id.add_order) {
             if (this.editing) {
                 Toast.makeText(this, "抱歉，在编辑时，不能加入订单。", 0).show();
             } else {
@@ -1053,7 +1053,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                 }
                 refreshCartData();
             }
-        } else if (v.getId() == 2131230804) {// 删除商品
+        } else if (v.getId() == R.id.delete) {// 删除商品
             item = (ShopCartItem) v.getTag();
             AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                     .setTitle("您确定要删除");
@@ -1070,7 +1070,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         requestWindowFeature(1);
         // Full-screen with no title bar; both must be set before setContentView.
         getWindow().setFlags(1024, 1024);
-        setContentView(2130903121);
+        setContentView(R.layout.shopcar);
         // initViews reads uid and name from userPrefs, so the preferences must be loaded first.
         this.userPrefs = getSharedPreferences("user", 0);
         initViews();
@@ -1194,7 +1194,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             } else {
                 this.focusedItem.goodsAmount = "1";
                 this.focusedItem.origin = "1";
-                String title = getString(2131099713);
+                String title = getString(R.string.errorTitle);
                 String message = "件数不能超过999件或不能等于0件";
                 if (this.quantityBuilder == null) {
                     this.quantityBuilder = new AlertDialog.Builder(this);

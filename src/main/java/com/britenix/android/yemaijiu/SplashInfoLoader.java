@@ -62,7 +62,7 @@ final class SplashInfoLoader
     params.put("startTime", str2);
     params.put("endTime", str3);
     this.activity.sr = new SplashResponse();
-    String str4 = YeMaiJiuBaseActivity.useTestApi ? "http://appi4.shop.example/configData/getSplash.do" : this.activity.getString(2131099799);
+    String str4 = YeMaiJiuBaseActivity.useTestApi ? "http://appi4.shop.example/configData/getSplash.do" : this.activity.getString(R.string.welcome_pic_test_url);
     NetworkUtils.postRequest(this.activity, str4, params, this.activity.sr);
     // The result is read right after the request call. Only resultCode "0" counts as success and
     // posts message 108.

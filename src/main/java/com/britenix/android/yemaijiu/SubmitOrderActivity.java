@@ -224,7 +224,7 @@ public class SubmitOrderActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131230875;
+		return R.id.footer_item_cart;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ implements Runnable {
     public final synchronized void run() {
         HomeResponse homeResponse = new HomeResponse();
         HashMap<String, String> params = new HashMap<String, String>();
-        String apiUrl = IndexActivity.useNewApi ? "http://api.shop.example/homepage/getTopics.do" : this.activity.getString(2131099782);
+        String apiUrl = IndexActivity.useNewApi ? "http://api.shop.example/homepage/getTopics.do" : this.activity.getString(R.string.getindexdata);
         NetworkUtils.postRequest(this.activity, apiUrl, params, homeResponse);
         // The transport status is the static NetworkUtils.resultCode set by postRequest, and 1
         // means the request succeeded.

@@ -42,7 +42,7 @@ public final class ItemViewHolder {
 		if (totalText == null){
 			// Raw resource ids like this one match only while the generated R ids keep the same
 			// values. The R.id constants used elsewhere follow regeneration.
-			totalText = (TextView) itemView.findViewById(2131230804);
+			totalText = (TextView) itemView.findViewById(R.id.delete);
 		}
 		return totalText;
 	}
@@ -63,7 +63,7 @@ public final class ItemViewHolder {
 	public TextView getQuantityText() {
 		if (quantityText == null){
 			// Raw id, bound to the current generated R values like the other numeric lookups.
-			quantityText = (TextView) itemView.findViewById(2131231490);
+			quantityText = (TextView) itemView.findViewById(R.id.sumprice);
 		}
 		return quantityText;
 	}
@@ -111,7 +111,7 @@ public final class ItemViewHolder {
     public TextView getOldPriceText() {
         if (oldPriceText == null) {
         	// Raw id, bound to the current generated R values.
-        	oldPriceText = (TextView) itemView.findViewById(2131230793);
+        	oldPriceText = (TextView) itemView.findViewById(R.id.engname);
         }
         return oldPriceText;
     }
@@ -120,7 +120,7 @@ public final class ItemViewHolder {
      */
     public TextView getCountText() {
         if (countText == null) {
-            countText = (TextView) itemView.findViewById(2131230795);
+            countText = (TextView) itemView.findViewById(R.id.max_number);
         }
         return countText;
     }
