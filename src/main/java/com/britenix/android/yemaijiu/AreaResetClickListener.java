@@ -17,14 +17,14 @@ final class AreaResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.galleryBrand.setVisibility(0);
+        this.activity.galleryBrand.setVisibility(View.VISIBLE);
         this.activity.galleryBrand.setAdapter(
                 new GalleryTextAdapter(this.activity, this.activity.brandOptions, this.activity.screenHeight));
         this.activity.galleryBrand.setSelection(this.activity.screenHeight);
         this.activity.brandLabel.setText(((StringPair) this.activity.brandOptions.get(this.activity.screenHeight)).value);
-        this.activity.galleryStyle.setVisibility(8);
+        this.activity.galleryStyle.setVisibility(View.GONE);
         // Slots 2 and 3 of the selection arrays keep their values; only the flag and views change.
         this.activity.selectedFilters.put("areaType", null);
-        this.activity.resetButton.setVisibility(8);
+        this.activity.resetButton.setVisibility(View.GONE);
     }
 }

@@ -75,7 +75,7 @@ public class CategoriesActivity extends YeMaiJiuBaseActivity {
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	this.setContentView(R.layout.categories);
     	
-    	getSharedPreferences("user", 0);
+    	getSharedPreferences("user", Context.MODE_PRIVATE);
     	// The dialog is shown before loadCategories, so the offline branch has a dialog to cancel.
     	showLoading();
     	listView = (ListView) findViewById(R.id.categories_list);

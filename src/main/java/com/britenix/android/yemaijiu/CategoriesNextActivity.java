@@ -86,7 +86,7 @@ public class CategoriesNextActivity extends YeMaiJiuBaseActivity {
     	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	this.setContentView(R.layout.categories);
     	
-    	getSharedPreferences("user", 0);
+    	getSharedPreferences("user", Context.MODE_PRIVATE);
 		displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		

@@ -149,7 +149,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 			}
 		} else if (requestCode == 999) {
 			if (resultCode == 1111) {
-				sharedPrefs = getSharedPreferences("user", 0);
+				sharedPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 				username = sharedPrefs.getString("username", "");
 				if ("".equals(username)) {
 					startActivityForResult(new Intent(this, UserLoginActivity.class), 999);
@@ -198,7 +198,7 @@ public class FavoriteActivity extends YeMaiJiuBaseActivity implements PagingList
 		backButton = (TextView) findViewById(R.id.header_back_button);
 		backButton.setOnClickListener(this);
 		editButton.setOnClickListener(this);
-		userPrefs = getSharedPreferences("user", 0);
+		userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
     	username = userPrefs.getString("username", "");
     	// Without a stored username, login opens first and list setup waits for onActivityResult.
     	if (username.length() > 0) {

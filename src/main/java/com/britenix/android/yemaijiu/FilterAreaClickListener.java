@@ -43,14 +43,14 @@ final class FilterAreaClickListener implements AdapterView.OnItemClickListener {
             this.activity.galleryBrand.setAdapter(
                     new GalleryTextAdapter(this.activity, this.activity.brandOptions, position));
             this.activity.galleryBrand.setSelection(position);
-            this.activity.galleryBrand.setVisibility(8);
-            this.activity.galleryStyle.setVisibility(0);
+            this.activity.galleryBrand.setVisibility(View.GONE);
+            this.activity.galleryStyle.setVisibility(View.VISIBLE);
             // -1 leaves no sub area marked until one is tapped.
             this.activity.galleryStyle.setAdapter(
                     new GalleryTextAdapter(this.activity, this.activity.extraOptions, -1));
             // AreaResetClickListener sets this flag back to null.
             this.activity.selectedFilters.put("areaType", "enable");
-            this.activity.resetButton.setVisibility(0);
+            this.activity.resetButton.setVisibility(View.VISIBLE);
             // The position is kept in screenHeight so AreaResetClickListener can bring back this
             // area.
             this.activity.screenHeight = position;

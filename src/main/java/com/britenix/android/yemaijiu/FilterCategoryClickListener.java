@@ -26,8 +26,8 @@ final class FilterCategoryClickListener implements AdapterView.OnItemClickListen
         if (position != 0) {
             // Gallery swap: the type list is hidden (8, GONE) and the sub type list shown (0,
             // VISIBLE).
-            this.activity.galleryColor.setVisibility(8);
-            this.activity.galleryBrandTwo.setVisibility(0);
+            this.activity.galleryColor.setVisibility(View.GONE);
+            this.activity.galleryBrandTwo.setVisibility(View.VISIBLE);
             this.activity.categoryOptions = new ArrayList();
 
             // position must index colorItems and colorOptions alike, so both lists have to keep
@@ -47,7 +47,7 @@ final class FilterCategoryClickListener implements AdapterView.OnItemClickListen
                     new GalleryTextAdapter(this.activity, this.activity.categoryOptions, -1));
             // WineTypeResetClickListener sets this flag back to null.
             this.activity.selectedFilters.put("wineSubType", "enable");
-            this.activity.cancelButton.setVisibility(0);
+            this.activity.cancelButton.setVisibility(View.VISIBLE);
             // The position is kept in screenWidth so WineTypeResetClickListener can restore this
             // entry.
             this.activity.screenWidth = position;

@@ -151,7 +151,7 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 999) {
 			if (resultCode == 1111) {
-				userPrefs = getSharedPreferences("user", 0);
+				userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		    	username = userPrefs.getString("username", "");
 		    	if ("".equals(username)) {
 					startActivityForResult(new Intent(this, UserLoginActivity.class), 999);
@@ -212,7 +212,7 @@ public class GiftCardActivity extends YeMaiJiuBaseActivity {
     	bindButton.setOnClickListener(this);
     	ruleButton.setOnClickListener(this);
     	passwordInput.setOnEditorActionListener(new GiftCardEditorActionListener(this));
-    	userPrefs = getSharedPreferences("user", 0);
+    	userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
     	username = userPrefs.getString("username", "");
     	// Without a stored username, login opens first and onActivityResult loads the cards.
     	if ("".equals(username)) {

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,7 +24,7 @@ final class LoginHandler extends Handler {
 						.putString("password", activity.password)
 						.putBoolean("isLogin", true)
 						.commit();
-				activity.getSharedPreferences("membertype", 0).edit().putString("membertype", activity.userInfo.memberGrade).commit();
+				activity.getSharedPreferences("membertype", Context.MODE_PRIVATE).edit().putString("membertype", activity.userInfo.memberGrade).commit();
 
 				UserLoginActivity.showMessageDialog(activity, "温馨提示", activity.cachedPassword);
 			}

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -24,7 +25,7 @@ final class MemberInfoHandler  extends  Handler {
 			}
 
 			SharedPreferences preferences = activity.getSharedPreferences(
-					"httphead", 0);
+					"httphead", Context.MODE_PRIVATE);
 			preferences.edit().putString("weblogid", activity.memberId)
 					.commit();
 			Intent intent = new Intent(activity, MoreActivity.class);

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 final class MemberInfoLogoutListener  implements DialogInterface.OnClickListener {
@@ -22,9 +23,9 @@ final class MemberInfoLogoutListener  implements DialogInterface.OnClickListener
 				.putString("yesmywinenumber", "")
 				.putString("password", "")
 				.putBoolean("isLogin", false).commit();
-		activity.getSharedPreferences("membertype", 0).edit().putString("membertype", "").commit();
+		activity.getSharedPreferences("membertype", Context.MODE_PRIVATE).edit().putString("membertype", "").commit();
 		// 同时清除服务器会话
-		activity.getSharedPreferences("httphead", 0).edit().putString("weblogid", "").commit();
+		activity.getSharedPreferences("httphead", Context.MODE_PRIVATE).edit().putString("weblogid", "").commit();
 
 		activity.finish();
 	}

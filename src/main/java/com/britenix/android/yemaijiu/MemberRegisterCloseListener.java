@@ -25,7 +25,7 @@ final class MemberRegisterCloseListener implements  DialogInterface.OnClickListe
 			}
 		} else {
 			Intent intent = new Intent();
-			intent.setFlags(131072);
+			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			intent.setClass(activity, IndexActivity.class);
 			activity.startActivityForResult(intent, 0);
 			activity.finish();

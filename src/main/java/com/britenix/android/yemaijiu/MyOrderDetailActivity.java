@@ -301,7 +301,7 @@ public class MyOrderDetailActivity extends YeMaiJiuBaseActivity {
 					payResultCode = "2";
 				}
 			} else
-				Toast.makeText(this, "抱歉，交易错误！", 0).show();
+				Toast.makeText(this, "抱歉，交易错误！", Toast.LENGTH_SHORT).show();
 			new Thread(new PayResultTask(this)).start();
 		}
 	}

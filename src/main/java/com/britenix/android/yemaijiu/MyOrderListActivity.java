@@ -69,7 +69,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
             if (resultCode == 1111) {
                 // Read the preferences again so the check sees the username the login screen
                 // stored.
-                userPrefs = getSharedPreferences("user", 0);
+                userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 
                 if ("".equals(userPrefs.getString("username", ""))) {
                     startActivityForResult(new Intent(this, UserLoginActivity.class), 999);
@@ -163,7 +163,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
         setContentView(R.layout.myorderlist);
 
         /* 读取保存的登录用户信息 */
-        userPrefs = getSharedPreferences("user", 0);
+        userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 
         orderListView = (ListView) this.findViewById(R.id.activity_order_list_orderlist);
         backButton = (TextView) this.findViewById(R.id.titlebar_left_btn);
@@ -172,7 +172,7 @@ public class MyOrderListActivity extends YeMaiJiuBaseActivity implements PagingL
         backButton.setOnClickListener(this);
         orderListView.setOnItemClickListener(new OrderListItemClickListener(this));
 
-        userPrefs = getSharedPreferences("user", 0);
+        userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 
         // With no saved username, login opens for result 999. orderList, orderAdapter and
         // presenter stay null until onActivityResult creates them.

@@ -515,7 +515,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             {
                if (null != goodsInfo)
                {
-                  SharedPreferences userPref = getSharedPreferences("user", 0);
+                  SharedPreferences userPref = getSharedPreferences("user", Context.MODE_PRIVATE);
                   String userName = userPref.getString("username", "");
                   // An empty stored username counts as not logged in. When goodsId is null, a
                   // logged-in click does nothing further.
@@ -567,11 +567,11 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
             }
             // ymPrice is the default price put into the cart when no member price applies.
             this.currentPrice = goodsInfo.ymPrice;
-            this.userPrefs = getSharedPreferences("user", 0);
+            this.userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
             cartManager = new ShopCartDbHelper(this, userPrefs);
             if (null != this.userPrefs)
             {
-               this.userPrefs = getSharedPreferences("membertype",0);
+               this.userPrefs = getSharedPreferences("membertype",Context.MODE_PRIVATE);
                // 更换用户类别
                if (this.userPrefs.getString("membertype", "").equals("白银会员"))
                   this.currentPrice = this.goodsInfo.silverPrice;
@@ -755,7 +755,7 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
       // 获取SD卡路径
       storagePath = Environment.getExternalStorageDirectory() + "/";
       // 用户信息
-      userPrefs = getSharedPreferences("user", 0);
+      userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
       
       // With no extras, only a toast is shown. No views are looked up, no listeners are set and
       // nothing is loaded, so the page stays empty.

@@ -477,7 +477,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		
 		// Uses the same "user" preferences file as prefs; mode 0 is MODE_PRIVATE.
-		userPrefs = getSharedPreferences("user", 0);
+		userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		titleView = (TextView) findViewById(R.id.skillmaintitle);
 		
 		firstTabBg = (LinearLayout) findViewById(R.id.first_tab_bg);
@@ -489,7 +489,7 @@ public class SecKillActivity extends YeMaiJiuBaseActivity {
 		// The handler was created on the main thread, so message 106 is handled after onCreate
 		// returns, when the views below have already been found.
 		this.handler.sendEmptyMessage(106);
-		this.prefs = getSharedPreferences("user", 0);
+		this.prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		
 		backButton = (TextView) findViewById(R.id.sk_back_button);
 		skillGuideButton = (TextView) findViewById(R.id.skillguide_button);

@@ -1,5 +1,8 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -138,7 +141,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // When offline, the retry view is shown and any loading dialog is cancelled, so the
             // screen is not left waiting.
-            retryView.setVisibility(0);
+            retryView.setVisibility(View.VISIBLE);
             if (progressDialog != null) {
                 progressDialog.cancel();
             }
@@ -374,12 +377,12 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
         super.onCreate(bundle);
         // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
         // before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.seckill_3);
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        userPrefs = getSharedPreferences("user", 0);
+        userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         // Without extras the method returns here, so no views are bound and no data is loaded.
         if (getIntent().getExtras() == null) {
             return;
@@ -401,7 +404,7 @@ public class SecKillActivity2 extends YeMaiJiuBaseActivity {
             tabTwoIcon = (ImageView) findViewById(R.id.button_title_un_selected_icon2);
             uiHandler.sendEmptyMessage(106);
 
-            prefs = getSharedPreferences("user", 0);
+            prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
             backButton = (TextView) findViewById(R.id.backButton);
             ruleView = (TextView) findViewById(R.id.ruleView);
             tabOneView = (TextView) findViewById(R.id.tabOneView);

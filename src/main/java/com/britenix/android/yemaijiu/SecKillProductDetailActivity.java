@@ -535,7 +535,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 			}
 			if (productDetail != null && productDetail.getDetail() != null) {
 				// Mode 0 is MODE_PRIVATE; this is the same "user" file that userPrefs reads.
-				final SharedPreferences sp = this.getSharedPreferences("user", 0);
+				final SharedPreferences sp = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 				String username = sp.getString("username", "");
 				if (username.length() == 0) {
 
@@ -553,7 +553,7 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 				}
 			} else {
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "商品数据下载有误！", 0).show();
+				Toast.makeText(this, "商品数据下载有误！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.evaluate_layout: {
@@ -683,14 +683,14 @@ public class SecKillProductDetailActivity extends YeMaiJiuBaseActivity {
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics); // 获取屏幕分辨率
 		externalDir = Environment.getExternalStorageDirectory() + "/";// 获取外部存储路径
-		userPrefs = getSharedPreferences("user", 0);
+		userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		// Default result for the caller unless it is replaced later, as with 6666.
 		setResult(9999);
 		// 获取上一页面传递进来的数据
 		Bundle bundle = getIntent().getExtras();
 		// Without extras, only a toast is shown; views stay unbound and no data is loaded.
 		if (bundle == null) {
-			Toast.makeText(this, "无产品ID..", 0).show();
+			Toast.makeText(this, "无产品ID..", Toast.LENGTH_SHORT).show();
 		} else {
 			itemId = bundle.getString("itemId"); // 产品Id
 			activityId = bundle.getString("activityId"); // 活动Id

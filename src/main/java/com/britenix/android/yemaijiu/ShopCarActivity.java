@@ -1,5 +1,7 @@
 package com.britenix.android.yemaijiu;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -260,7 +262,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         // Nothing is shown unless a username is stored. The coupon matching selectedCoupon is
         // pre-checked, otherwise the first one. With no coupons, a placeholder label is set but
         // the dialog is never shown.
-        String name = activity.getSharedPreferences("user", 0).getString("username", "");
+        String name = activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("username", "");
         if (name != null && !"".equals(name) && name.length() > 0) {
             int checkedIndex;
             if (list != null && list.size() > 0) {
@@ -396,8 +398,8 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         // shopcartnum holds the count of normal items from countCartItems, or 0 for an empty cart.
         // The badge layout is adjusted after it is written.
         if (this.cartItems.size() <= 0) {
-            this.editButton.setVisibility(8);
-            this.settleButton.setVisibility(8);
+            this.editButton.setVisibility(View.GONE);
+            this.settleButton.setVisibility(View.GONE);
             this.userPrefs.edit().putInt("shopcartnum", 0).commit();
             NetworkUtils.setCartBadge(this, this.di,
                     this.badgeIcon);
@@ -425,11 +427,11 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             }
         }
         if ((this.cartItems != null) && (this.cartItems.size() > 0)) {
-            this.emptyLayout.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
         } else {
-            this.emptyLayout.setVisibility(0);
-            this.cartScroll.setVisibility(8);
-            this.bottomLayout.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.cartScroll.setVisibility(View.GONE);
+            this.bottomLayout.setVisibility(View.GONE);
         }
     }
 
@@ -576,7 +578,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
     }
 
     final void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
     }
 
@@ -652,7 +654,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     if (resultCode == 4422) {
                         finish();
                     } else if (resultCode == 5599) {
-                        messagePrefs = this.getSharedPreferences("MESSAGE", 0);
+                        messagePrefs = this.getSharedPreferences("MESSAGE", Context.MODE_PRIVATE);
                         messagePrefs.edit().clear().commit();
                     }
                 }
@@ -684,7 +686,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         } else {
         	showProgress();
 
-            messagePrefs = getSharedPreferences("MESSAGE", 0);
+            messagePrefs = getSharedPreferences("MESSAGE", Context.MODE_PRIVATE);
 
             couponValue = messagePrefs.getString("COUPON", "");
             scoreValue = messagePrefs.getString("SCORE", "");
@@ -714,7 +716,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
 
     public final void refreshAdapters() {
         if ((this.couponList != null) && (this.couponList.size() > 0)) {
-            this.couponListView.setVisibility(0);
+            this.couponListView.setVisibility(View.VISIBLE);
             this.couponListView.listWidth = this.di.widthPixels;
             // Each coupon row is couponRowHeight high, plus couponPadding once for the whole list,
             // scaled by scaledDensity. Example: 2 coupons at density 2.0 give (2*175 + 10) * 2.0 =
@@ -726,7 +728,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     this.couponList, this.couponListView);
             this.couponListView.setAdapter(this.couponAdapter);
         } else {
-            this.couponListView.setVisibility(8);
+            this.couponListView.setVisibility(View.GONE);
         }
         // Pending items are appended to the cart. When there are any, they also replace
         // IndexActivity.shopcarGoods, so the next loadCartFromDb puts them at the front again.
@@ -748,7 +750,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                                 .get(j)).message;
                 }
             }
-            this.stockListView.setVisibility(0);
+            this.stockListView.setVisibility(View.VISIBLE);
             this.stockListView.listWidth = this.di.widthPixels;
             this.stockListView.listHeight = computeListHeight();
             this.cartAdapter = new OrderDetailAdapter(this,
@@ -757,7 +759,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             this.stockListView.setAdapter(this.cartAdapter);
         } else {
             // An empty cart hides the list, but both adapters are still told to refresh.
-            this.stockListView.setVisibility(8);
+            this.stockListView.setVisibility(View.GONE);
         }
         if (this.cartAdapter != null)
             this.cartAdapter.notifyDataSetChanged();
@@ -997,11 +999,11 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                         intent.setClass(this, SubmitOrderActivity.class);
                         startActivityForResult(intent, 2222);
                     } else {
-                        Toast.makeText(this, "抱歉，在编辑时，不能结算。", 0).show();
+                        Toast.makeText(this, "抱歉，在编辑时，不能结算。", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
-                Toast.makeText(this, "对不起，您购物车中无商品！", 0).show();
+                Toast.makeText(this, "对不起，您购物车中无商品！", Toast.LENGTH_SHORT).show();
             }
         } else {
             // 返回
@@ -1020,7 +1022,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         }
         if (v.getId() == R.id.add_order) {
             if (this.editing) {
-                Toast.makeText(this, "抱歉，在编辑时，不能加入订单。", 0).show();
+                Toast.makeText(this, "抱歉，在编辑时，不能加入订单。", Toast.LENGTH_SHORT).show();
             } else {
                 // The tapped item is copied as a new ADDBUY entry with origin "1". It is then
                 // removed from couponList and the cart is sent for a refresh. If the tag is null,
@@ -1067,14 +1069,14 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Full-screen with no title bar; both must be set before setContentView.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.shopcar);
         // initViews reads uid and name from userPrefs, so the preferences must be loaded first.
-        this.userPrefs = getSharedPreferences("user", 0);
+        this.userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         initViews();
-        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override
@@ -1083,7 +1085,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         this.destroyed = true;
         this.editing = false;
         if ((this.cartItems != null) && (this.cartItems.size() > 0)) {
-            this.editButton.setVisibility(0);
+            this.editButton.setVisibility(View.VISIBLE);
         }
         this.editButton.setText("编辑");
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -1111,7 +1113,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
                     this.inputMethodManager.hideSoftInputFromWindow(
                             view.getWindowToken(), 0);
                 // The keyboard is hidden first so the present's amount cannot be typed.
-                Toast.makeText(this, "赠品不可以修改商品数量", 0).show();
+                Toast.makeText(this, "赠品不可以修改商品数量", Toast.LENGTH_SHORT).show();
             }
             if (amount.length() > 3) {
                 ((EditText) v).setText("1");
@@ -1137,7 +1139,7 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
         // path.
         this.editing = false;
         if ((this.cartItems != null) && (this.cartItems.size() > 0)) {
-            this.editButton.setVisibility(0);
+            this.editButton.setVisibility(View.VISIBLE);
         }
         this.editButton.setText("编辑");
     }
@@ -1160,11 +1162,11 @@ public class ShopCarActivity extends YeMaiJiuBaseActivity implements
             loadCartFromDb();
             refreshCartData();
             if ((this.cartItems != null) && (this.cartItems.size() > 0)) {
-                this.emptyLayout.setVisibility(8);
+                this.emptyLayout.setVisibility(View.GONE);
             } else {
-                this.emptyLayout.setVisibility(0);
-                this.cartScroll.setVisibility(8);
-                this.bottomLayout.setVisibility(8);
+                this.emptyLayout.setVisibility(View.VISIBLE);
+                this.cartScroll.setVisibility(View.GONE);
+                this.bottomLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class SkillGuideActivity extends YeMaiJiuBaseActivity {
 		backButton = (TextView) findViewById(R.id.title_back_button);
 		backButton.setOnClickListener(this);
 
-		userPrefs = getSharedPreferences("user", 0);
+		userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		username = userPrefs.getString("username", "");
 
 		displayMetrics = new DisplayMetrics();

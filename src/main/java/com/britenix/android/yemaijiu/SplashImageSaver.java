@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,7 +62,7 @@ final class SplashImageSaver
         this.editor.putInt("count", this.activity.retryCount);
         // commit writes synchronously, so the "picN" name and "count" are stored together.
         this.editor.commit();
-        this.activity.getSharedPreferences("welocome_pic", 0).getString("pic1", "");
+        this.activity.getSharedPreferences("welocome_pic", Context.MODE_PRIVATE).getString("pic1", "");
         return;
       }
       catch (FileNotFoundException e)

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.britenix.android.yemaijiu.data.HomeResponse;
@@ -19,11 +20,11 @@ implements DialogInterface.OnClickListener {
         // 8 hides a view and 0 shows it. A null username counts as logged in, because only the
         // empty string matches.
         if ("".equals(this.activity.username)) {
-            this.activity.memberButton.setVisibility(8);
-            this.activity.loginButton.setVisibility(0);
+            this.activity.memberButton.setVisibility(View.GONE);
+            this.activity.loginButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.loginButton.setVisibility(8);
-            this.activity.memberButton.setVisibility(0);
+            this.activity.loginButton.setVisibility(View.GONE);
+            this.activity.memberButton.setVisibility(View.VISIBLE);
         }
         // With enough free space, a cached index file is parsed directly and a missing one is
         // fetched remotely. Every path ends by starting the refresh timer.

@@ -17,13 +17,13 @@ final class WineTypeResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.galleryColor.setVisibility(0);
+        this.activity.galleryColor.setVisibility(View.VISIBLE);
         this.activity.galleryColor.setAdapter(new GalleryTextAdapter(this.activity, this.activity.colorOptions, this.activity.screenWidth));
         this.activity.galleryColor.setSelection(this.activity.screenWidth);
         this.activity.colorLabel.setText(((StringPair) this.activity.colorOptions.get(this.activity.screenWidth)).value);
-        this.activity.galleryBrandTwo.setVisibility(8);
+        this.activity.galleryBrandTwo.setVisibility(View.GONE);
         // Slots 0 and 1 of the selection arrays keep their values; only the flag and views change.
         this.activity.selectedFilters.put("wineSubType", null);
-        this.activity.cancelButton.setVisibility(8);
+        this.activity.cancelButton.setVisibility(View.GONE);
     }
 }

@@ -167,7 +167,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
     void downloadSplashImages() {
         // Does nothing when the response or its list is null or empty.
         if (sr != null && sr.splashes != null && sr.splashes.size() > 0) {
-            SharedPreferences.Editor editor = getSharedPreferences("welocome_pic", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("welocome_pic", Context.MODE_PRIVATE).edit();
             // The savers number the pictures from this counter, which the failed loads advanced.
             retryCount = 0;
             for (int i = 0; i < sr.splashes.size(); i++) {
@@ -229,7 +229,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         whelcomeBg = (ImageView) findViewById(R.id.whelcome_bg);
 
         // 获取存储图片信息
-        SharedPreferences settings = getSharedPreferences("welocome_pic", 0);
+        SharedPreferences settings = getSharedPreferences("welocome_pic", Context.MODE_PRIVATE);
         // 获取存储数量
         int count = settings.getInt("count", 0);
         boolean flag = false;
@@ -292,7 +292,7 @@ public class YeMaiJiuActivity extends Activity implements View.OnClickListener {
         saveCacheFile(this, Constant.sourceIdValue, SplashP3PKey);
         saveCacheFile(this, Constant.subSourceIdValue, manualKey);
 
-        infoUser = getSharedPreferences("user", 0);
+        infoUser = getSharedPreferences("user", Context.MODE_PRIVATE);
         username = infoUser.getString("username", "");
 
         Random rand = new Random();

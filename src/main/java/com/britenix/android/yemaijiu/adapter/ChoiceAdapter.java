@@ -63,11 +63,11 @@ public final class ChoiceAdapter extends ArrayAdapter implements View.OnClickLis
 	    switch (view.getId()) {
 	    case R.id.row_layout:
 	      if (this.selectedView != null)
-	    	  this.selectedView.setVisibility(8);
+	    	  this.selectedView.setVisibility(View.GONE);
 	      // The clicked row layout's tag must be this row's ChoiceHolder.
 	      ChoiceHolder holder = (ChoiceHolder)view.getTag();
 	      this.selectedView = holder.getCheckView();
-	      this.selectedView.setVisibility(0);
+	      this.selectedView.setVisibility(View.VISIBLE);
 	      // Created on the first click when the caller passed no initial choice.
 	      if (this.selected == null) this.selected = new Pair();
 	      this.selected.first = holder.itemKey;

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu.adapter;
 
+import android.text.InputType;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -194,7 +195,7 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 		    (android.view.View.OnClickListener) activity);
 	    if ("PRESENT".equals(((ShopCartItem) items.get(position)).getUnit())) {
 		// Input type 0 (InputType.TYPE_NULL) keeps the soft keyboard from editing a gift's count.
-		viewHolder.getCountEdit().setInputType(0);
+		viewHolder.getCountEdit().setInputType(InputType.TYPE_NULL);
 	    }
 	    viewHolder.getTotalText().setTag(items.get(position));
 	} else {

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu.adapter;
 
+import android.graphics.Paint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -111,26 +112,26 @@ public final class ProductAdapter extends ArrayAdapter {
 			holder.subtitle.setVisibility(View.VISIBLE);
 		} else {
 			// 8 is View.GONE.
-			holder.subtitle.setVisibility(8);
+			holder.subtitle.setVisibility(View.GONE);
 		}
 		if (((ProductItem2) items.get(position)).specification != null
 				&& !"".equals(((ProductItem2) items.get(position)).specification)) {
 			holder.detailValue.setText(((ProductItem2) items.get(position)).specification);
 		} else {
-			holder.detailLabel.setVisibility(8);
-			holder.detailValue.setVisibility(8);
-			holder.detailExtra.setVisibility(8);
+			holder.detailLabel.setVisibility(View.GONE);
+			holder.detailValue.setVisibility(View.GONE);
+			holder.detailExtra.setVisibility(View.GONE);
 		}
 		if (((ProductItem2) items.get(position)).label != null
 				&& !"".equals(((ProductItem2) items.get(position)).label)) {
 			holder.badgeValue.setText(((ProductItem2) items.get(position)).label);
 		} else {
-			holder.badgeLabel.setVisibility(8);
-			holder.badgeValue.setVisibility(8);
+			holder.badgeLabel.setVisibility(View.GONE);
+			holder.badgeValue.setVisibility(View.GONE);
 		}
 		holder.originalPrice.setText("￥" + ((ProductItem2) items.get(position)).marketPrice);
 		// strike through the original price
-		holder.originalPrice.getPaint().setFlags(16);
+		holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		// With a remark, the price row and arrow are shown and the remark text is set. Without
 		// one, only the current price is set, and the price row and arrow are hidden.
 		if (((ProductItem2) items.get(position)).remark != null

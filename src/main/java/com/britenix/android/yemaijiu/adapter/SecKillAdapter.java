@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu.adapter;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -147,8 +148,8 @@ public final class SecKillAdapter extends BaseAdapter {
 				} else {
 					secKillPriceText.setText("秒杀价");
 				}
-				secKillPriceText.setTextColor(-7829368);
-				quantityText.setTextColor(-7829368);
+				secKillPriceText.setTextColor(Color.GRAY);
+				quantityText.setTextColor(Color.GRAY);
 				actionButton.setClickable(false);
 			} else if ((((SecKillItem) data.items.get(position)).stock != null
 					&& !"".equals(((SecKillItem) data.items.get(position)).stock)) 
@@ -172,13 +173,13 @@ public final class SecKillAdapter extends BaseAdapter {
 				actionButton.setBackgroundResource(R.drawable.bg_time_butten_gray);
 				actionButton.setTextColor(-11250604);
 				actionButton.setText("即将开始");
-				secKillPriceText.setTextColor(-7829368);
+				secKillPriceText.setTextColor(Color.GRAY);
 				if (isGroupBuy) {
 					secKillPriceText.setText("抢购价");
 				} else {
 					secKillPriceText.setText("秒杀价");
 				}
-				quantityText.setTextColor(-7829368);
+				quantityText.setTextColor(Color.GRAY);
 				actionButton.setClickable(false);
 			} else {
 				actionButton.setBackgroundResource(R.drawable.bg_time_butten_gray);
@@ -210,8 +211,8 @@ public final class SecKillAdapter extends BaseAdapter {
 				actionButton.setBackgroundResource(R.drawable.bg_time_butten_gray);
 				actionButton.setTextColor(-11250604);
 				actionButton.setText("即将开始");
-				secKillPriceText.setTextColor(-7829368);
-				quantityText.setTextColor(-7829368);
+				secKillPriceText.setTextColor(Color.GRAY);
+				quantityText.setTextColor(Color.GRAY);
 				actionButton.setClickable(false);
 			} else if (((((SecKillItem) data.items.get(position)).stock != null
 					&& !"".equals(((SecKillItem) data.items.get(position)).stock)) 
@@ -233,8 +234,8 @@ public final class SecKillAdapter extends BaseAdapter {
 				} else {
 					secKillPriceText.setText("秒杀价");
 				}
-				secKillPriceText.setTextColor(-7829368);
-				quantityText.setTextColor(-7829368);
+				secKillPriceText.setTextColor(Color.GRAY);
+				quantityText.setTextColor(Color.GRAY);
 				actionButton.setClickable(false);
 			} else {
 				actionButton.setBackgroundResource(R.drawable.bg_time_butten_gray);

@@ -1,5 +1,6 @@
 package com.britenix.android.yemaijiu.adapter;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -163,8 +164,8 @@ public final class SecKillAdapter2 extends BaseAdapter {
 		    btnAction.setText("已结束");
 		    btnAction.setEnabled(false);
 		}
-		tvPriceLabel.setTextColor(-7829368);
-		tvSeckillPrice.setTextColor(-7829368);
+		tvPriceLabel.setTextColor(Color.GRAY);
+		tvSeckillPrice.setTextColor(Color.GRAY);
 		btnAction.setClickable(false);
 	    } else if ((((ActivityGoodsItem) items.get(position)).stock != null) && (!"".equals(((ActivityGoodsItem) items.get(position)).stock))
 		    && (Integer.parseInt(((ActivityGoodsItem) items.get(position)).stock) > 0)
@@ -190,8 +191,8 @@ public final class SecKillAdapter2 extends BaseAdapter {
 		btnAction.setBackgroundResource(R.drawable.disable_order);
 		btnAction.setTextColor(-11250604);
 		btnAction.setText("即将开始");
-		tvPriceLabel.setTextColor(-7829368);
-		tvSeckillPrice.setTextColor(-7829368);
+		tvPriceLabel.setTextColor(Color.GRAY);
+		tvSeckillPrice.setTextColor(Color.GRAY);
 		btnAction.setClickable(false);
 	    }
 	} else if ((((ActivityGoodsItem) items.get(position)).stock != null) && (!"".equals(((ActivityGoodsItem) items.get(position)).stock))
@@ -218,8 +219,8 @@ public final class SecKillAdapter2 extends BaseAdapter {
 	    btnAction.setBackgroundResource(R.drawable.disable_order);
 	    btnAction.setTextColor(-11250604);
 	    btnAction.setText("即将开始");
-	    tvPriceLabel.setTextColor(-7829368);
-	    tvSeckillPrice.setTextColor(-7829368);
+	    tvPriceLabel.setTextColor(Color.GRAY);
+	    tvSeckillPrice.setTextColor(Color.GRAY);
 	    btnAction.setClickable(false);
 	} else if ("已结束".equals(((ActivityGoodsItem) items.get(position)).status)) {
 	    // Only text, colour and enabled state change here; background and price colours stay as
@@ -238,8 +239,8 @@ public final class SecKillAdapter2 extends BaseAdapter {
 		    btnAction.setText("已卖光");
 		    btnAction.setEnabled(false);
 		}
-		tvPriceLabel.setTextColor(-7829368);
-		tvSeckillPrice.setTextColor(-7829368);
+		tvPriceLabel.setTextColor(Color.GRAY);
+		tvSeckillPrice.setTextColor(Color.GRAY);
 	    } else {
 		btnAction.setEnabled(false);
 	    }

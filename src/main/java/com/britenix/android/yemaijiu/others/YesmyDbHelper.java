@@ -36,7 +36,7 @@ public final class YesmyDbHelper extends SQLiteOpenHelper
     // the helper's own database file, where SQLiteOpenHelper opens "yesmy.db"
     String dbFile = context.getDatabasePath("yesmy.db").getPath();
     // 47 is the char code of '/', so ".../databases/yesmy.db" gives the folder ".../databases".
-    int i = dbFile.lastIndexOf(47);
+    int i = dbFile.lastIndexOf('/');
     String dbpath = (dbFile.substring(0, i));
     if (!new File(dbpath).exists()) {
       new File(dbpath).mkdirs();

@@ -333,7 +333,7 @@ public final class NetworkUtils
         Map<String, String> map = new HashMap<String, String>();
 
         // 缓存的请求头信息
-        prefs = context.getSharedPreferences("httphead", 0);
+        prefs = context.getSharedPreferences("httphead", Context.MODE_PRIVATE);
 
         // weblogid
         map
@@ -423,7 +423,7 @@ public final class NetworkUtils
     {
         // 获取购物车商品数量
         SharedPreferences usersharedpreferences = context
-                .getSharedPreferences("user", 0);
+                .getSharedPreferences("user", Context.MODE_PRIVATE);
         int cartCount = usersharedpreferences.getInt("shopcartnum", 0);
 
         float fLeft = 7 * displayMetrics.scaledDensity;
@@ -655,7 +655,7 @@ public final class NetworkUtils
     private static void autoLogin(Context context)
     {
         // 判断是否需要用户自动登录
-        SharedPreferences userPref = context.getSharedPreferences("user", 0);
+        SharedPreferences userPref = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 
         // 获取用户登录的用户名和用户密码
         boolean hasLogined = userPref.getBoolean("isLogin", false);

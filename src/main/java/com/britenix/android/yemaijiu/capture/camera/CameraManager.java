@@ -322,7 +322,7 @@ public final class CameraManager {
 					turnOffTorch();
 				} else if (this.camera == null) {
 					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(this.activity, "Camera not found", 1).show();
+					Toast.makeText(this.activity, "Camera not found", Toast.LENGTH_LONG).show();
 				} else {
 					// Set before the parameters change, so the flag reads on even when "torch" is
 					// unsupported.
@@ -351,7 +351,7 @@ public final class CameraManager {
 									this.wakeLock.acquire();
 									Log.d(TAG, "WakeLock acquired");
 								} else {
-									Toast.makeText(this.activity, "Flash mode (torch) not supported", 1).show();
+									Toast.makeText(this.activity, "Flash mode (torch) not supported", Toast.LENGTH_LONG).show();
 									Log.e(TAG, "FLASH_MODE_TORCH not supported");
 								}
 							}
