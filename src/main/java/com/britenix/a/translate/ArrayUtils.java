@@ -7,7 +7,7 @@ public final class ArrayUtils {
    * null.
    */
   public static Object[] copy(Object array[]) {
-    return array == null ? null : (Object[]) array.clone();
+    return array == null ? null : array.clone();
   }
 
 }

@@ -255,7 +255,7 @@ public class ProductBigimgDisplayActivity extends YeMaiJiuBaseActivity {
 			Set<Map.Entry<String, Bitmap>> entrySet = adapter.bitmapCache.entrySet();
 			for (Iterator iterator = entrySet.iterator(); iterator.hasNext();) {
 				Map.Entry<String, Bitmap> entry = (Map.Entry<String, Bitmap>) iterator.next();
-				Bitmap bmp = (Bitmap) entry.getValue();
+				Bitmap bmp = entry.getValue();
 				bmp.recycle();
 			}
 		}

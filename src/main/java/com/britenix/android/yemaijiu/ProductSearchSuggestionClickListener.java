@@ -24,14 +24,14 @@ final class ProductSearchSuggestionClickListener implements
                 InputMethodManager.HIDE_NOT_ALWAYS);
         Bundle bunlde = new Bundle();
         bunlde.putString("keyword",
-                ((String) activity.historyList.get(position))
+                activity.historyList.get(position)
                         .toString().trim());
         bunlde.putString("isIndex", "no");
         bunlde.putString("topics", "search");
         // The trimmed keyword is saved locally before the result screen opens with the fixed
         // isIndex and topics extras.
         activity.recordSearch(
-                ((String) activity.historyList.get(position))
+                activity.historyList.get(position)
                         .toString().trim()); // 记录本地搜索纪录
         Intent intent = new Intent(
         		activity, ProductListBySearchActivity.class);

@@ -26,28 +26,28 @@ implements AdapterView.OnItemClickListener {
         bundle.putString("topics", "yes");
         // A null type or one outside "0" to "6" starts nothing.
         if (this.activity.bannerList != null && this.activity.bannerList.size() > 0) {
-            if ("0".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            if ("0".equals(this.activity.bannerList.get(position).type)) {
                 intent.setClass(this.activity, ProductListBySearchActivity.class);
-                bundle.putString("itemId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
-                bundle.putString("title", ((CategoryItem) this.activity.bannerList.get(position)).title);
-                bundle.putString("type", ((CategoryItem) this.activity.bannerList.get(position)).type);
+                bundle.putString("itemId", this.activity.bannerList.get(position).itemId);
+                bundle.putString("title", this.activity.bannerList.get(position).title);
+                bundle.putString("type", this.activity.bannerList.get(position).type);
                 intent.putExtras(bundle);
                 this.activity.startActivityForResult(intent, 999);
-            } else if ("1".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            } else if ("1".equals(this.activity.bannerList.get(position).type)) {
                 // Type "1" sends the id as goodsId inside the bundle.
-                bundle.putString("goodsId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
-                bundle.putString("title", ((CategoryItem) this.activity.bannerList.get(position)).title);
-                bundle.putString("type", ((CategoryItem) this.activity.bannerList.get(position)).type);
+                bundle.putString("goodsId", this.activity.bannerList.get(position).itemId);
+                bundle.putString("title", this.activity.bannerList.get(position).title);
+                bundle.putString("type", this.activity.bannerList.get(position).type);
                 intent.putExtras(bundle);
                 intent.setClass(this.activity, ProductDetailActivity.class);
                 this.activity.startActivityForResult(intent, 999);
-            } else if ("2".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            } else if ("2".equals(this.activity.bannerList.get(position).type)) {
                 intent.setClass(this.activity, ActivityNoticeDetailActivity.class);
                 // Type "2" sends the id as a plain noticeId extra.
-                intent.putExtra("noticeId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
-                intent.putExtra("type", ((CategoryItem) this.activity.bannerList.get(position)).type);
+                intent.putExtra("noticeId", this.activity.bannerList.get(position).itemId);
+                intent.putExtra("type", this.activity.bannerList.get(position).type);
                 this.activity.startActivityForResult(intent, 9999);
-            } else if ("3".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            } else if ("3".equals(this.activity.bannerList.get(position).type)) {
                 // useNewApi picks SecKillActivity2 or SecKillActivity; this type uses isSnapUpTime
                 // false and request code 9999.
                 if (IndexActivity.useNewApi) {
@@ -56,10 +56,10 @@ implements AdapterView.OnItemClickListener {
                     intent.setClass(this.activity, SecKillActivity.class);
                 }
                 bundle.putBoolean("isSnapUpTime", false);
-                bundle.putString("itemId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
+                bundle.putString("itemId", this.activity.bannerList.get(position).itemId);
                 intent.putExtras(bundle);
                 this.activity.startActivityForResult(intent, 9999);
-            } else if ("4".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            } else if ("4".equals(this.activity.bannerList.get(position).type)) {
                 // Makes the same screen choice as type "3", with isSnapUpTime true and request
                 // code 999.
                 if (IndexActivity.useNewApi) {
@@ -68,18 +68,18 @@ implements AdapterView.OnItemClickListener {
                     intent.setClass(this.activity, SecKillActivity.class);
                 }
                 bundle.putBoolean("isSnapUpTime", true);
-                bundle.putString("itemId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
+                bundle.putString("itemId", this.activity.bannerList.get(position).itemId);
                 intent.putExtras(bundle);
                 this.activity.startActivityForResult(intent, 999);
-            } else if ("5".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            } else if ("5".equals(this.activity.bannerList.get(position).type)) {
                 intent.setClass(this.activity, IndexListType.class);
-                intent.putExtra("itemId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
+                intent.putExtra("itemId", this.activity.bannerList.get(position).itemId);
                 this.activity.startActivityForResult(intent, 999);
-            } else if ("6".equals(((CategoryItem) this.activity.bannerList.get(position)).type)) {
+            } else if ("6".equals(this.activity.bannerList.get(position).type)) {
                 intent.setClass(this.activity, ProductListBySearchActivity.class);
-                bundle.putString("title", ((CategoryItem) this.activity.bannerList.get(position)).title);
-                bundle.putString("type", ((CategoryItem) this.activity.bannerList.get(position)).type);
-                bundle.putString("itemId", ((CategoryItem) this.activity.bannerList.get(position)).itemId);
+                bundle.putString("title", this.activity.bannerList.get(position).title);
+                bundle.putString("type", this.activity.bannerList.get(position).type);
+                bundle.putString("itemId", this.activity.bannerList.get(position).itemId);
                 intent.putExtras(bundle);
                 this.activity.startActivityForResult(intent, 999);
             }

@@ -38,7 +38,7 @@ public final class ChoiceAdapter extends ArrayAdapter implements View.OnClickLis
         ChoiceHolder holder;
         if (itemView == null) {
             itemView = this.inflater.inflate(R.layout.choice_item, parentView, false);
-            holder = (ChoiceHolder)new ChoiceHolder(this, itemView);
+            holder = new ChoiceHolder(this, itemView);
             holder.getRowLayout().setOnClickListener(this);
             itemView.setTag(holder);
         }else{

@@ -57,7 +57,7 @@ public final class GalleryAdapter extends BaseAdapter {
 		// The holder lives in the row's tag. Anything else put in that tag would make the cast
 		// below fail.
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.gallery_item_layout, parent, false);
 			holder = new GalleryViewHolder(this, convertView);
 			convertView.setTag(holder);

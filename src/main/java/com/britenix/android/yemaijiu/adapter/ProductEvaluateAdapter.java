@@ -70,7 +70,7 @@ public final class ProductEvaluateAdapter extends BaseAdapter {
 		final Comment comment = (Comment) items.get(position);
 		rowView = convertView;
 		if (rowView == null) {
-			rowView = (View) activity.getLayoutInflater().inflate(
+			rowView = activity.getLayoutInflater().inflate(
 					R.layout.eval_list_item, parent, false);
 		}
 

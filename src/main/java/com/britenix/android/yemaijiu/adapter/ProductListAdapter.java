@@ -75,7 +75,7 @@ public final class ProductListAdapter extends ArrayAdapter {
 
 		rowView = convertView;
 		if (rowView == null) {
-			rowView = (View) activity.getLayoutInflater().inflate(
+			rowView = activity.getLayoutInflater().inflate(
 					R.layout.product_list_item, parent, false);
 		}
 

@@ -78,7 +78,7 @@ public final class SecKillAdapter extends BaseAdapter {
 
 		rowView = convertView;
 		if (rowView == null) {
-			rowView = (View) activity.getLayoutInflater().inflate(
+			rowView = activity.getLayoutInflater().inflate(
 					R.layout.ac_time_second_lv_item_layout, listView, false);
 		}
 

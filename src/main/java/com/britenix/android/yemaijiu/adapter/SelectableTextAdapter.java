@@ -32,7 +32,7 @@ public final class SelectableTextAdapter extends ArrayAdapter {
 
 		View rowView = convertView;
 		if (rowView == null) {
-			rowView = (View) activity.getLayoutInflater().inflate(
+			rowView = activity.getLayoutInflater().inflate(
 					R.layout.selectable_text_item, parent, false);
 		} else {
 			itemText = (TextView) rowView.getTag();

@@ -92,15 +92,15 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 				this.itemHeight = (int) (182*dm.scaledDensity);	
 			}else if(dm.density==(float)1){
 				this.itemHeight = (int) (182*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)800 && dm.widthPixels==(int)480 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==800 && dm.widthPixels==480 ){ 
 				this.itemHeight = (int) (182*dm.scaledDensity);	 
-			}else if(dm.density==(float)2 && dm.heightPixels==(int)960 && dm.widthPixels==(int)640 ){ 
+			}else if(dm.density==(float)2 && dm.heightPixels==960 && dm.widthPixels==640 ){ 
 				this.itemHeight = (int) (182*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)854 && dm.widthPixels==(int)480 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==854 && dm.widthPixels==480 ){ 
 				this.itemHeight = (int) (182*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)1024 && dm.widthPixels==(int)600 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==1024 && dm.widthPixels==600 ){ 
 				this.itemHeight = (int) (182*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)960 && dm.widthPixels==(int)540 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==960 && dm.widthPixels==540 ){ 
 				this.itemHeight = (int) (182*dm.scaledDensity);	 
 			}else{
 				this.itemHeight = (int) (273*dm.scaledDensity);	 
@@ -111,17 +111,17 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 				this.itemHeight = (int) (328*dm.scaledDensity);	
 			}else if(dm.density==(float)1){
 				this.itemHeight = (int) (393*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels!=(int)960 && dm.widthPixels!=(int)540 && 
-					dm.heightPixels!=(int)1024 && dm.heightPixels!=(int)854){
+			}else if(dm.density==(float)1.5 && dm.heightPixels!=960 && dm.widthPixels!=540 && 
+					dm.heightPixels!=1024 && dm.heightPixels!=854){
 				
 				this.itemHeight = (int) (443*dm.scaledDensity);	 
-			}else if(dm.density==(float)2 && dm.heightPixels==(int)960 ){ 
+			}else if(dm.density==(float)2 && dm.heightPixels==960 ){ 
 				this.itemHeight = (int) (393*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)960 && dm.widthPixels==(int)540 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==960 && dm.widthPixels==540 ){ 
 				this.itemHeight = (int) (550*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)854 && dm.widthPixels==(int)480 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==854 && dm.widthPixels==480 ){ 
 				this.itemHeight = (int) (475*dm.scaledDensity);	 
-			}else if(dm.density==(float)1.5 && dm.heightPixels==(int)1024 && dm.widthPixels==(int)600 ){ 
+			}else if(dm.density==(float)1.5 && dm.heightPixels==1024 && dm.widthPixels==600 ){ 
 				this.itemHeight = (int) (583*dm.scaledDensity);	 
 			}
 		}

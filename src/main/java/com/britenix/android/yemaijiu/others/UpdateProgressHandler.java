@@ -14,8 +14,8 @@ final class UpdateProgressHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1 && apkUpdater.totalBytes > 0) {  
-        	apkUpdater.progressBar.setProgress( (int)((long)apkUpdater.downloadedBytes * 100 / apkUpdater.totalBytes) );
-            apkUpdater.progressText.setText( (long)(apkUpdater.downloadedBytes * 100 / apkUpdater.totalBytes) 
+        	apkUpdater.progressBar.setProgress( (int)(apkUpdater.downloadedBytes * 100 / apkUpdater.totalBytes) );
+            apkUpdater.progressText.setText( (apkUpdater.downloadedBytes * 100 / apkUpdater.totalBytes) 
                     + "%  " + String.format("%1$04.2f", apkUpdater.downloadedBytes / 1024.0f)
                     + "KB/" + String.format("%1$04.2f", apkUpdater.totalBytes / 1024.0f)
                     + "KB");
