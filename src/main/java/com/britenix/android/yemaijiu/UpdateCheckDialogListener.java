@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // 8 hides a view and 0 shows it. A null username counts as logged in, because only the
+        // A null username counts as logged in, because only the
         // empty string matches.
         if ("".equals(this.activity.username)) {
             this.activity.memberButton.setVisibility(View.GONE);

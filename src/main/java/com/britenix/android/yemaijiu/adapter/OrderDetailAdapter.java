@@ -194,7 +194,7 @@ public final class OrderDetailAdapter extends ArrayAdapter {
 	    viewHolder.getTotalText().setOnClickListener(
 		    (android.view.View.OnClickListener) activity);
 	    if ("PRESENT".equals(((ShopCartItem) items.get(position)).getUnit())) {
-		// Input type 0 (InputType.TYPE_NULL) keeps the soft keyboard from editing a gift's count.
+		// InputType.TYPE_NULL keeps the soft keyboard from editing a gift's count.
 		viewHolder.getCountEdit().setInputType(InputType.TYPE_NULL);
 	    }
 	    viewHolder.getTotalText().setTag(items.get(position));
