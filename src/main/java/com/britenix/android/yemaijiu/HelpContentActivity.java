@@ -81,10 +81,10 @@ public class HelpContentActivity extends YeMaiJiuBaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Unlike the other screens, the flag is raised after super.onDestroy has run.
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		// Unlike the other screens, the flag is raised after super.onDestroy has run.
 		super.onDestroy();
 		destroyed = true;
 	}

@@ -17,8 +17,7 @@ final class QuantityCapWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		// Blank input is skipped so the field can be cleared. Non-digit text makes parseInt throw;
-		// a missing stock skips the cap.
+		// Blank input is skipped so the field can be cleared; a missing stock skips the cap.
 		if (s != null && !"".equals(s.toString().trim())) {
 			int curNum;
 			try {

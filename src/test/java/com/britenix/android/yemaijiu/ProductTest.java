@@ -305,7 +305,7 @@ public class ProductTest {
 
     @Test
     public void aDiamondMemberBuysAtTheDiamondPrice() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("membertype", 0).edit().putString("membertype", "钻石会员").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("membertype", Context.MODE_PRIVATE).edit().putString("membertype", "钻石会员").commit();
         ProductDetailActivity detail = detail("1001");
         addToCart(detail, "1");
         assertEquals("1|" + detail.goodsInfo.diamondPrice, cartRow("1001"));
