@@ -14,10 +14,6 @@ final class GiftcardRuleHandler extends Handler {
 		this.activity = activity;
 	}
 
-	private void showRetryDialog() {
-		showRetryDialog(null);
-	}
-
 	private void showRetryDialog(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(message);
@@ -45,7 +41,7 @@ final class GiftcardRuleHandler extends Handler {
 			showRetryDialog(url);
 			break;
 		case 131:
-			showRetryDialog();
+			showRetryDialog(null);
 			break;
 		}
 	}
