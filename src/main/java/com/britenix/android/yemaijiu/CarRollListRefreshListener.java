@@ -2,8 +2,10 @@ package com.britenix.android.yemaijiu;
 
 import android.content.DialogInterface;
 
+import com.britenix.android.yemaijiu.tools.ApiClient;
+
 /**
- * Retry button: submits the card list again.
+ * Retry button: puts the picks, taken out when the submit failed, back and submits the card list again.
  */
 final class CarRollListRefreshListener
   implements DialogInterface.OnClickListener
@@ -18,6 +20,7 @@ final class CarRollListRefreshListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
+    ApiClient.presentCardList.addAll(this.activity.deductionAdapter.getSelectedItems());
     this.activity.submit();
   }
 }

@@ -215,7 +215,13 @@ public class CheckoutTest {
         awaitText(list2, "8836002");
         row(list2, R.id.use_giftcard_list, 0).findViewById(R.id.selectable_item).performClick();
         row(list2, R.id.use_giftcard_list, 1).findViewById(R.id.selectable_item).performClick();
+        // the first submit is refused (the stand-in lost the cart); the retry sends the two picks again
+        Map<String, JSONObject> carts = (Map<String, JSONObject>) AppTestSupport.server("carts");
+        JSONObject sent = carts.remove("");
         list2.findViewById(R.id.okbutton).performClick();
+        AlertDialog refused = AppTestSupport.dialog("购物车中没有商品");
+        carts.put("", sent);
+        AppTestSupport.press(refused, DialogInterface.BUTTON_POSITIVE);
         press("礼品卡使用成功", DialogInterface.BUTTON_POSITIVE);
         returnTo(cards, list2);
         returnTo(checkout, cards);
