@@ -565,7 +565,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
                showAlert("提示信息", "暂时库存无货，无法加入购物车！");
                return;
             }
-            // ymPrice is the default price put into the cart when no member price applies.
+            // ymPrice is the default price put into the cart when neither a member price nor a
+            // promotion price applies.
             this.currentPrice = goodsInfo.ymPrice;
             this.userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
             cartManager = new ShopCartDbHelper(this, userPrefs);
@@ -581,6 +582,8 @@ public class ProductDetailActivity extends YeMaiJiuBaseActivity
                   this.currentPrice = this.goodsInfo.platinumPrice;
                else if (this.userPrefs.getString("membertype", "").equals("钻石会员"))
                   this.currentPrice = this.goodsInfo.diamondPrice;
+               else if (this.goodsInfo.promotionPrice != null && !"".equals(this.goodsInfo.promotionPrice))
+                  this.currentPrice = this.goodsInfo.promotionPrice; // 促销价，页面显示的当前价格
                else
                   this.currentPrice = this.goodsInfo.ymPrice;
             } 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -304,11 +305,18 @@ public class ProductTest {
     }
 
     @Test
-    public void aDiamondMemberBuysAtTheDiamondPrice() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("membertype", Context.MODE_PRIVATE).edit().putString("membertype", "钻石会员").commit();
+    public void aDiamondMemberBuysAtTheDiamondPriceAnOrdinaryOneAtThePromotionShown() throws Exception {
+        SharedPreferences memberType = RuntimeEnvironment.getApplication().getSharedPreferences("membertype", Context.MODE_PRIVATE);
+        memberType.edit().putString("membertype", "钻石会员").commit();
         ProductDetailActivity detail = detail("1001");
         addToCart(detail, "1");
         assertEquals("1|" + detail.goodsInfo.diamondPrice, cartRow("1001"));
+
+        memberType.edit().putString("membertype", "普通会员").commit();
+        ProductDetailActivity promoted = detail("1002");
+        assertEquals("￥149.0", promoted.currentPriceView.getText().toString());
+        addToCart(promoted, "1");
+        assertEquals("1|149.00", cartRow("1002"));
     }
 
     // ---- helpers
