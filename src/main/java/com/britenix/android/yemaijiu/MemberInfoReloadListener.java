@@ -12,7 +12,6 @@ final class MemberInfoReloadListener implements  DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.showLoadingDialog();
 		activity.loadMemberInfo();
 	}
 

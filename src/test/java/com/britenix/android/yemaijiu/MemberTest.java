@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -26,6 +28,8 @@ import android.widget.ListView;
 
 import com.britenix.android.yemaijiu.others.BrowseRecordDb;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -147,9 +151,23 @@ public class MemberTest {
         MoreActivity more = more();
         logIn(more, "13800138000", "123456");
         prefs("user").edit().putInt("shopcartnum", 2).commit();
-        more.findViewById(R.id.more_temporaryUserLayout).performClick();
-        MemberInfoActivity info = AppTestSupport.awaitStarted(MemberInfoActivity.class);
+        // the first load fails (the stand-in finds no member and closes the call); the retry loads and leaves no loading dialog
+        JSONObject seed = (JSONObject) AppTestSupport.server("seed");
+        JSONArray users = seed.getJSONArray("users");
+        seed.put("users", new JSONArray());
+        MemberInfoActivity info;
+        try {
+            more.findViewById(R.id.more_temporaryUserLayout).performClick();
+            info = AppTestSupport.awaitStarted(MemberInfoActivity.class);
+            dialog("数据加载失败，是否重试？");
+        } finally {
+            seed.put("users", users);
+        }
+        press("数据加载失败，是否重试？", DialogInterface.BUTTON_POSITIVE);
         String shown = awaitText(info, "黄金会员");
+        for (Dialog shownDialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog left showing", shownDialog instanceof ProgressDialog && shownDialog.isShowing());
+        }
         assertTrue(shown, shown.contains("13800138000") && shown.contains("￥500.0") && shown.contains("1200"));
 
         info.findViewById(R.id.food_rule).performClick();
