@@ -56,7 +56,8 @@ public final class CheckoutResponse implements ResponseParser
 
 	/**
 	 * Sections are read in a fixed order. The first missing key or wrong type throws, gets
-	 * printed, and stops parsing, so later sections keep their earlier values.
+	 * printed, and stops parsing, so later sections keep their earlier values; result is then
+	 * cleared, so callers, which check for "0", see the answer as failed.
 	 */
 	@Override
 	public final void parse(JSONObject json)
@@ -260,6 +261,7 @@ public final class CheckoutResponse implements ResponseParser
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			result = null;
 		}
 	}
 }
