@@ -40,6 +40,8 @@ final class EvaluateMessageHandler extends Handler {
 				activity.progressDialog.cancel();
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle(R.string.text_notice);
+			builder.setMessage(activity.product.message);
 			builder.setPositiveButton("确定", new EvaluateExitListener(this));
 			builder.show();
 			break;
