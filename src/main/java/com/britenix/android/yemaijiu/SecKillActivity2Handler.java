@@ -45,17 +45,15 @@ final class SecKillActivity2Handler extends Handler {
 			case 103:
 				if (activity.progressDialog != null) {
 					activity.progressDialog.cancel();
-				} else {
-					activity.viewOne.setText("(本场秒杀结束)");
-					if (activity.isSnapUpTime) {
-						activity.viewOne.setText("(本场抢购结束)");
-					}
-
-					if (activity.timer != null) {
-						activity.timer.cancel();
-					}
 				}
-				// The list is refreshed whichever branch ran.
+				activity.viewOne.setText("(本场秒杀结束)");
+				if (activity.isSnapUpTime) {
+					activity.viewOne.setText("(本场抢购结束)");
+				}
+
+				if (activity.timer != null) {
+					activity.timer.cancel();
+				}
 				activity.adapter.notifyDataSetChanged();
 				activity.listView.postInvalidate();
 				break;
