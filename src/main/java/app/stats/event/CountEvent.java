@@ -32,7 +32,7 @@ public final class CountEvent extends StatEvent {
 		super.writeBody(buffer);
 		
 		// Only the label is serialized; the count is exposed through getFirstParam alone.
-		appendString(buffer, this.label);
+		appendString(buffer, (label == null) ? "" : label);
 	}
 	
 	@Override
