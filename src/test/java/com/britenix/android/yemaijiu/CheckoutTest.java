@@ -221,7 +221,7 @@ public class CheckoutTest {
         list2.findViewById(R.id.okbutton).performClick();
         AlertDialog refused = AppTestSupport.dialog("购物车中没有商品");
         carts.put("", sent);
-        AppTestSupport.press(refused, DialogInterface.BUTTON_POSITIVE);
+        press(refused, DialogInterface.BUTTON_POSITIVE);
         press("礼品卡使用成功", DialogInterface.BUTTON_POSITIVE);
         returnTo(cards, list2);
         returnTo(checkout, cards);
